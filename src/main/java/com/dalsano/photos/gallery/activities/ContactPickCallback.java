@@ -1,0 +1,32 @@
+package com.dalsano.photos.gallery.activities;
+
+import android.content.Intent;
+import android.provider.ContactsContract;
+
+final class ContactPickCallback extends kotlin.e.b.k implements kotlin.e.a.c_2 {
+    final ViewPagerActivity activity;
+
+    ContactPickCallback(ViewPagerActivity activity) {
+        super(2);
+        this.activity = activity;
+    }
+
+    @Override
+    public Object a(Object selected, Object contactIdPassed) {
+        onContactPicked(((Boolean) selected).booleanValue(), ((Number) contactIdPassed).intValue());
+        return kotlin.p.a;
+    }
+
+    public final void onContactPicked(boolean selected, int contactIdPassed) {
+        // A selection opens the system contact picker. Otherwise an id of -1 is ignored, and any
+        // other id is stored off the UI thread.
+        if (selected) {
+            Intent pickIntent = new Intent("android.intent.action.PICK", ContactsContract.Contacts.CONTENT_URI);
+            // Request code 1004 must match the code checked when the pick result comes back.
+            activity.startActivityForResult(pickIntent, 1004);
+        } else if (contactIdPassed != -1) {
+            (new Thread(new LoadContactsTask(this, contactIdPassed))).start();
+        }
+
+    }
+}

@@ -1,0 +1,44 @@
+package com.dalsano.photos.gallery.activities;
+
+import com.dalsano.photos.gallery.R;
+import com.dalsano.photos.gallery.extensions.AppConfig;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Configures the support entry of the navigation drawer.
+ */
+final class DrawerHelpItem extends Lambda implements Function1 {
+    final DrawerBuilder builder;
+
+    DrawerHelpItem(DrawerBuilder drawerBuilder) {
+        super(1);
+        this.builder = drawerBuilder;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        this.configure((co.zsmb.materialdrawerkt.b.a.c_2) o);
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Same sequence as the settings entry except 201L. Keep both in step if they should look
+     * alike.
+     */
+    public final void configure(co.zsmb.materialdrawerkt.b.a.c_2 $receiver) {
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+        $receiver.a(R.drawable.ic_help);
+        $receiver.a(201L);
+        $receiver.c(true);
+        $receiver.f(AppConfig.getConfig(this.builder.activity).getTextColor());
+        $receiver.b(AppConfig.getConfig(this.builder.activity).getIconColor());
+        $receiver.d(AppConfig.getConfig(this.builder.activity).getAccentColor());
+        $receiver.e(AppConfig.getConfig(this.builder.activity).getAccentColor());
+        $receiver.c(AppConfig.getConfig(this.builder.activity).getBackgroundColor());
+        $receiver.a(false);
+    }
+}

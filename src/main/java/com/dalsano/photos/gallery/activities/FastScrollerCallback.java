@@ -1,0 +1,29 @@
+package com.dalsano.photos.gallery.activities;
+
+import com.dalsano.photos.gallery.ViewIds;
+import com.dalsano.photos.gallery.views.FastScroller;
+
+final class FastScrollerCallback extends kotlin.e.b.k implements kotlin.e.a.b_2 {
+    final MediaActivity activity;
+    final int position;
+
+    FastScrollerCallback(MediaActivity activity,int position) {
+        super(1);
+        this.activity = activity;
+        this.position = position;
+    }
+
+    @Override
+    public Object a(Object o) {
+        updateScroller(((Number) o).intValue());
+        return kotlin.p.a;
+    }
+
+    /**
+     * The bubble text is the section title for the given value and for the position captured when
+     * this callback was built.
+     */
+    public final void updateScroller(int measuredThumbnail) {
+        ((FastScroller) activity.findCachedViewById(ViewIds.media_vertical_fastscroller)).updateBubbleText(MediaActivity.getSectionTitleFor(activity, measuredThumbnail, position));
+    }
+}

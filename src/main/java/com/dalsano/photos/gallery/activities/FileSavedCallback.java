@@ -1,0 +1,27 @@
+package com.dalsano.photos.gallery.activities;
+
+import com.dalsano.photos.gallery.R;
+import com.dalsano.photos.gallery.extensions.DialogHelper;
+
+final class FileSavedCallback extends kotlin.e.b.k implements kotlin.e.a.a_2 {
+    final EditActivity activity;
+
+    FileSavedCallback(EditActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+
+    @Override
+    public Object c() {
+        onFileSaved();
+        return kotlin.p.a;
+    }
+
+    public final void onFileSaved() {
+        // Result -1 is Activity.RESULT_OK. The original intent goes back to the caller before the
+        // activity finishes.
+        activity.setResult(-1, activity.getIntent());
+        DialogHelper.toast$default(activity, R.string.file_saved, 0, 2, null);
+        activity.finish();
+    }
+}

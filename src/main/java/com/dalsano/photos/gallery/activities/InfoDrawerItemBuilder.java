@@ -1,0 +1,44 @@
+package com.dalsano.photos.gallery.activities;
+
+import com.dalsano.photos.gallery.R;
+import com.dalsano.photos.gallery.extensions.AppConfig;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Builds the info drawer item. Its colors are read from prefs on every build, so theme changes
+ * show up on the next build.
+ */
+final class InfoDrawerItemBuilder extends Lambda implements Function1 {
+    final DrawerBuilder activity;
+
+    InfoDrawerItemBuilder(DrawerBuilder activity) {
+        super(1);
+        this.activity = activity;
+    }
+
+    @Override
+    public Object invoke(Object o1) {
+        this.configureInfoItem((co.zsmb.materialdrawerkt.b.a.c_2) o1);
+        return Unit.INSTANCE;
+    }
+
+    public final void configureInfoItem(co.zsmb.materialdrawerkt.b.a.c_2 receiver) {
+        Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
+        receiver.a(R.drawable.ic_info);
+        // Keep 202L a long literal, because an int would pick the same overload as the drawable
+        // resource.
+        receiver.a(202L);
+        receiver.c(true);
+        receiver.f(AppConfig.getPrefs(this.activity.activity).getTextColor());
+        receiver.b(AppConfig.getPrefs(this.activity.activity).getIconColor());
+        receiver.d(AppConfig.getPrefs(this.activity.activity).getPrimaryColor());
+        // The primary color goes to both d and e.
+        receiver.e(AppConfig.getPrefs(this.activity.activity).getPrimaryColor());
+        receiver.c(AppConfig.getPrefs(this.activity.activity).getSelectedItemColor());
+        receiver.a(false);
+    }
+}

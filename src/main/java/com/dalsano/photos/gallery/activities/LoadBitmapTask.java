@@ -1,0 +1,43 @@
+package com.dalsano.photos.gallery.activities;
+
+import android.graphics.Bitmap;
+
+import com.dalsano.photos.gallery.R;
+import com.dalsano.photos.gallery.extensions.DialogHelper;
+
+final class LoadBitmapTask implements Runnable {
+    final SaveFilterCallback holder;
+    final String path;
+
+    LoadBitmapTask(SaveFilterCallback holder, String path) {
+        this.holder = holder;
+        this.path = path;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            try {
+                com.bumptech.glide.j<Bitmap> requestBuilder = com.bumptech.glide.c_2.b(holder.activity.getApplicationContext()).a();
+                requestBuilder.a(EditActivity.getUri(holder.activity));
+                // Integer.MIN_VALUE for both sizes is Glide's value for the original size. get()
+                // waits for the result, so this must stay off the UI thread.
+                Bitmap bitmap = (Bitmap) requestBuilder.b(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                holder.item.getFilter().a(bitmap);
+
+                EditActivity activity = holder.activity;
+                kotlin.e.b.j.a(bitmap, "originalBitmap");
+                EditActivity.saveBitmap(activity, bitmap, this.path, false);
+            } catch (OutOfMemoryError e) {
+                DialogHelper.toast$default(holder.activity, R.string.out_of_memory_error, 0, 2, null);
+            }
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    // rethrows checked exceptions of the blocking request without declaring them
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,115 @@
+package com.dalsano.photos.gallery.activities;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.dalsano.photos.gallery.ViewIds;
+import com.dalsano.photos.gallery.fragments.FavoritesFragment;
+import com.dalsano.photos.gallery.fragments.FoldersFragment;
+import com.dalsano.photos.gallery.fragments.PhotosFragment;
+import com.dalsano.photos.gallery.views.MyViewPager;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Refreshes main-screen fragments for three broadcast actions. A null intent, a null action or any
+ * other action does nothing.
+ */
+public final class MainActivityBroadcastReceiver extends BroadcastReceiver {
+    final MainActivity activity;
+
+    MainActivityBroadcastReceiver(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        String action;
+        if (intent != null) {
+            action = intent.getAction();
+        } else {
+            action = null;
+        }
+
+        if (action != null) {
+            // The switch narrows on String.hashCode; the equals check then rejects any other
+            // string with the same hash, which falls through to break.
+            switch (action.hashCode()) {
+                case -1897547397:
+                    // Refreshes both the photos list and the folders; a fragment that does not
+                    // exist yet is skipped.
+                    if (action.equals("album_delete")) {
+                        i.a.b_2.a("gallerydbg %s", "ACTIVITY_MAIN onReceive ALBUM_DELETE");
+                        PhotosFragment photosFragment = MainActivity.getPhotosFragment(this.activity);
+                        if (photosFragment != null) {
+                            photosFragment.refreshMediaList();
+                        }
+
+                        FoldersFragment folderFragment = MainActivity.getFoldersFragment(this.activity);
+                        if (folderFragment != null) {
+                            folderFragment.refresh();
+                        }
+                        return;
+                    }
+                    break;
+                case 64794399:
+                    // Gets the same refresh as album_delete.
+                    if (action.equals("data_changed")) {
+                        i.a.b_2.a("gallerydbg %s", "ACTIVITY_MAIN onReceive DATA_CHANGED");
+                        PhotosFragment photosFragment = MainActivity.getPhotosFragment(this.activity);
+                        if (photosFragment != null) {
+                            photosFragment.refreshMediaList();
+                        }
+                        FoldersFragment folderFragment = MainActivity.getFoldersFragment(this.activity);
+                        if (folderFragment != null) {
+                            folderFragment.refresh();
+                        }
+                        return;
+                    }
+                    break;
+                case 375631140:
+                    if (action.equals("album_fav_change")) {
+                        i.a.b_2.a("gallerydbg %s", "ACTIVITY_MAIN onReceive ALBUM_FAV_CHANGE");
+                        // A missing boolean extra reads as false.
+                        String string = intent.getExtras().getString("album_fav_change_path");
+                        boolean z = intent.getExtras().getBoolean("album_fav_change_fav");
+                        ViewPager viewPager = (MyViewPager) this.activity.findViewCached(ViewIds.viewpager);
+                        Intrinsics.checkExpressionValueIsNotNull((Object) viewPager, "viewpager");
+                        // On page 0 only the photos fragment is updated.
+                        if (viewPager.getCurrentItem() == 0) {
+                            PhotosFragment photosFragment = MainActivity.getPhotosFragment(this.activity);
+                            if (photosFragment != null) {
+                                // Throws when the path extra is missing, but only when the photos
+                                // fragment exists.
+                                Intrinsics.checkExpressionValueIsNotNull((Object) string, "path");
+                                photosFragment.updateFavorite(string, z);
+                            }
+                            return;
+                        }
+                        viewPager = (MyViewPager) this.activity.findViewCached(ViewIds.viewpager);
+                        Intrinsics.checkExpressionValueIsNotNull((Object) viewPager, "viewpager");
+                        // On page 2 favorites are reset and photos are updated too; on any other
+                        // page the change is ignored.
+                        if (viewPager.getCurrentItem() == 2) {
+                            FavoritesFragment favsFragment = MainActivity.getFavsFragment(this.activity);
+                            if (favsFragment != null) {
+                                favsFragment.resetAdapter();
+                            }
+                            PhotosFragment photosFragment = MainActivity.getPhotosFragment(this.activity);
+                            if (photosFragment != null) {
+                                Intrinsics.checkExpressionValueIsNotNull((Object) string, "path");
+                                photosFragment.updateFavorite(string, z);
+                            }
+                            return;
+                        }
+                    }
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+}

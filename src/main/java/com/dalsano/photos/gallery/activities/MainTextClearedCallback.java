@@ -1,0 +1,27 @@
+package com.dalsano.photos.gallery.activities;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+final class MainTextClearedCallback extends Lambda implements Function1 {
+    final MainSearchConfigurator configurator;
+
+    MainTextClearedCallback(MainSearchConfigurator mainSearchConfigurator) {
+        super(1);
+        this.configurator = mainSearchConfigurator;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        return invoke((c.a.a.d.q) obj);
+    }
+
+    /**
+     * Re-enables folders when the search text is cleared and always reports true.
+     */
+    public final boolean invoke(c.a.a.d.q it) {
+        i.a.b_2.a("bigdx %s", "ACTIVITY_MAIN textClearedCallback");
+        MainActivity.setFoldersEnabled(this.configurator.activity, true);
+        return true;
+    }
+}

@@ -1,0 +1,25 @@
+package com.dalsano.photos.gallery.activities;
+
+import androidx.cardview.widget.CardView;
+
+import com.dalsano.photos.gallery.ViewIds;
+
+/**
+ * Attaches MediaInfoSheetCallback to the media info behavior. The callback reaches the activity
+ * through this runnable's field.
+ */
+final class MediaInfoSheetRunnable implements Runnable {
+    final ViewPagerActivity activity;
+
+    MediaInfoSheetRunnable(ViewPagerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        // The card height is read only for this log line.
+        i.a.b_2.b("mediaInfoCardView height::::%d", new Object[]{((CardView) this.activity.findViewCached(ViewIds.mediaInfoCardView)).getHeight()});
+        ViewPagerActivity.getMediaInfoBehavior(this.activity).a(new MediaInfoSheetCallback(this));
+        ViewPagerActivity.getMediaInfoBehavior(this.activity).c(4);
+    }
+}

@@ -1,0 +1,25 @@
+package com.dalsano.photos.gallery.activities
+
+import android.animation.ValueAnimator
+
+class ViewPagerSwipeListener(private val activity: ViewPagerActivity, private val reverse: Boolean) : ValueAnimator.AnimatorUpdateListener {
+    private var lastValue = 0
+    /**
+     * Animated values are absolute, so only the change since the previous frame is applied: values
+     * 0, 40, 100 give steps 40 and 60.
+     */
+    override fun onAnimationUpdate(animation: ValueAnimator) {
+        if (activity.view_pager != null && activity.view_pager.e()) {
+            val value = animation.animatedValue as Int
+            val diff = value - lastValue
+            lastValue = value
+
+            try {
+                // Reverse flips the sign, so the same animation moves the other way.
+                activity.view_pager.b(diff * if (reverse) -1f else 1f)
+            } catch (e: Exception) {
+                activity.showOrientationDialog()
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.dalsano.photos.gallery.adapters;
+
+import android.util.SparseArray;
+
+import com.dalsano.photos.gallery.views.MyRecyclerView;
+
+/**
+ * Relays scroll and layout events from the recycler view to the adapter.
+ */
+public final class ViewHolderScrollListener implements MyRecyclerView.ScrollListener {
+    final BaseMediaAdapter adapter;
+
+    ViewHolderScrollListener(BaseMediaAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    /**
+     * On each scroll, every view holder the adapter holds is passed back to it, then the new
+     * position is reported.
+     */
+    @Override
+    public void onScrolled(int position) {
+        SparseArray<BaseMediaAdapter.SelectableViewHolder> viewHolders = adapter.getViewHolders();
+        int size = viewHolders.size();
+        for (int index = 0; index < size; index++) {
+            int keyAt = viewHolders.keyAt(index);
+            BaseMediaAdapter.SelectableViewHolder valueAt = viewHolders.valueAt(index);
+            // Keys whose holder is null at this point are skipped.
+            if (adapter.getViewHolders().get(keyAt) != null) {
+                if (BaseMediaAdapter.isSelectionMode(adapter)) {
+                    BaseMediaAdapter baseMediaAdapter = adapter;
+                    BaseMediaAdapter.SelectableViewHolder selectableViewHolder = baseMediaAdapter.getViewHolders().get(keyAt);
+                    baseMediaAdapter.onItemSelectionRemoved(selectableViewHolder);
+                } else {
+                    BaseMediaAdapter baseMediaAdapter2 = adapter;
+                    BaseMediaAdapter.SelectableViewHolder selectableViewHolder2 = baseMediaAdapter2.getViewHolders().get(keyAt);
+                    baseMediaAdapter2.onItemSelectionAdded(selectableViewHolder2);
+                }
+            }
+        }
+        adapter.onScrollPositionChanged(position);
+    }
+
+    @Override
+    public void onLayoutChanged(int from, int to, int min, int max) {
+        // Only the end index is shifted by the header count: with one header, to = 10 becomes 9.
+        adapter.updateLayout(from, to - adapter.getHeaderCount(), min, max);
+    }
+}

@@ -1,0 +1,39 @@
+package com.dalsano.photos.gallery.asynctasks;
+
+import com.dalsano.photos.gallery.extensions.AppServices;
+import com.dalsano.photos.gallery.models.FileDirItem;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Completion callback for a .nomedia file created directly with java.io.File.
+ */
+final class ItemAddedCallback extends Lambda implements Function0<Unit> {
+    final NoMediaTask task;
+    final FileDirItem item;
+    final String path;
+
+    ItemAddedCallback(NoMediaTask task, FileDirItem item, String path) {
+        super(0);
+        this.task = task;
+        this.item = item;
+        this.path = path;
+    }
+
+    @Override
+    public Unit invoke() {
+        addAndRefresh();
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Records the folder as hidden and removes it from the included folders.
+     */
+    public final void addAndRefresh() {
+        NoMediaTask.getResultItems(task).add(item);
+        AppServices.getPreferences(task.getActivity()).addHiddenFolder(path);
+        AppServices.getPreferences(task.getActivity()).removeIncludedFolder(path);
+    }
+}

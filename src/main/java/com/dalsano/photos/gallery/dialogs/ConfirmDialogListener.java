@@ -1,0 +1,22 @@
+package com.dalsano.photos.gallery.dialogs;
+
+import android.content.DialogInterface;
+
+final class ConfirmDialogListener implements DialogInterface.OnClickListener {
+    final ProgressDialogFragment owner;
+
+    ConfirmDialogListener(final ProgressDialogFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        if (ProgressDialogFragment.getListener(owner) != null) {
+            ProgressDialogFragment.ProgressDialogListener listener = ProgressDialogFragment.getListener(owner);
+            if (listener != null) {
+                listener.onConfirm();
+            }
+        }
+
+    }
+}

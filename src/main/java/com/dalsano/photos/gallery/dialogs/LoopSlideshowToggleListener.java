@@ -1,0 +1,25 @@
+package com.dalsano.photos.gallery.dialogs;
+
+import android.view.View;
+
+import com.dalsano.photos.gallery.ViewIds;
+import com.dalsano.photos.gallery.views.MyEditText;
+import com.dalsano.photos.gallery.views.MySwitchCompat;
+
+/**
+ * Click handler for the loop row: drops focus from the interval field, then flips the
+ * loop-slideshow switch.
+ */
+final class LoopSlideshowToggleListener implements View.OnClickListener {
+    final View rootView;
+
+    LoopSlideshowToggleListener(View view) {
+        this.rootView = view;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ((MyEditText) this.rootView.findViewById(ViewIds.interval_value)).clearFocus();
+        ((MySwitchCompat) this.rootView.findViewById(ViewIds.loop_slideshow)).toggle();
+    }
+}

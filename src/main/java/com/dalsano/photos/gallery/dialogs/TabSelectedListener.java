@@ -1,0 +1,41 @@
+package com.dalsano.photos.gallery.dialogs;
+
+import android.view.View;
+
+import com.google.android.material.tabs.TabLayout;
+import com.dalsano.photos.gallery.R;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+public final class TabSelectedListener implements TabLayout.c_2 {
+    final View view;
+    final SecurityDialog host;
+
+    @Override
+    public void c(TabLayout.f_2 tab) {
+    }
+
+    @Override
+    public void a(TabLayout.f_2 tab) {
+    }
+
+    @Override
+    public void b(TabLayout.f_2 tab) {
+        Intrinsics.checkParameterIsNotNull(tab, "tab");
+        if (StringsKt.equals(String.valueOf(tab.d()), this.view.getResources().getString(R.string.pattern), true)) {
+            this.host.getViewPager().setCurrentItem(0);
+        } else if (StringsKt.equals(String.valueOf(tab.d()), this.view.getResources().getString(R.string.pin), true)) {
+            this.host.getViewPager().setCurrentItem(1);
+        } else {
+            this.host.getViewPager().setCurrentItem(2);
+        }
+
+        SecurityDialog.refresh(this.host);
+    }
+
+    TabSelectedListener(final View view, final SecurityDialog host) {
+        this.view = view;
+        this.host = host;
+    }
+}

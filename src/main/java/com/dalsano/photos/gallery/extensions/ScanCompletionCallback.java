@@ -1,0 +1,40 @@
+package com.dalsano.photos.gallery.extensions;
+
+import com.dalsano.photos.gallery.activities.BaseActivity;
+import com.dalsano.photos.gallery.models.FileDirItem;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+final class ScanCompletionCallback extends Lambda implements Function1<Boolean, Unit> {
+    final BaseActivity activity;
+    final boolean async;
+    final FileDirItem item;
+    final Function1<Boolean, Unit> onComplete;
+
+    ScanCompletionCallback(BaseActivity activity, boolean async, FileDirItem item, Function1<Boolean, Unit> onComplete) {
+        super(1);
+        this.activity = activity;
+        this.async = async;
+        this.item = item;
+        this.onComplete = onComplete;
+    }
+
+    @Override
+    public Unit invoke(Boolean forceScan) {
+        handleResult(forceScan.booleanValue());
+        return Unit.INSTANCE;
+    }
+
+    public final void handleResult(boolean forceScan) {
+        if (async) {
+            // Update the media database off the UI thread, then report back on it
+            new Thread(new ScanPathTask(this, forceScan)).start();
+        } else {
+            if (onComplete != null) {
+                onComplete.invoke(forceScan);
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.dalsano.photos.gallery.extensions;
+
+import com.google.android.material.snackbar.Snackbar;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Singleton Function1 for snackbar callbacks. A non-Snackbar argument fails the cast, and Unit is
+ * always returned.
+ */
+public final class SnackbarDismissNoOp extends Lambda implements Function1 {
+    public static final SnackbarDismissNoOp INSTANCE = new SnackbarDismissNoOp();
+
+    public SnackbarDismissNoOp() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object snackbar) {
+        this.accept((Snackbar) snackbar);
+        return Unit.INSTANCE;
+    }
+
+    // Intentionally does nothing with the snackbar.
+    public final void accept(Snackbar $receiver) {
+    }
+}

@@ -1,0 +1,29 @@
+package com.dalsano.photos.gallery.extensions;
+
+import com.google.android.material.snackbar.Snackbar;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Singleton Function1 used where a snackbar callback is required. It casts its argument to
+ * Snackbar and always returns Unit.
+ */
+public final class SnackbarNoOpCallback extends Lambda implements Function1 {
+    public static final SnackbarNoOpCallback INSTANCE = new SnackbarNoOpCallback();
+
+    public SnackbarNoOpCallback() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object snackbar) {
+        this.accept((Snackbar) snackbar);
+        return Unit.INSTANCE;
+    }
+
+    // Intentionally does nothing with the snackbar.
+    public final void accept(Snackbar $receiver) {
+    }
+}

@@ -1,0 +1,41 @@
+package com.dalsano.photos.gallery.fragments;
+
+import com.dalsano.photos.gallery.ViewIds;
+import com.dalsano.photos.gallery.models.ThumbnailItem;
+import com.dalsano.photos.gallery.views.MyRecyclerView;
+
+import java.util.ArrayList;
+
+import kotlin.e.a.b_2;
+import kotlin.e.b.j;
+import kotlin.e.b.k;
+import kotlin.p;
+
+final class AllPhotosClearListener extends k implements b_2 {
+    final AllPhotosFragment2 fragment;
+
+    AllPhotosClearListener(AllPhotosFragment2 allPhotosFragment2) {
+        super(1);
+        this.fragment = allPhotosFragment2;
+    }
+
+    @Override
+    public Object a(Object obj) {
+        clearAllPhotosGrid(((Boolean) obj).booleanValue());
+        return p.a;
+    }
+
+    public final void clearAllPhotosGrid(boolean z) {
+        // False does nothing. The views are refreshed only after the reload has been started.
+        if (z) {
+            MyRecyclerView myRecyclerView = (MyRecyclerView) this.fragment.getRootView().findViewById(ViewIds.allphotos_grid);
+            j.a((Object) myRecyclerView, "view.allphotos_grid");
+            // The adapter is dropped and the shared items emptied before loadMedia, so the load
+            // starts from an empty list.
+            myRecyclerView.setAdapter(null);
+            AllPhotosFragment2.Companion.setCurrentItems(new ArrayList<ThumbnailItem>());
+            AllPhotosFragment2.loadMedia(this.fragment);
+            AllPhotosFragment2.getMainActivity(this.fragment).refreshAllViews();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.dalsano.photos.gallery.fragments;
+
+import com.dalsano.photos.gallery.ViewIds;
+import com.dalsano.photos.gallery.views.FastScroller;
+
+import kotlin.e.a.b_2;
+import kotlin.e.b.k;
+import kotlin.p;
+
+final class AllPhotosFastScrollerListener extends k implements b_2 {
+    final int columnCount;
+    final AllPhotosFragment2 fragment;
+
+    AllPhotosFastScrollerListener(AllPhotosFragment2 allPhotosFragment2, int i) {
+        super(1);
+        this.fragment = allPhotosFragment2;
+        this.columnCount = i;
+    }
+
+    @Override
+    public Object a(Object obj) {
+        updateFastScroller(((Number) obj).intValue());
+        return p.a;
+    }
+
+    /**
+     * The column count fixed at construction is passed with every position, so later column
+     * changes do not affect the bubble text.
+     */
+    public final void updateFastScroller(int i) {
+        ((FastScroller) this.fragment.getRootView().findViewById(ViewIds.allphotos_vertical_fastscroller)).setBubbleText(AllPhotosFragment2.getPathAt(this.fragment, i, this.columnCount));
+    }
+}

@@ -1,0 +1,17 @@
+package com.dalsano.photos.gallery.fragments
+
+import com.dalsano.photos.gallery.models.ThumbnailItem
+
+class AllPhotosMediaCallback(internal val fragment: AllPhotosFragment):(ArrayList<ThumbnailItem>)->Unit{
+    override fun invoke(cachedAllMedia: ArrayList<ThumbnailItem>) {
+        i.a.b.a("bigdx %s", "frag_all_photos getCachedAllMedia ${cachedAllMedia.size}")
+        // Empty list: the loading flag is cleared before the empty state is posted to the UI
+        // thread.
+        if (cachedAllMedia.isNotEmpty()) {
+            fragment.onMediaLoaded(cachedAllMedia)
+        } else {
+            fragment.setGettingMedia(false)
+            fragment.mainActivity.runOnUiThread(AllPhotosEmptyUpdater(this))
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.dalsano.photos.gallery.fragments
+
+import com.dalsano.photos.gallery.models.Medium
+import com.dalsano.photos.gallery.models.ThumbnailItem
+
+class FolderMediaDeleteCallback(private val fragment: FoldersFragment,
+                                private val cachedAllMedia: ArrayList<ThumbnailItem>)
+    :(ArrayList<ThumbnailItem>)->Unit{
+    /**
+     * Removes each disk-cached path no longer in cachedAllMedia; items that aren't a Medium are
+     * skipped.
+     */
+    override fun invoke(cachedOnDisk: ArrayList<ThumbnailItem>) {
+        for(media in cachedOnDisk){
+            if(!cachedAllMedia.contains(media)){
+                val path = (media as? Medium)?.path ?: continue
+                i.a.b.a("bigdx %s", "frag_folders gotDirectories deleteMediumPath path:$path")
+                fragment.mainActivity.getDirectoryAdapter().removePath(path)
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.dalsano.photos.gallery.fragments;
+
+import com.google.android.exoplayer2.G;
+
+final class PlayerReleaseRunnable implements Runnable {
+   final VideoFragment videoFragment;
+
+   PlayerReleaseRunnable(VideoFragment videoFragment) {
+      this.videoFragment = videoFragment;
+   }
+
+   public final void run() {
+      G player = VideoFragment.getPlayer(this.videoFragment);
+      if(player != null) {
+         player.q();
+      }
+
+      // setPlayer(null) runs even when no player was found.
+      VideoFragment.setPlayer(this.videoFragment, null);
+   }
+}

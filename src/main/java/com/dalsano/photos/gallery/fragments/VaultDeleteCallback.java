@@ -1,0 +1,60 @@
+package com.dalsano.photos.gallery.fragments;
+
+import com.dalsano.photos.gallery.ViewIds;
+import com.dalsano.photos.gallery.extensions.ViewKt;
+import com.dalsano.photos.gallery.models.FileDirItem;
+import com.dalsano.photos.gallery.models.Medium;
+import com.dalsano.photos.gallery.models.ThumbnailItem;
+import com.dalsano.photos.gallery.views.MyRecyclerView;
+import com.dalsano.photos.gallery.views.MyTextView;
+
+import java.util.ArrayList;
+
+import kotlin.e.a.c_2;
+import kotlin.e.b.j;
+import kotlin.e.b.k;
+import kotlin.p;
+
+final class VaultDeleteCallback extends k implements c_2 {
+    final VaultFragment fragment;
+
+    VaultDeleteCallback(VaultFragment vaultFragment) {
+        super(2);
+        this.fragment = vaultFragment;
+    }
+
+    @Override
+    public Object a(Object obj, Object obj2) {
+        onFilesDeleted(((Boolean) obj).booleanValue(), (ArrayList) obj2);
+        return p.a;
+    }
+
+    public final void onFilesDeleted(boolean z, ArrayList<FileDirItem> arrayList) {
+        j.b(arrayList, "deletedFiles");
+        // A false result changes nothing. On success the shared items are handled with a name
+        // filter over the deleted files before media are counted.
+        if (z) {
+            kotlin.a.j.a(VaultFragment.Companion.getCurrentItems(), new DeletedNameFilter(arrayList));
+            Iterable currentItems = VaultFragment.Companion.getCurrentItems();
+            ArrayList arrayList2 = new ArrayList();
+            // Only Medium entries count; a list holding other items but no media still switches to
+            // the empty label.
+            for (Object next : currentItems) {
+                if (((ThumbnailItem) next) instanceof Medium) {
+                    arrayList2.add(next);
+                }
+            }
+            // No media left: show the empty label instead of the grid
+            if (arrayList2.isEmpty()) {
+                MyTextView myTextView = (MyTextView) this.fragment.getRootView().findViewById(ViewIds.vault_empty_text_label);
+                j.a((Object) myTextView, "view.vault_empty_text_label");
+                ViewKt.beVisible(myTextView);
+                MyRecyclerView myRecyclerView = (MyRecyclerView) this.fragment.getRootView().findViewById(ViewIds.vault_grid);
+                j.a((Object) myRecyclerView, "view.vault_grid");
+                ViewKt.beGone(myRecyclerView);
+            }
+            // Photos are refreshed on every successful delete, whether or not the grid was hidden.
+            VaultFragment.getMainActivity(this.fragment).refreshMyPhotos();
+        }
+    }
+}

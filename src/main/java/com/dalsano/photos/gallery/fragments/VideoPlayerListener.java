@@ -1,0 +1,64 @@
+package com.dalsano.photos.gallery.fragments;
+
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+
+/**
+ * Keeps the video fragment's playing flag in step with player events.
+ */
+public final class VideoPlayerListener implements com.google.android.exoplayer2.w.b_2 {
+    final VideoFragment video;
+
+    VideoPlayerListener(VideoFragment video) {
+        this.video = video;
+    }
+
+    @Override
+    public void a(ExoPlaybackException error) {
+        // Any playback error marks the video as not playing.
+        VideoFragment.setPlaying(video, false);
+    }
+
+    @Override
+    public void a(TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.i_2 trackSelections) {
+    }
+
+    @Override
+    public void a(com.google.android.exoplayer2.I timeline, Object manifest, int reason) {
+    }
+
+    @Override
+    public void b(int repeatMode) {
+    }
+
+    @Override
+    public void b(boolean shuffle) {
+    }
+
+    @Override
+    public void a(com.google.android.exoplayer2.v playbackParameters) {
+    }
+
+    @Override
+    public void a(boolean playWhenReady, int playbackState) {
+        // playback state 3 is ready, 4 is ended
+        VideoFragment.setPlaying(video, playbackState == 3 || playbackState == 4);
+        // Both states count as playing in the line above. Only here do ended and ready get their
+        // own handlers.
+        switch (playbackState) {
+            case 4:
+                VideoFragment.onPlaybackEnded(video);
+                break;
+            case 3:
+                VideoFragment.onPlaybackReady(video);
+                break;
+        }
+    }
+
+    /**
+     * Left empty, so this event has no effect on the fragment.
+     */
+    @Override
+    public void e() {
+    }
+}

@@ -1,0 +1,20 @@
+package com.dalsano.photos.gallery.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+/**
+ * Grid layout manager whose only change is an override of D() that returns false.
+ */
+public final class MyGridLayoutManager extends GridLayoutManager {
+   public MyGridLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+      super(context, attrs, defStyleAttr, defStyleRes);
+   }
+
+   @Override
+   public boolean D() {
+      return false;
+   }
+}
