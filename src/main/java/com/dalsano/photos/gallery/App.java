@@ -1,8 +1,11 @@
 package com.dalsano.photos.gallery;
 
+import androidx.multidex.MultiDexApplication;
+
 import com.dalsano.photos.gallery.util.CrashReporter;
 import com.dalsano.photos.gallery.util.DeviceInfo;
 import com.dalsano.photos.gallery.util.FirebaseEventLogger;
+import com.github.ajalt.reprint.core.Reprint;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -11,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Application class that keeps the single process-wide instance, set in onCreate, for code with no
  * Context at hand.
  */
-public final class App extends b.r.b_2 {
+public final class App extends MultiDexApplication {
 
     public static final class Companion
     {
@@ -92,7 +95,7 @@ public final class App extends b.r.b_2 {
             Intrinsics.throwUninitializedPropertyAccessException("deviceInfo");
         }
 
-        reporter.setCrashlyticsString("DEVICE_SDK_VERSION", info.getSdkVersion());
+        reporter.setCrashlyticsString("DEVICE_SDK_VERSION", String.valueOf(info.getSdkVersion()));
         reporter = CrashReporter.INSTANCE;
         info = deviceInfo;
         if (info == null) {
@@ -118,7 +121,7 @@ public final class App extends b.r.b_2 {
         // getInstance.
         instance = this;
         this.deviceInfo = new DeviceInfo(this);
-        d.b.a.b.a.c_2.a(this);
+        Reprint.initialize(this);
         FirebaseEventLogger.INSTANCE.init(this);
         FirebaseEventLogger.INSTANCE.logAppOpen();
         // Runs last because it needs deviceInfo and the reporter set up above.

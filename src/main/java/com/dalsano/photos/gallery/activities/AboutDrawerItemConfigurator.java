@@ -21,22 +21,22 @@ final class AboutDrawerItemConfigurator extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        invoke((co.zsmb.materialdrawerkt.b.a.c_2) obj);
+        invoke((co.zsmb.materialdrawerkt.draweritems.badgeable.PrimaryDrawerItemKt) obj);
         return Unit.INSTANCE;
     }
 
-    public final void invoke(co.zsmb.materialdrawerkt.b.a.c_2 receiver) {
-        receiver.a(R.drawable.ic_info);
-        receiver.a(202L);
-        receiver.c(true);
+    public final void invoke(co.zsmb.materialdrawerkt.draweritems.badgeable.PrimaryDrawerItemKt receiver) {
+        receiver.setIcon(R.drawable.ic_info);
+        receiver.setIdentifier(202L);
+        receiver.setIconTintingEnabled(true);
         // Colors are read from preferences each time this runs, not when the configurator is
         // built.
-        receiver.f(AppConfig.getPrefs(this.drawerSetup.activity).getTextPrimaryColor());
-        receiver.b(AppConfig.getPrefs(this.drawerSetup.activity).getIconActiveColorValue());
+        receiver.setTextColor(AppConfig.getPrefs(this.drawerSetup.activity).getTextPrimaryColor());
+        receiver.setIconColor(AppConfig.getPrefs(this.drawerSetup.activity).getIconActiveColorValue());
         // The accent color goes to two setters.
-        receiver.d(AppConfig.getPrefs(this.drawerSetup.activity).getAccentColor());
-        receiver.e(AppConfig.getPrefs(this.drawerSetup.activity).getAccentColor());
-        receiver.c(AppConfig.getPrefs(this.drawerSetup.activity).getDrawerSelected());
-        receiver.a(false);
+        receiver.setSelectedIconColor(AppConfig.getPrefs(this.drawerSetup.activity).getAccentColor());
+        receiver.setSelectedTextColor(AppConfig.getPrefs(this.drawerSetup.activity).getAccentColor());
+        receiver.setSelectedColor(AppConfig.getPrefs(this.drawerSetup.activity).getDrawerSelected());
+        receiver.setSelectable(false);
     }
 }

@@ -28,10 +28,10 @@ internal class AddExcludedPathTask(private val folders: ExcludedFolders, private
             }
         }
 
-        i.a.b_2.a("bigdx %s", "ACTIVITY_EXCLUDED pathsAdded directories size:${directories.size}")
-        i.a.b_2.a("bigdx %s", "ACTIVITY_EXCLUDED pathsAdded remove size:${remove.size}")
-        i.a.b_2.a("bigdx %s", "ACTIVITY_EXCLUDED pathsAdded included size:${AppConfig.config(folders).includedFolders.size}")
-        i.a.b_2.a("bigdx %s", "ACTIVITY_EXCLUDED pathsAdded excluded size:${AppConfig.config(folders).excludedFolders.size}")
+        timber.log.Timber.d("bigdx %s", "ACTIVITY_EXCLUDED pathsAdded directories size:${directories.size}")
+        timber.log.Timber.d("bigdx %s", "ACTIVITY_EXCLUDED pathsAdded remove size:${remove.size}")
+        timber.log.Timber.d("bigdx %s", "ACTIVITY_EXCLUDED pathsAdded included size:${AppConfig.config(folders).includedFolders.size}")
+        timber.log.Timber.d("bigdx %s", "ACTIVITY_EXCLUDED pathsAdded excluded size:${AppConfig.config(folders).excludedFolders.size}")
 
         // Sent after the config changes, so receivers see the updated folder lists.
         AppConfig.broadcastManager(folders).sendBroadcast(Intent().setAction("data_changed"))

@@ -17,7 +17,7 @@ final class AdsInitListener implements SdkInitializationListener {
 
     @Override
     public final void onInitializationFinished() {
-        i.a.b_2.a("applog %s", "ACTIVITY_BASE SdkInitializationListener");
+        timber.log.Timber.d("applog %s", "ACTIVITY_BASE SdkInitializationListener");
         // A Handler without a Looper binds to the current thread, so this must run on a thread
         // that has one.
         new Handler().postDelayed(new DelayedRefreshRunnable(this), 500L);

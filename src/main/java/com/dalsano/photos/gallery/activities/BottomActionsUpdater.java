@@ -2,7 +2,7 @@ package com.dalsano.photos.gallery.activities;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.h.h.u;
+import androidx.core.view.ViewCompat;
 
 import com.dalsano.photos.gallery.R;
 import com.dalsano.photos.gallery.extensions.AppConfig;
@@ -24,7 +24,7 @@ final class BottomActionsUpdater implements Runnable {
         // The bottom actions are set up before the insets listener is attached and before the
         // layout update.
         ViewPagerActivity.setupBottomActions(this.activity);
-        u.a((ConstraintLayout) this.activity.findViewCached(R.id.bottom_actions), new ViewPagerInsetsListener(this));
+        ViewCompat.setOnApplyWindowInsetsListener((ConstraintLayout) this.activity.findViewCached(R.id.bottom_actions), new ViewPagerInsetsListener(this));
         ViewPagerActivity.updateLayout(this.activity);
     }
 }

@@ -5,16 +5,16 @@ import java.util.ArrayList;
 /**
  * Keeps the arguments of one delete request together until execute runs.
  */
-final class ConfirmDeleteAction extends kotlin.e.b.k implements kotlin.e.a.a_2 {
+final class ConfirmDeleteAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     final BaseActivity activity;
-    final kotlin.e.a.d_2 callback;
+    final kotlin.jvm.functions.Function3 callback;
     final String path;
     final ArrayList items;
     final String title;
     final boolean permanent;
     final boolean showConfirm;
 
-    ConfirmDeleteAction(BaseActivity activity, kotlin.e.a.d_2 callback, String path, ArrayList items, String title, boolean permanent, boolean showConfirm) {
+    ConfirmDeleteAction(BaseActivity activity, kotlin.jvm.functions.Function3 callback, String path, ArrayList items, String title, boolean permanent, boolean showConfirm) {
         super(0);
         this.activity = activity;
         this.callback = callback;
@@ -26,9 +26,9 @@ final class ConfirmDeleteAction extends kotlin.e.b.k implements kotlin.e.a.a_2 {
     }
 
     @Override
-    public Object c() {
+    public Object invoke() {
         execute();
-        return kotlin.p.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**

@@ -3,7 +3,7 @@ package com.dalsano.photos.gallery.activities;
 import android.content.Intent;
 import android.provider.ContactsContract;
 
-final class ContactPickCallback extends kotlin.e.b.k implements kotlin.e.a.c_2 {
+final class ContactPickCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     final ViewPagerActivity activity;
 
     ContactPickCallback(ViewPagerActivity activity) {
@@ -12,9 +12,9 @@ final class ContactPickCallback extends kotlin.e.b.k implements kotlin.e.a.c_2 {
     }
 
     @Override
-    public Object a(Object selected, Object contactIdPassed) {
+    public Object invoke(Object selected, Object contactIdPassed) {
         onContactPicked(((Boolean) selected).booleanValue(), ((Number) contactIdPassed).intValue());
-        return kotlin.p.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void onContactPicked(boolean selected, int contactIdPassed) {

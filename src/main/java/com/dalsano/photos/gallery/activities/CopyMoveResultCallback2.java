@@ -12,7 +12,7 @@ import com.dalsano.photos.gallery.extensions.DialogHelper;
  * Handles the copy or move result for the current medium. On success it rescans, refreshes and
  * announces the uri to the media scanner.
  */
-final class CopyMoveResultCallback2 extends kotlin.e.b.k implements kotlin.e.a.d_2 {
+final class CopyMoveResultCallback2 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
     final ViewPagerActivity activity;
     final String path;
     final Uri uri;
@@ -24,24 +24,24 @@ final class CopyMoveResultCallback2 extends kotlin.e.b.k implements kotlin.e.a.d
         this.uri = uri;
     }
 
-    @Override // kotlin.e.a.d_2
-    public Object a(Object success, Object noneCopied, Object destination) {
+    @Override // kotlin.jvm.functions.Function3
+    public Object invoke(Object success, Object noneCopied, Object destination) {
         onCopyMoveResult(((Boolean) success).booleanValue(), ((Boolean) noneCopied).booleanValue(), (String) destination);
-        return kotlin.p.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void onCopyMoveResult(boolean success, boolean noneCopied, String destination) {
         // destination must not be null, even when the operation failed.
-        kotlin.e.b.j.b(destination, "destination");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(destination, "destination");
         int i = 0 >> 2;
         if (success) {
             AppConfig.getConfig(this.activity).setTempFolderPath("");
             // Both the destination and the original path are rescanned, because either folder may
             // have changed.
-            AsyncManager.asyncRescanFolderMedia(this.activity, kotlin.a.j.a(new String[]{destination, this.path}));
+            AsyncManager.asyncRescanFolderMedia(this.activity, kotlin.collections.CollectionsKt.listOf(new String[]{destination, this.path}));
             DialogHelper.scanPath(this.activity, destination, null, 2, null);
             ViewPagerActivity.refreshAfterCopy(this.activity);
-            AppConfig.getBroadcastManager(this.activity).a(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", this.uri));
+            AppConfig.getBroadcastManager(this.activity).sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", this.uri));
             ViewPagerActivity viewPagerActivity = this.activity;
             int messageId = R.string.saving_success;
             // A success that copied nothing shows copying_success_none instead of saving_success.

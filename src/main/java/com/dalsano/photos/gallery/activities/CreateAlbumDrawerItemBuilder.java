@@ -21,22 +21,22 @@ final class CreateAlbumDrawerItemBuilder extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object o1) {
-        this.configureAlbumItem((co.zsmb.materialdrawerkt.b.a.c_2) o1);
+        this.configureAlbumItem((co.zsmb.materialdrawerkt.draweritems.badgeable.PrimaryDrawerItemKt) o1);
         return Unit.INSTANCE;
     }
 
-    public final void configureAlbumItem(co.zsmb.materialdrawerkt.b.a.c_2 receiver) {
+    public final void configureAlbumItem(co.zsmb.materialdrawerkt.draweritems.badgeable.PrimaryDrawerItemKt receiver) {
         Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-        receiver.a(R.drawable.ic_create_album);
+        receiver.setIcon(R.drawable.ic_create_album);
         // Keep 101L a long literal, because an int would pick the drawable overload.
-        receiver.a(101L);
-        receiver.c(true);
-        receiver.a(false);
-        receiver.f(AppConfig.getPrefs(this.activity.activity).getTextColor());
-        receiver.b(AppConfig.getPrefs(this.activity.activity).getIconColor());
-        receiver.d(AppConfig.getPrefs(this.activity.activity).getPrimaryColor());
+        receiver.setIdentifier(101L);
+        receiver.setIconTintingEnabled(true);
+        receiver.setSelectable(false);
+        receiver.setTextColor(AppConfig.getPrefs(this.activity.activity).getTextColor());
+        receiver.setIconColor(AppConfig.getPrefs(this.activity.activity).getIconColor());
+        receiver.setSelectedIconColor(AppConfig.getPrefs(this.activity.activity).getPrimaryColor());
         // The primary color goes to both d and e.
-        receiver.e(AppConfig.getPrefs(this.activity.activity).getPrimaryColor());
-        receiver.c(AppConfig.getPrefs(this.activity.activity).getSelectedItemColor());
+        receiver.setSelectedTextColor(AppConfig.getPrefs(this.activity.activity).getPrimaryColor());
+        receiver.setSelectedColor(AppConfig.getPrefs(this.activity.activity).getSelectedItemColor());
     }
 }

@@ -18,7 +18,7 @@ final class CreateAlbumDrawerItemConfigurer extends Lambda implements Function1 
 
     @Override
     public Object invoke(Object o) {
-        configure((co.zsmb.materialdrawerkt.b.a.c_2) o);
+        configure((co.zsmb.materialdrawerkt.draweritems.badgeable.PrimaryDrawerItemKt) o);
         return Unit.INSTANCE;
     }
 
@@ -26,18 +26,18 @@ final class CreateAlbumDrawerItemConfigurer extends Lambda implements Function1 
      * Identifier 101 is the value the drawer click listener hands to
      * MainActivity.selectDrawerItem, so it must stay distinct from 100 and 102.
      */
-    public final void configure(co.zsmb.materialdrawerkt.b.a.c_2 item) {
+    public final void configure(co.zsmb.materialdrawerkt.draweritems.badgeable.PrimaryDrawerItemKt item) {
         Intrinsics.checkParameterIsNotNull(item, "$receiver");
-        item.a((int) R.drawable.ic_create_album);
-        item.a(101L);
-        item.c(true);
-        item.a(false);
+        item.setIcon((int) R.drawable.ic_create_album);
+        item.setIdentifier(101L);
+        item.setIconTintingEnabled(true);
+        item.setSelectable(false);
         // Colors come from AppConfig when the item is built, so a theme change only shows after
         // the drawer is rebuilt.
-        item.f(AppConfig.getConfig(this.drawerHolder.activity).getTextColor());
-        item.b(AppConfig.getConfig(this.drawerHolder.activity).getBackgroundColor());
-        item.d(AppConfig.getConfig(this.drawerHolder.activity).getPrimaryColor());
-        item.e(AppConfig.getConfig(this.drawerHolder.activity).getPrimaryColor());
-        item.c(AppConfig.getConfig(this.drawerHolder.activity).getSelectedDefault());
+        item.setTextColor(AppConfig.getConfig(this.drawerHolder.activity).getTextColor());
+        item.setIconColor(AppConfig.getConfig(this.drawerHolder.activity).getBackgroundColor());
+        item.setSelectedIconColor(AppConfig.getConfig(this.drawerHolder.activity).getPrimaryColor());
+        item.setSelectedTextColor(AppConfig.getConfig(this.drawerHolder.activity).getPrimaryColor());
+        item.setSelectedColor(AppConfig.getConfig(this.drawerHolder.activity).getSelectedDefault());
     }
 }

@@ -16,17 +16,17 @@ final class DefaultDrawerItemConfigurator extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        invoke((co.zsmb.materialdrawerkt.b.c.a_2) obj);
+        invoke((co.zsmb.materialdrawerkt.draweritems.profile.ProfileDrawerItemKt) obj);
         return Unit.INSTANCE;
     }
 
     /**
      * Applies the same fixed values, 1 and -1, to the receiver on every call.
      */
-    public final void invoke(co.zsmb.materialdrawerkt.b.c.a_2 receiver) {
-        receiver.a(1L);
-        receiver.d(-1L);
-        receiver.c(-1L);
-        receiver.b(-1L);
+    public final void invoke(co.zsmb.materialdrawerkt.draweritems.profile.ProfileDrawerItemKt receiver) {
+        receiver.setIdentifier(1L);
+        receiver.setTextColor(-1L);
+        receiver.setSelectedTextColor(-1L);
+        receiver.setSelectedColor(-1L);
     }
 }

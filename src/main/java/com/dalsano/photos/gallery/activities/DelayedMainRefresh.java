@@ -12,7 +12,7 @@ final class DelayedMainRefresh implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        MainActivity.getDrawerResult(this.activity).c(150L);
+        MainActivity.getDrawerResult(this.activity).removeItem(150L);
         this.activity.reloadMyPhotos();
     }
 }

@@ -3,7 +3,7 @@ package com.dalsano.photos.gallery.activities;
 import com.dalsano.photos.gallery.R;
 import com.dalsano.photos.gallery.extensions.AppConfig;
 
-import co.zsmb.materialdrawerkt.b.a.c_2;
+import co.zsmb.materialdrawerkt.draweritems.badgeable.PrimaryDrawerItemKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -21,25 +21,25 @@ final class DeleteDrawerItem extends Lambda implements Function1 {
         this.drawerBuilder = drawerBuilder;
     }
 
-    public final void configure(c_2 $receiver) {
+    public final void configure(PrimaryDrawerItemKt $receiver) {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-        $receiver.a(R.drawable.ic_delete);
+        $receiver.setIcon(R.drawable.ic_delete);
         // 104L differs from 102L, 103L and 199L in the sibling drawer lambdas.
-        $receiver.a(104L);
-        $receiver.c(true);
+        $receiver.setIdentifier(104L);
+        $receiver.setIconTintingEnabled(true);
         // Colours come from config at the moment configure runs.
-        $receiver.f(AppConfig.getConfig(this.drawerBuilder.activity).getDrawerTextColor());
-        $receiver.b(AppConfig.getConfig(this.drawerBuilder.activity).getDrawerIconColor());
-        $receiver.d(AppConfig.getConfig(this.drawerBuilder.activity).getPrimaryColor());
-        $receiver.e(AppConfig.getConfig(this.drawerBuilder.activity).getPrimaryColor());
-        $receiver.c(AppConfig.getConfig(this.drawerBuilder.activity).getDrawerSelectedColor());
-        $receiver.b(false);
-        $receiver.a(true);
+        $receiver.setTextColor(AppConfig.getConfig(this.drawerBuilder.activity).getDrawerTextColor());
+        $receiver.setIconColor(AppConfig.getConfig(this.drawerBuilder.activity).getDrawerIconColor());
+        $receiver.setSelectedIconColor(AppConfig.getConfig(this.drawerBuilder.activity).getPrimaryColor());
+        $receiver.setSelectedTextColor(AppConfig.getConfig(this.drawerBuilder.activity).getPrimaryColor());
+        $receiver.setSelectedColor(AppConfig.getConfig(this.drawerBuilder.activity).getDrawerSelectedColor());
+        $receiver.setSelectedBackgroundAnimated(false);
+        $receiver.setSelectable(true);
     }
 
     @Override
     public Object invoke(Object obj) {
-        configure((c_2) obj);
+        configure((PrimaryDrawerItemKt) obj);
         return Unit.INSTANCE;
     }
 }

@@ -22,22 +22,22 @@ final class DeleteDrawerItemConfigurer extends Lambda implements Function1 {
 
   @Override
   public Object invoke(final Object item) {
-    configure((co.zsmb.materialdrawerkt.b.a.c_2) item);
+    configure((co.zsmb.materialdrawerkt.draweritems.badgeable.PrimaryDrawerItemKt) item);
     return Unit.INSTANCE;
   }
 
-  public final void configure(final co.zsmb.materialdrawerkt.b.a.c_2 $receiver) {
+  public final void configure(final co.zsmb.materialdrawerkt.draweritems.badgeable.PrimaryDrawerItemKt $receiver) {
     Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-    $receiver.a(R.drawable.ic_delete);
+    $receiver.setIcon(R.drawable.ic_delete);
     // 104 differs from the other drawer values shown here: 103, 199 and 200.
-    $receiver.a(104L);
-    $receiver.c(true);
-    $receiver.f(AppConfig.getConfig(this.drawer.activity).getDrawerTextColor());
-    $receiver.b(AppConfig.getConfig(this.drawer.activity).getDrawerIconColor());
-    $receiver.d(AppConfig.getConfig(this.drawer.activity).getPrimaryColor());
-    $receiver.e(AppConfig.getConfig(this.drawer.activity).getPrimaryColor());
-    $receiver.c(AppConfig.getConfig(this.drawer.activity).getDrawerSelectedColor());
-    $receiver.b(false);
-    $receiver.a(true);
+    $receiver.setIdentifier(104L);
+    $receiver.setIconTintingEnabled(true);
+    $receiver.setTextColor(AppConfig.getConfig(this.drawer.activity).getDrawerTextColor());
+    $receiver.setIconColor(AppConfig.getConfig(this.drawer.activity).getDrawerIconColor());
+    $receiver.setSelectedIconColor(AppConfig.getConfig(this.drawer.activity).getPrimaryColor());
+    $receiver.setSelectedTextColor(AppConfig.getConfig(this.drawer.activity).getPrimaryColor());
+    $receiver.setSelectedColor(AppConfig.getConfig(this.drawer.activity).getDrawerSelectedColor());
+    $receiver.setSelectedBackgroundAnimated(false);
+    $receiver.setSelectable(true);
   }
 }

@@ -32,7 +32,7 @@ final class DrawerBuilder extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object o) {
-        this.buildDrawer((co.zsmb.materialdrawerkt.a.f_2) o);
+        this.buildDrawer((co.zsmb.materialdrawerkt.builders.DrawerBuilderKt) o);
         return Unit.INSTANCE;
     }
 
@@ -40,50 +40,50 @@ final class DrawerBuilder extends Lambda implements Function1 {
      * Entries are added in this call order: header, home, create album, hidden albums, vault,
      * recycle bin, sections, settings, support, about.
      */
-    public final void buildDrawer(co.zsmb.materialdrawerkt.a.f_2 $receiver) {
+    public final void buildDrawer(co.zsmb.materialdrawerkt.builders.DrawerBuilderKt $receiver) {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-        $receiver.a(this.toolbar);
-        $receiver.c(true);
-        $receiver.a(this.savedState);
-        $receiver.d(true);
-        $receiver.b(AppConfig.getConfig(this.activity).getDrawerBackgroundColor());
-        $receiver.a(100L);
-        $receiver.b(true);
-        $receiver.a(true);
-        $receiver.a(350);
+        $receiver.setToolbar(this.toolbar);
+        $receiver.setHasStableIds(true);
+        $receiver.setSavedInstance(this.savedState);
+        $receiver.setShowOnFirstLaunch(true);
+        $receiver.setSliderBackgroundColor(AppConfig.getConfig(this.activity).getDrawerBackgroundColor());
+        $receiver.setSelectedItem(100L);
+        $receiver.setActionBarDrawerToggleEnabled(true);
+        $receiver.setActionBarDrawerToggleAnimated(true);
+        $receiver.setDelayOnDrawerClose(350);
         // Read once at build time; a later title change shows only after the drawer is rebuilt.
         String drawerTitle = AppConfig.getConfig(this.activity).getDrawerTitle();
         // Stored in the shared reference so the caller can reach the header after the drawer is
         // built.
-        this.selection.element = co.zsmb.materialdrawerkt.a.c_2.a($receiver, new TitledDrawerItemBuilder(drawerTitle));
+        this.selection.element = co.zsmb.materialdrawerkt.builders.AccountHeaderBuilderKtKt.accountHeader($receiver, new TitledDrawerItemBuilder(drawerTitle));
         String title = this.activity.getString(R.string.drawer_home);
         Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.drawer_home)");
         // Titles are resolved from resources at build time, so they follow the locale current at
         // that moment.
-        co.zsmb.materialdrawerkt.b.a.e_2.a($receiver, title, null, new HomeDrawerItemBuilder(this), 2, null);
+        co.zsmb.materialdrawerkt.draweritems.badgeable.PrimaryDrawerItemKtKt.primaryItem($receiver, title, null, new HomeDrawerItemBuilder(this));
         title = this.activity.getString(R.string.drawer_create_album);
         Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.drawer_create_album)");
-        co.zsmb.materialdrawerkt.b.a.e_2.a($receiver, title, null, new CreateAlbumDrawerItemBuilder(this), 2, null);
+        co.zsmb.materialdrawerkt.draweritems.badgeable.PrimaryDrawerItemKtKt.primaryItem($receiver, title, null, new CreateAlbumDrawerItemBuilder(this));
         title = this.activity.getString(R.string.drawer_hidden_albums);
         Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.drawer_hidden_albums)");
-        co.zsmb.materialdrawerkt.b.a.e_2.a($receiver, title, null, new HiddenAlbumsDrawerItem(this), 2, null);
+        co.zsmb.materialdrawerkt.draweritems.badgeable.PrimaryDrawerItemKtKt.primaryItem($receiver, title, null, new HiddenAlbumsDrawerItem(this));
         title = this.activity.getString(R.string.drawer_vault);
         Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.drawer_vault)");
-        co.zsmb.materialdrawerkt.b.a.e_2.a($receiver, title, null, new VaultDrawerItem(this), 2, null);
+        co.zsmb.materialdrawerkt.draweritems.badgeable.PrimaryDrawerItemKtKt.primaryItem($receiver, title, null, new VaultDrawerItem(this));
         title = this.activity.getString(R.string.recycle_bin);
         Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.recycle_bin)");
-        co.zsmb.materialdrawerkt.b.a.e_2.a($receiver, title, null, new DeleteDrawerItem(this), 2, null);
+        co.zsmb.materialdrawerkt.draweritems.badgeable.PrimaryDrawerItemKtKt.primaryItem($receiver, title, null, new DeleteDrawerItem(this));
         // Sections sit between the recycle bin and settings; moving this call moves them in the
         // drawer.
-        co.zsmb.materialdrawerkt.b.c_2.a($receiver, null, new DrawerSectionsLambda(this), 1, null);
+        co.zsmb.materialdrawerkt.draweritems.SectionDrawerItemKtKt.sectionHeader($receiver, "", new DrawerSectionsLambda(this));
         title = this.activity.getString(R.string.drawer_settings);
         Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.drawer_settings)");
-        co.zsmb.materialdrawerkt.b.a.e_2.a($receiver, title, null, new DrawerSettingsItem(this), 2, null);
+        co.zsmb.materialdrawerkt.draweritems.badgeable.PrimaryDrawerItemKtKt.primaryItem($receiver, title, null, new DrawerSettingsItem(this));
         title = this.activity.getString(R.string.drawer_support);
         Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.drawer_support)");
-        co.zsmb.materialdrawerkt.b.a.e_2.a($receiver, title, null, new DrawerHelpItem(this), 2, null);
+        co.zsmb.materialdrawerkt.draweritems.badgeable.PrimaryDrawerItemKtKt.primaryItem($receiver, title, null, new DrawerHelpItem(this));
         title = this.activity.getString(R.string.drawer_about);
         Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.drawer_about)");
-        co.zsmb.materialdrawerkt.b.a.e_2.a($receiver, title, null, new InfoDrawerItemBuilder(this), 2, null);
+        co.zsmb.materialdrawerkt.draweritems.badgeable.PrimaryDrawerItemKtKt.primaryItem($receiver, title, null, new InfoDrawerItemBuilder(this));
     }
 }

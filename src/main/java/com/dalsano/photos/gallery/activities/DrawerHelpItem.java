@@ -21,7 +21,7 @@ final class DrawerHelpItem extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object o) {
-        this.configure((co.zsmb.materialdrawerkt.b.a.c_2) o);
+        this.configure((co.zsmb.materialdrawerkt.draweritems.badgeable.PrimaryDrawerItemKt) o);
         return Unit.INSTANCE;
     }
 
@@ -29,16 +29,16 @@ final class DrawerHelpItem extends Lambda implements Function1 {
      * Same sequence as the settings entry except 201L. Keep both in step if they should look
      * alike.
      */
-    public final void configure(co.zsmb.materialdrawerkt.b.a.c_2 $receiver) {
+    public final void configure(co.zsmb.materialdrawerkt.draweritems.badgeable.PrimaryDrawerItemKt $receiver) {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-        $receiver.a(R.drawable.ic_help);
-        $receiver.a(201L);
-        $receiver.c(true);
-        $receiver.f(AppConfig.getConfig(this.builder.activity).getTextColor());
-        $receiver.b(AppConfig.getConfig(this.builder.activity).getIconColor());
-        $receiver.d(AppConfig.getConfig(this.builder.activity).getAccentColor());
-        $receiver.e(AppConfig.getConfig(this.builder.activity).getAccentColor());
-        $receiver.c(AppConfig.getConfig(this.builder.activity).getBackgroundColor());
-        $receiver.a(false);
+        $receiver.setIcon(R.drawable.ic_help);
+        $receiver.setIdentifier(201L);
+        $receiver.setIconTintingEnabled(true);
+        $receiver.setTextColor(AppConfig.getConfig(this.builder.activity).getTextColor());
+        $receiver.setIconColor(AppConfig.getConfig(this.builder.activity).getIconColor());
+        $receiver.setSelectedIconColor(AppConfig.getConfig(this.builder.activity).getAccentColor());
+        $receiver.setSelectedTextColor(AppConfig.getConfig(this.builder.activity).getAccentColor());
+        $receiver.setSelectedColor(AppConfig.getConfig(this.builder.activity).getBackgroundColor());
+        $receiver.setSelectable(false);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-final class DrawerItemClickListener implements d.d.c.k.a_2 {
+final class DrawerItemClickListener implements com.mikepenz.materialdrawer.Drawer.OnDrawerItemClickListener {
     final DrawerItemsCallback holder;
 
     DrawerItemClickListener(DrawerItemsCallback holder) {
@@ -14,8 +14,8 @@ final class DrawerItemClickListener implements d.d.c.k.a_2 {
     }
 
     @Override
-    public final boolean a(View view, int position, d.d.c.d.a.c_2<Object, RecyclerView.w> drawerItem) {
-        kotlin.e.b.j.a(drawerItem, "drawerItem");
+    public final boolean onItemClick(View view, int position, com.mikepenz.materialdrawer.model.interfaces.IDrawerItem drawerItem) {
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(drawerItem, "drawerItem");
         // The identifier is cast to int, so only ids within int range select the intended item.
         int id = (int) drawerItem.getIdentifier();
         MainActivity.selectDrawerItem(holder.activity, id);

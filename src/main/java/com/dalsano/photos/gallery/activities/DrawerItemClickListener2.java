@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-final class DrawerItemClickListener2 implements d.d.c.k.a_2 {
+final class DrawerItemClickListener2 implements com.mikepenz.materialdrawer.Drawer.OnDrawerItemClickListener {
     final MainPairConsumer parent;
 
     DrawerItemClickListener2(MainPairConsumer mainPairConsumer) {
@@ -14,7 +14,7 @@ final class DrawerItemClickListener2 implements d.d.c.k.a_2 {
     }
 
     @Override
-    public final boolean a(View view, int position, d.d.c.d.a.c_2<Object, RecyclerView.w> drawerItem) {
+    public final boolean onItemClick(View view, int position, com.mikepenz.materialdrawer.model.interfaces.IDrawerItem drawerItem) {
         Intrinsics.checkExpressionValueIsNotNull(drawerItem, "drawerItem");
         int identifier = (int) drawerItem.getIdentifier();
         MainActivity.selectDrawerItem(this.parent.activity, identifier);

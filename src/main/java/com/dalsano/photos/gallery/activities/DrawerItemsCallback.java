@@ -1,6 +1,6 @@
 package com.dalsano.photos.gallery.activities;
 
-final class DrawerItemsCallback extends kotlin.e.b.k implements kotlin.e.a.b_2 {
+final class DrawerItemsCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     final MainActivity activity;
 
     DrawerItemsCallback(MainActivity activity) {
@@ -9,17 +9,17 @@ final class DrawerItemsCallback extends kotlin.e.b.k implements kotlin.e.a.b_2 {
     }
 
     @Override
-    public Object a(Object o) {
-        onDrawerItems((kotlin.j) o);
-        return kotlin.p.a;
+    public Object invoke(Object o) {
+        onDrawerItems((kotlin.Pair) o);
+        return kotlin.Unit.INSTANCE;
     }
 
-    public final void onDrawerItems(kotlin.j<? extends d.d.c.k, ? extends d.d.c.a_2> it) {
-        kotlin.e.b.j.b(it, "it");
+    public final void onDrawerItems(kotlin.Pair<? extends com.mikepenz.materialdrawer.Drawer, ? extends com.mikepenz.materialdrawer.AccountHeader> it) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(it, "it");
         // Both results are stored before the click listener is attached, because the listener is
         // set on the stored drawer result.
-        MainActivity.setDrawerResult(activity, it.c());
-        MainActivity.setHeaderResult(activity, it.d());
-        MainActivity.getDrawerResult(activity).a(new DrawerItemClickListener(this));
+        MainActivity.setDrawerResult(activity, it.getFirst());
+        MainActivity.setHeaderResult(activity, it.getSecond());
+        MainActivity.getDrawerResult(activity).setOnDrawerItemClickListener(new DrawerItemClickListener(this));
     }
 }

@@ -21,17 +21,17 @@ final class DrawerSectionsConfigurer extends Lambda implements Function1 {
 
   @Override
   public Object invoke(final Object item) {
-    configureSectionHeader((co.zsmb.materialdrawerkt.b.a_2) item);
+    configureSectionHeader((co.zsmb.materialdrawerkt.draweritems.SectionDrawerItemKt) item);
     return Unit.INSTANCE;
   }
 
-  public final void configureSectionHeader(final co.zsmb.materialdrawerkt.b.a_2 $receiver) {
+  public final void configureSectionHeader(final co.zsmb.materialdrawerkt.draweritems.SectionDrawerItemKt $receiver) {
     Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
     final String string = this.drawer.activity.getString(R.string.drawer_sections);
     Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.drawer_sections)");
-    $receiver.a(string);
+    $receiver.setName(string);
     // 199 sits between the delete item's 104 and the settings item's 200.
-    $receiver.a(199L);
-    $receiver.b(AppConfig.getConfig(this.drawer.activity).getDrawerSectionColor());
+    $receiver.setIdentifier(199L);
+    $receiver.setTextColor(AppConfig.getConfig(this.drawer.activity).getDrawerSectionColor());
   }
 }

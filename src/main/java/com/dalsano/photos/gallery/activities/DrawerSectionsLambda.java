@@ -3,7 +3,7 @@ package com.dalsano.photos.gallery.activities;
 import com.dalsano.photos.gallery.R;
 import com.dalsano.photos.gallery.extensions.AppConfig;
 
-import co.zsmb.materialdrawerkt.b.a_2;
+import co.zsmb.materialdrawerkt.draweritems.SectionDrawerItemKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -20,20 +20,20 @@ final class DrawerSectionsLambda extends Lambda implements Function1 {
         this.drawerBuilder = drawerBuilder;
     }
 
-    public final void configure(a_2 $receiver) {
+    public final void configure(SectionDrawerItemKt $receiver) {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         String string = this.drawerBuilder.activity.getString(R.string.drawer_sections);
         // getString results are checked for non-null before use.
         Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.drawer_sections)");
-        $receiver.a(string);
+        $receiver.setName(string);
         // 199L differs from the 102L to 104L used by the drawer item lambdas.
-        $receiver.a(199L);
-        $receiver.b(AppConfig.getConfig(this.drawerBuilder.activity).getDrawerSecondaryTextColor());
+        $receiver.setIdentifier(199L);
+        $receiver.setTextColor(AppConfig.getConfig(this.drawerBuilder.activity).getDrawerSecondaryTextColor());
     }
 
     @Override
     public Object invoke(Object obj) {
-        configure((a_2) obj);
+        configure((SectionDrawerItemKt) obj);
         return Unit.INSTANCE;
     }
 }

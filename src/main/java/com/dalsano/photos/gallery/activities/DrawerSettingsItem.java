@@ -21,7 +21,7 @@ final class DrawerSettingsItem extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object o) {
-        this.configure((co.zsmb.materialdrawerkt.b.a.c_2) o);
+        this.configure((co.zsmb.materialdrawerkt.draweritems.badgeable.PrimaryDrawerItemKt) o);
         return Unit.INSTANCE;
     }
 
@@ -29,16 +29,16 @@ final class DrawerSettingsItem extends Lambda implements Function1 {
      * The help entry repeats this sequence with 201L instead of 200L. Keep the two in step if both
      * entries should look alike. Every color is reread from the config on each call.
      */
-    public final void configure(co.zsmb.materialdrawerkt.b.a.c_2 $receiver) {
+    public final void configure(co.zsmb.materialdrawerkt.draweritems.badgeable.PrimaryDrawerItemKt $receiver) {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-        $receiver.a(R.drawable.ic_settings);
-        $receiver.a(200L);
-        $receiver.c(true);
-        $receiver.f(AppConfig.getConfig(this.builder.activity).getTextColor());
-        $receiver.b(AppConfig.getConfig(this.builder.activity).getIconColor());
-        $receiver.d(AppConfig.getConfig(this.builder.activity).getAccentColor());
-        $receiver.e(AppConfig.getConfig(this.builder.activity).getAccentColor());
-        $receiver.c(AppConfig.getConfig(this.builder.activity).getBackgroundColor());
-        $receiver.a(false);
+        $receiver.setIcon(R.drawable.ic_settings);
+        $receiver.setIdentifier(200L);
+        $receiver.setIconTintingEnabled(true);
+        $receiver.setTextColor(AppConfig.getConfig(this.builder.activity).getTextColor());
+        $receiver.setIconColor(AppConfig.getConfig(this.builder.activity).getIconColor());
+        $receiver.setSelectedIconColor(AppConfig.getConfig(this.builder.activity).getAccentColor());
+        $receiver.setSelectedTextColor(AppConfig.getConfig(this.builder.activity).getAccentColor());
+        $receiver.setSelectedColor(AppConfig.getConfig(this.builder.activity).getBackgroundColor());
+        $receiver.setSelectable(false);
     }
 }

@@ -15,7 +15,7 @@ final class DrawerTitleConfigurer extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object o) {
-        configure((co.zsmb.materialdrawerkt.a.b_2) o);
+        configure((co.zsmb.materialdrawerkt.builders.AccountHeaderBuilderKt) o);
         return Unit.INSTANCE;
     }
 
@@ -23,12 +23,12 @@ final class DrawerTitleConfigurer extends Lambda implements Function1 {
      * Sets the title with an empty second text. The number and flags below are passed through to
      * the drawer builder exactly as written.
      */
-    public final void configure(co.zsmb.materialdrawerkt.a.b_2 receiver) {
+    public final void configure(co.zsmb.materialdrawerkt.builders.AccountHeaderBuilderKt receiver) {
         Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-        co.zsmb.materialdrawerkt.b.c.b_2.a(receiver, this.title, "", DefaultDrawerItemConfigurator.INSTANCE);
-        receiver.a(148);
-        receiver.a(false);
-        receiver.b(false);
-        receiver.a((long) -1);
+        co.zsmb.materialdrawerkt.draweritems.profile.ProfileDrawerItemKtKt.profile(receiver, this.title, "", DefaultDrawerItemConfigurator.INSTANCE);
+        receiver.setHeightDp(148);
+        receiver.setProfileImagesVisible(false);
+        receiver.setSelectionListEnabledForSingleProfile(false);
+        receiver.setTextColor((long) -1);
     }
 }

@@ -16,18 +16,18 @@ final class EditCropCallback extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        invoke((kotlin.j<Integer, Integer>) obj);
+        invoke((kotlin.Pair<Integer, Integer>) obj);
         return Unit.INSTANCE;
     }
 
     /**
-     * Applies the picker's result, then stores its c() and d() values as the last crop aspect
+     * Applies the picker's result, then stores its first and second values as the last crop aspect
      * ratio X and Y before switching to edit tool 4.
      */
-    public final void invoke(kotlin.j<Integer, Integer> it) {
+    public final void invoke(kotlin.Pair<Integer, Integer> it) {
         EditActivity.applyColors(this.listener.activity, it);
-        AppConfig.getPrefs(this.listener.activity).setLastEditorCropOtherAspectRatioX(((Number) it.c()).intValue());
-        AppConfig.getPrefs(this.listener.activity).setLastEditorCropOtherAspectRatioY(((Number) it.d()).intValue());
+        AppConfig.getPrefs(this.listener.activity).setLastEditorCropOtherAspectRatioX(((Number) it.getFirst()).intValue());
+        AppConfig.getPrefs(this.listener.activity).setLastEditorCropOtherAspectRatioY(((Number) it.getSecond()).intValue());
         EditActivity.setEditTool(this.listener.activity, 4);
     }
 }

@@ -14,9 +14,9 @@ final class EditCropClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // The crop view is fetched from the activity cache on each tap, and its no-argument a() is
-        // called.
+        // The crop view is fetched from the activity cache on each tap, and it is flipped
+        // horizontally.
         CropImageView crop_image_view = (CropImageView) this.activity.findViewCached(ViewIds.crop_image_view);
-        crop_image_view.a();
+        crop_image_view.flipImageHorizontally();
     }
 }

@@ -14,9 +14,9 @@ final class EditCropConfirmClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // The crop view is fetched from the activity cache on each tap, and its no-argument b() is
-        // called.
+        // The crop view is fetched from the activity cache on each tap, and it is flipped
+        // vertically.
         CropImageView crop_image_view = (CropImageView) this.activity.findViewCached(ViewIds.crop_image_view);
-        crop_image_view.b();
+        crop_image_view.flipImageVertically();
     }
 }

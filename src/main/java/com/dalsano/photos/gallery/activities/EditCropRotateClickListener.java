@@ -17,6 +17,6 @@ final class EditCropRotateClickListener implements View.OnClickListener {
         // The crop view is fetched from the activity cache on each tap, and the fixed value 90 is
         // passed every time.
         CropImageView crop_image_view = (CropImageView) this.activity.findViewCached(ViewIds.crop_image_view);
-        crop_image_view.a(90);
+        crop_image_view.rotateImage(90);
     }
 }

@@ -5,21 +5,21 @@ import java.util.ArrayList;
 /**
  * Calls the callback with false and a new empty list. Each call gets its own list.
  */
-final class EmptyListCallback extends kotlin.e.b.k implements kotlin.e.a.a_2 {
-    final kotlin.e.a.c_2 callback;
+final class EmptyListCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    final kotlin.jvm.functions.Function2 callback;
 
-    EmptyListCallback(kotlin.e.a.c_2 callback) {
+    EmptyListCallback(kotlin.jvm.functions.Function2 callback) {
         super(0);
         this.callback = callback;
     }
 
-    @Override // kotlin.e.a.a_2
-    public Object c() {
+    @Override // kotlin.jvm.functions.Function0
+    public Object invoke() {
         runCallback();
-        return kotlin.p.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void runCallback() {
-        this.callback.a(false, new ArrayList<>());
+        this.callback.invoke(false, new ArrayList<>());
     }
 }

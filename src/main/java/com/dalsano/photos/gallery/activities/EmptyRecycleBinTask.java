@@ -27,7 +27,7 @@ final class EmptyRecycleBinTask implements Runnable {
 
     @Override
     public final void run() {
-        kotlin.io.h_2.d(AppConfig.getRecycleBinPath(this.activity));
+        kotlin.io.FilesKt.deleteRecursively(AppConfig.getRecycleBinPath(this.activity));
         // The database rows are cleared after the recycle bin path is handled, recycle bin entries
         // first and recycled media second.
         AppConfig.getDatabase(this.activity).recycleBinDao().clearAll();

@@ -42,7 +42,7 @@ class ExcludedFolders : SimpleActivity(), ActionCallback, Breadcrumbs.Listener, 
     private var progressDialog: ProcessingDialogFragment = ProcessingDialogFragment()
 
     override fun onBackPressed() {
-        i.a.b.a("", "ACTIVITY_EXCLUDED onBackPressed childcount:${filepicker_breadcrumbs.childCount}")
+        timber.log.Timber.d("", "ACTIVITY_EXCLUDED onBackPressed childcount:${filepicker_breadcrumbs.childCount}")
         if (filepicker_breadcrumbs.childCount > 1) {
             filepicker_breadcrumbs.removeLastItem()
             currentPath = filepicker_breadcrumbs.getLastItem().path

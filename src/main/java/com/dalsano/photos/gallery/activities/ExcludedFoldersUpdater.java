@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Deferred save of the excluded folders. The list is held by reference until the call runs.
  */
-final class ExcludedFoldersUpdater extends kotlin.e.b.k implements kotlin.e.a.a_2 {
+final class ExcludedFoldersUpdater extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     final ExcludedFolders folders;
     final List list;
 
@@ -15,10 +15,10 @@ final class ExcludedFoldersUpdater extends kotlin.e.b.k implements kotlin.e.a.a_
         this.list = list;
     }
 
-    @Override // kotlin.e.a.a_2
-    public Object c() {
+    @Override // kotlin.jvm.functions.Function0
+    public Object invoke() {
         runUpdate();
-        return kotlin.p.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void runUpdate() {

@@ -3,7 +3,7 @@ package com.dalsano.photos.gallery.activities;
 import com.dalsano.photos.gallery.ViewIds;
 import com.dalsano.photos.gallery.views.FastScroller;
 
-final class FastScrollerCallback extends kotlin.e.b.k implements kotlin.e.a.b_2 {
+final class FastScrollerCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     final MediaActivity activity;
     final int position;
 
@@ -14,9 +14,9 @@ final class FastScrollerCallback extends kotlin.e.b.k implements kotlin.e.a.b_2 
     }
 
     @Override
-    public Object a(Object o) {
+    public Object invoke(Object o) {
         updateScroller(((Number) o).intValue());
-        return kotlin.p.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**

@@ -3,7 +3,7 @@ package com.dalsano.photos.gallery.activities;
 import com.dalsano.photos.gallery.R;
 import com.dalsano.photos.gallery.extensions.DialogHelper;
 
-final class FileSavedCallback extends kotlin.e.b.k implements kotlin.e.a.a_2 {
+final class FileSavedCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     final EditActivity activity;
 
     FileSavedCallback(EditActivity activity) {
@@ -12,9 +12,9 @@ final class FileSavedCallback extends kotlin.e.b.k implements kotlin.e.a.a_2 {
     }
 
     @Override
-    public Object c() {
+    public Object invoke() {
         onFileSaved();
-        return kotlin.p.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void onFileSaved() {

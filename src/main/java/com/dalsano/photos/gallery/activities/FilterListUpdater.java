@@ -36,27 +36,27 @@ final class FilterListUpdater implements Runnable {
         // The unfiltered "none" entry is added first, so position 0 of the strip is always the
         // original thumbnail.
         String string = this.loader.activity.getString(R.string.none);
-        com.zomato.photofilters.imageprocessors.a_2 noneFilter = new com.zomato.photofilters.imageprocessors.a_2(string);
+        com.zomato.photofilters.imageprocessors.Filter noneFilter = new com.zomato.photofilters.imageprocessors.Filter(string);
         Bitmap bitmap = this.bitmap;
-        kotlin.e.b.j.a(bitmap, "bitmap");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(bitmap, "bitmap");
         filterBatch.add(new FilterItem(bitmap, noneFilter));
         // Pack filters follow in pack order, all working on the same thumbnail bitmap.
-        Iterable<com.zomato.photofilters.imageprocessors.a_2> filters = d.g.a.a_2.i(this.loader.activity);
-        kotlin.e.b.j.a(filters, "FilterPack.getFilterPack(this)");
-        for (com.zomato.photofilters.imageprocessors.a_2 filter : filters) {
+        Iterable<com.zomato.photofilters.imageprocessors.Filter> filters = com.zomato.photofilters.FilterPack.getFilterPack(this.loader.activity);
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(filters, "FilterPack.getFilterPack(this)");
+        for (com.zomato.photofilters.imageprocessors.Filter filter : filters) {
             Bitmap bitmap2 = this.bitmap;
-            kotlin.e.b.j.a(bitmap2, "bitmap");
-            kotlin.e.b.j.a(filter, "it");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(bitmap2, "bitmap");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(filter, "it");
             filterBatch.add(new FilterItem(bitmap2, filter));
         }
         ArrayList applyFilters = filterBatch.applyFilters();
         Context applicationContext = this.loader.activity.getApplicationContext();
-        kotlin.e.b.j.a(applicationContext, "applicationContext");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(applicationContext, "applicationContext");
         // The adapter and its select listener share the same applied list, so a clicked position
         // maps to the same item in both.
-        RecyclerView.a_2<FilterAdapter.FilterViewHolder> filterAdapter = new FilterAdapter(applicationContext, applyFilters, new FilterSelectListener(this, applyFilters));
+        RecyclerView.Adapter<FilterAdapter.FilterViewHolder> filterAdapter = new FilterAdapter(applicationContext, applyFilters, new FilterSelectListener(this, applyFilters));
         MyRecyclerView myRecyclerView = (MyRecyclerView) this.loader.activity.findViewCached(ViewIds.bottom_actions_filter_list);
-        kotlin.e.b.j.a(myRecyclerView, "bottom_actions_filter_list");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(myRecyclerView, "bottom_actions_filter_list");
         myRecyclerView.setAdapter(filterAdapter);
         filterAdapter.notifyDataSetChanged();
     }

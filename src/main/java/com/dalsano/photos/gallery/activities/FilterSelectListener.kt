@@ -21,10 +21,10 @@ internal class FilterSelectListener(private val holder: FilterListUpdater, priva
         // The filter is applied before any scrolling, whatever the list's position.
         EditActivity.applyFilter(activity, filterItem)
         // Scroll the filter list by one thumbnail when the selected item sits at one of its edges
-        if (position == itemManager.I() || position == itemManager.J()) {
-            activity.findViewById<MyRecyclerView>(ViewIds.bottom_actions_filter_list).i(holder.thumbnailSize, 0)
-        } else if (position == itemManager.G() || position == itemManager.H()) {
-            activity.findViewById<MyRecyclerView>(ViewIds.bottom_actions_filter_list).i(-holder.thumbnailSize, 0)
+        if (position == itemManager.findLastVisibleItemPosition() || position == itemManager.findLastCompletelyVisibleItemPosition()) {
+            activity.findViewById<MyRecyclerView>(ViewIds.bottom_actions_filter_list).smoothScrollBy(holder.thumbnailSize, 0)
+        } else if (position == itemManager.findFirstVisibleItemPosition() || position == itemManager.findFirstCompletelyVisibleItemPosition()) {
+            activity.findViewById<MyRecyclerView>(ViewIds.bottom_actions_filter_list).smoothScrollBy(-holder.thumbnailSize, 0)
         }
     }
 }

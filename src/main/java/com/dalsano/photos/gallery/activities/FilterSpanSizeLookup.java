@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.dalsano.photos.gallery.adapters.MediaAdapter;
 import com.dalsano.photos.gallery.views.MyGridLayoutManager;
 
-public final class FilterSpanSizeLookup extends GridLayoutManager.c_2 {
+public final class FilterSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     final MediaAdapter adapter;
     final MyGridLayoutManager layoutManager;
 
@@ -15,9 +15,9 @@ public final class FilterSpanSizeLookup extends GridLayoutManager.c_2 {
     }
 
     @Override
-    public int b(int position) {
-        // Section headers take P() spans of the layout manager and every other cell takes one;
+    public int getSpanSize(int position) {
+        // Section headers take all spans of the layout manager and every other cell takes one;
         // with no adapter, every cell takes one.
-        return ( this.adapter != null && this.adapter.isSectionHeader(position)) ? this.layoutManager.P() : 1;
+        return ( this.adapter != null && this.adapter.isSectionHeader(position)) ? this.layoutManager.getSpanCount() : 1;
     }
 }

@@ -21,10 +21,10 @@ final class FilterThumbnailLoader implements Runnable {
             // getDimension returns a float that is truncated here, for example 72.75 px becomes
             // 72.
             int dimension = (int) this.activity.getResources().getDimension(R.dimen.bottom_filters_thumbnail_size);
-            com.bumptech.glide.j<Bitmap> request = com.bumptech.glide.c_2.a(this.activity).a();
-            request.a(EditActivity.getSourceUri(this.activity));
+            com.bumptech.glide.RequestBuilder<Bitmap> request = com.bumptech.glide.Glide.with(this.activity).asBitmap();
+            request.load(EditActivity.getSourceUri(this.activity));
             // get() waits for the load, so this thread blocks until the bitmap is ready.
-            Bitmap bitmap = (Bitmap) request.b(dimension, dimension).get();
+            Bitmap bitmap = (Bitmap) request.submit(dimension, dimension).get();
             this.activity.runOnUiThread(new FilterListUpdater(this, bitmap, dimension));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);

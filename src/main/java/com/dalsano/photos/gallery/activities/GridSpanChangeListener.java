@@ -15,8 +15,8 @@ public final class GridSpanChangeListener implements MyRecyclerView.MyRecyclerVi
 
     @Override
     public void onZoomIn() {
-        // Zoom in acts only while layoutManager.P() is above 1; otherwise the gesture is ignored.
-        if (this.layoutManager.P() > 1) {
+        // Zoom in acts only while layoutManager.getSpanCount() is above 1; otherwise the gesture is ignored.
+        if (this.layoutManager.getSpanCount() > 1) {
             MediaActivity.decreaseColumnsFor(this.activity);
             SelectableRecyclerAdapter adapter = MediaActivity.getMediaAdapter(this.activity);
             // The adapter can be null before the grid is set up; action mode is ended only when it
@@ -29,8 +29,8 @@ public final class GridSpanChangeListener implements MyRecyclerView.MyRecyclerVi
 
     @Override
     public void onZoomOut() {
-        // Zoom out acts only while layoutManager.P() is below 5; otherwise the gesture is ignored.
-        if (this.layoutManager.P() < 5) {
+        // Zoom out acts only while layoutManager.getSpanCount() is below 5; otherwise the gesture is ignored.
+        if (this.layoutManager.getSpanCount() < 5) {
             MediaActivity.increaseColumnsFor(this.activity);
             SelectableRecyclerAdapter adapter = MediaActivity.getMediaAdapter(this.activity);
             if (adapter != null) {

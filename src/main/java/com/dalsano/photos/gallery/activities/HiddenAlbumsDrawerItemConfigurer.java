@@ -18,7 +18,7 @@ final class HiddenAlbumsDrawerItemConfigurer extends Lambda implements Function1
 
     @Override
     public Object invoke(Object o) {
-        configure((co.zsmb.materialdrawerkt.b.a.c_2) o);
+        configure((co.zsmb.materialdrawerkt.draweritems.badgeable.PrimaryDrawerItemKt) o);
         return Unit.INSTANCE;
     }
 
@@ -26,19 +26,19 @@ final class HiddenAlbumsDrawerItemConfigurer extends Lambda implements Function1
      * Identifier 102 is the value the drawer click listener hands to
      * MainActivity.selectDrawerItem, so it must stay distinct from 100 and 101.
      */
-    public final void configure(co.zsmb.materialdrawerkt.b.a.c_2 item) {
+    public final void configure(co.zsmb.materialdrawerkt.draweritems.badgeable.PrimaryDrawerItemKt item) {
         Intrinsics.checkParameterIsNotNull(item, "$receiver");
-        item.a((int) R.drawable.ic_hidden_albums);
-        item.a(102L);
-        item.c(true);
+        item.setIcon((int) R.drawable.ic_hidden_albums);
+        item.setIdentifier(102L);
+        item.setIconTintingEnabled(true);
         // Colors come from AppConfig when the item is built, so a theme change only shows after
         // the drawer is rebuilt.
-        item.f(AppConfig.getConfig(this.drawerHolder.activity).getTextColor());
-        item.b(AppConfig.getConfig(this.drawerHolder.activity).getBackgroundColor());
-        item.d(AppConfig.getConfig(this.drawerHolder.activity).getPrimaryColor());
-        item.e(AppConfig.getConfig(this.drawerHolder.activity).getPrimaryColor());
-        item.c(AppConfig.getConfig(this.drawerHolder.activity).getSelectedDefault());
-        item.b(false);
-        item.a(true);
+        item.setTextColor(AppConfig.getConfig(this.drawerHolder.activity).getTextColor());
+        item.setIconColor(AppConfig.getConfig(this.drawerHolder.activity).getBackgroundColor());
+        item.setSelectedIconColor(AppConfig.getConfig(this.drawerHolder.activity).getPrimaryColor());
+        item.setSelectedTextColor(AppConfig.getConfig(this.drawerHolder.activity).getPrimaryColor());
+        item.setSelectedColor(AppConfig.getConfig(this.drawerHolder.activity).getSelectedDefault());
+        item.setSelectedBackgroundAnimated(false);
+        item.setSelectable(true);
     }
 }

@@ -21,24 +21,24 @@ final class HomeDrawerItemBuilder extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object o1) {
-        this.configureHomeItem((co.zsmb.materialdrawerkt.b.a.c_2) o1);
+        this.configureHomeItem((co.zsmb.materialdrawerkt.draweritems.badgeable.PrimaryDrawerItemKt) o1);
         return Unit.INSTANCE;
     }
 
-    public final void configureHomeItem(co.zsmb.materialdrawerkt.b.a.c_2 receiver) {
+    public final void configureHomeItem(co.zsmb.materialdrawerkt.draweritems.badgeable.PrimaryDrawerItemKt receiver) {
         Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-        receiver.a(R.drawable.ic_home);
+        receiver.setIcon(R.drawable.ic_home);
         // Keep 100L a long literal, because an int would pick the drawable overload.
-        receiver.a(100L);
-        receiver.c(true);
-        receiver.f(AppConfig.getPrefs(this.activity.activity).getTextColor());
-        receiver.b(AppConfig.getPrefs(this.activity.activity).getIconColor());
-        receiver.d(AppConfig.getPrefs(this.activity.activity).getPrimaryColor());
-        receiver.e(AppConfig.getPrefs(this.activity.activity).getPrimaryColor());
-        receiver.c(AppConfig.getPrefs(this.activity.activity).getSelectedItemColor());
+        receiver.setIdentifier(100L);
+        receiver.setIconTintingEnabled(true);
+        receiver.setTextColor(AppConfig.getPrefs(this.activity.activity).getTextColor());
+        receiver.setIconColor(AppConfig.getPrefs(this.activity.activity).getIconColor());
+        receiver.setSelectedIconColor(AppConfig.getPrefs(this.activity.activity).getPrimaryColor());
+        receiver.setSelectedTextColor(AppConfig.getPrefs(this.activity.activity).getPrimaryColor());
+        receiver.setSelectedColor(AppConfig.getPrefs(this.activity.activity).getSelectedItemColor());
         // These calls differ from the info and create-album items, which pass false to a and do
         // not call b.
-        receiver.b(false);
-        receiver.a(true);
+        receiver.setSelectedBackgroundAnimated(false);
+        receiver.setSelectable(true);
     }
 }

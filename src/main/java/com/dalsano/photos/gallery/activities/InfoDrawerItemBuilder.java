@@ -22,23 +22,23 @@ final class InfoDrawerItemBuilder extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object o1) {
-        this.configureInfoItem((co.zsmb.materialdrawerkt.b.a.c_2) o1);
+        this.configureInfoItem((co.zsmb.materialdrawerkt.draweritems.badgeable.PrimaryDrawerItemKt) o1);
         return Unit.INSTANCE;
     }
 
-    public final void configureInfoItem(co.zsmb.materialdrawerkt.b.a.c_2 receiver) {
+    public final void configureInfoItem(co.zsmb.materialdrawerkt.draweritems.badgeable.PrimaryDrawerItemKt receiver) {
         Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-        receiver.a(R.drawable.ic_info);
+        receiver.setIcon(R.drawable.ic_info);
         // Keep 202L a long literal, because an int would pick the same overload as the drawable
         // resource.
-        receiver.a(202L);
-        receiver.c(true);
-        receiver.f(AppConfig.getPrefs(this.activity.activity).getTextColor());
-        receiver.b(AppConfig.getPrefs(this.activity.activity).getIconColor());
-        receiver.d(AppConfig.getPrefs(this.activity.activity).getPrimaryColor());
+        receiver.setIdentifier(202L);
+        receiver.setIconTintingEnabled(true);
+        receiver.setTextColor(AppConfig.getPrefs(this.activity.activity).getTextColor());
+        receiver.setIconColor(AppConfig.getPrefs(this.activity.activity).getIconColor());
+        receiver.setSelectedIconColor(AppConfig.getPrefs(this.activity.activity).getPrimaryColor());
         // The primary color goes to both d and e.
-        receiver.e(AppConfig.getPrefs(this.activity.activity).getPrimaryColor());
-        receiver.c(AppConfig.getPrefs(this.activity.activity).getSelectedItemColor());
-        receiver.a(false);
+        receiver.setSelectedTextColor(AppConfig.getPrefs(this.activity.activity).getPrimaryColor());
+        receiver.setSelectedColor(AppConfig.getPrefs(this.activity.activity).getSelectedItemColor());
+        receiver.setSelectable(false);
     }
 }

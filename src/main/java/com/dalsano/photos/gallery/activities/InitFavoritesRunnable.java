@@ -17,6 +17,6 @@ final class InitFavoritesRunnable implements Runnable {
     public final void run() {
         ViewPagerActivity viewPagerActivity = this.activity;
         ViewPagerActivity.setFavoritePaths(viewPagerActivity, AppConfig.getFavoritePaths(viewPagerActivity));
-        i.a.b_2.a("devlog %s", "ACTIVITY_PAGER initFavorites mFavoritePaths");
+        timber.log.Timber.d("devlog %s", "ACTIVITY_PAGER initFavorites mFavoritePaths");
     }
 }

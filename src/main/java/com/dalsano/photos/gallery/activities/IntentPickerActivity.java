@@ -179,7 +179,7 @@ public abstract class IntentPickerActivity extends AppCompatActivity {
         String path;
         // A check of the URI string against "/" decides whether the whole string or only its path
         // part is used as the file path.
-        if (kotlin.i.f_2.b(uriString, "/", false, 2, null)) {
+        if (kotlin.text.StringsKt.startsWith(uriString, "/", false)) {
             path = uri.toString();
         } else {
             path = uri.getPath();
@@ -251,7 +251,7 @@ public abstract class IntentPickerActivity extends AppCompatActivity {
         boolean matches = false;
         if (isGetContent) {
             String type = intent.getType();
-            if (kotlin.i.f_2.b(type, "image/", false, 2, null)
+            if (kotlin.text.StringsKt.startsWith(type, "image/", false)
                     || Intrinsics.areEqual(intent.getType(), "vnd.android.cursor.dir/image")) {
                 matches = true;
             }
@@ -264,7 +264,7 @@ public abstract class IntentPickerActivity extends AppCompatActivity {
         boolean matches = false;
         if (isGetContent) {
             String type = intent.getType();
-            if (kotlin.i.f_2.b(type, "video/", false, 2, null)
+            if (kotlin.text.StringsKt.startsWith(type, "video/", false)
                     || Intrinsics.areEqual(intent.getType(), "vnd.android.cursor.dir/video")) {
                 matches = true;
             }
@@ -274,7 +274,7 @@ public abstract class IntentPickerActivity extends AppCompatActivity {
 
     private final boolean isImageType(Intent intent) {
         String type = intent.getType();
-        return type != null && kotlin.i.f_2.b(type, "image/", false, 2, null)
+        return type != null && kotlin.text.StringsKt.startsWith(type, "image/", false)
                 || Intrinsics.areEqual(intent.getType(), "vnd.android.cursor.dir/image");
     }
 
@@ -293,7 +293,7 @@ public abstract class IntentPickerActivity extends AppCompatActivity {
 
     private final boolean isVideoType(Intent intent) {
         String type = intent.getType();
-        return type != null && kotlin.i.f_2.b(type, "video/", false, 2, null)
+        return type != null && kotlin.text.StringsKt.startsWith(type, "video/", false)
                 || Intrinsics.areEqual(intent.getType(), "vnd.android.cursor.dir/video");
     }
 
@@ -333,11 +333,11 @@ public abstract class IntentPickerActivity extends AppCompatActivity {
         super.onCreate(bundle);
         String logFormat = "devlog %s";
         Object message = "ACTIVITY_SPLASH onCreate";
-        i.a.b_2.a(logFormat, message);
+        timber.log.Timber.d(logFormat, message);
         // The first-run flag is cleared before asking, so this permission prompt path runs only
         // once. handleIntent is not called on this path.
         if (AppConfig.getConfig(this).isFirstRun()) {
-            i.a.b_2.a(logFormat, "ACTIVITY_SPLASH config.isFirstRun");
+            timber.log.Timber.d(logFormat, "ACTIVITY_SPLASH config.isFirstRun");
             AppConfig.getConfig(this).setFirstRun(false);
             this.requestPermission(2, new StoragePermissionCallback(this));
         } else {

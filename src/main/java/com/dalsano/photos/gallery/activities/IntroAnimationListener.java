@@ -12,35 +12,35 @@ import com.dalsano.photos.gallery.views.MyTextView;
  */
 public final class IntroAnimationListener implements Animation.AnimationListener {
     final SplashActivity activity;
-    final b.y.a.a.f_2 vectorAnimation;
+    final androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat vectorAnimation;
 
-    IntroAnimationListener(SplashActivity splashActivity, b.y.a.a.f_2 drawable) {
+    IntroAnimationListener(SplashActivity splashActivity, androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat drawable) {
         this.activity = splashActivity;
         this.vectorAnimation = drawable;
     }
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        kotlin.e.b.j.b(animation, "animation");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(animation, "animation");
     }
 
     @Override
     public void onAnimationRepeat(Animation animation) {
-        kotlin.e.b.j.b(animation, "animation");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(animation, "animation");
     }
 
     @Override
     public void onAnimationStart(Animation animation) {
-        kotlin.e.b.j.b(animation, "animation");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(animation, "animation");
         MyTextView myTextView = (MyTextView) this.activity.findViewCached(ViewIds.intro3_text);
-        kotlin.e.b.j.a(myTextView, "intro3_text");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(myTextView, "intro3_text");
         ViewKt.beVisible(myTextView);
         // A null drawable ends in an exception after the text has already been made visible.
-        b.y.a.a.f_2 drawable = this.vectorAnimation;
+        androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat drawable = this.vectorAnimation;
         if (drawable != null) {
             drawable.start();
         } else {
-            kotlin.e.b.j.a();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
     }

@@ -8,16 +8,16 @@ import java.util.LinkedHashMap;
 /**
  * Records one choice per item, keyed by the item's path, and then asks for the next item.
  */
-final class ItemSelectionCallback extends kotlin.e.b.k implements kotlin.e.a.c_2 {
+final class ItemSelectionCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     final BaseActivity owner;
     final LinkedHashMap selections;
     final ArrayList items;
     final String title;
-    final kotlin.e.a.b_2 callback;
+    final kotlin.jvm.functions.Function1 callback;
     final FileDirItem item;
     final int index;
 
-    ItemSelectionCallback(BaseActivity baseActivity, LinkedHashMap linkedHashMap, ArrayList arrayList, String title, kotlin.e.a.b_2 callback, FileDirItem fileDirItem, int index) {
+    ItemSelectionCallback(BaseActivity baseActivity, LinkedHashMap linkedHashMap, ArrayList arrayList, String title, kotlin.jvm.functions.Function1 callback, FileDirItem fileDirItem, int index) {
         super(2);
         this.owner = baseActivity;
         this.selections = linkedHashMap;
@@ -28,10 +28,10 @@ final class ItemSelectionCallback extends kotlin.e.b.k implements kotlin.e.a.c_2
         this.index = index;
     }
 
-    @Override // kotlin.e.a.c_2
-    public Object a(Object selected, Object isRoot) {
+    @Override // kotlin.jvm.functions.Function2
+    public Object invoke(Object selected, Object isRoot) {
         onItemSelected(((Number) selected).intValue(), ((Boolean) isRoot).booleanValue());
-        return kotlin.p.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void onItemSelected(int selected, boolean isRoot) {

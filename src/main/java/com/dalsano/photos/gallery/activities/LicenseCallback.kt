@@ -9,16 +9,16 @@ import com.dalsano.photos.gallery.extensions.AppConfig
  */
 class LicenseCallback(private val activity: BaseActivity) : LicenseCheckerCallback {
     // allow
-    override fun a(code: Int) {
-        i.a.b_2.a("bigdx %s", "ACTIVITY_BASE allow $code")
+    override fun allow(code: Int) {
+        timber.log.Timber.d("bigdx %s", "ACTIVITY_BASE allow $code")
         AppConfig.config(activity).isLicenseAllowed = true
         AppConfig.config(activity).setLicenseChecked(true)
         activity.checkLicenseState()
     }
 
     // dontAllow
-    override fun c(code: Int) {
-        i.a.b_2.a("bigdx %s", "ACTIVITY_BASE dontAllow $code")
+    override fun dontAllow(code: Int) {
+        timber.log.Timber.d("bigdx %s", "ACTIVITY_BASE dontAllow $code")
         AppConfig.config(activity).isLicenseAllowed = false
         AppConfig.config(activity).setLicenseChecked(false)
         activity.checkLicenseState()
@@ -26,7 +26,7 @@ class LicenseCallback(private val activity: BaseActivity) : LicenseCheckerCallba
     }
 
     // applicationError
-    override fun b(errorCode: Int) {
-        i.a.b_2.a("bigdx %s", "ACTIVITY_BASE applicationError $errorCode")
+    override fun applicationError(errorCode: Int) {
+        timber.log.Timber.d("bigdx %s", "ACTIVITY_BASE applicationError $errorCode")
     }
 }

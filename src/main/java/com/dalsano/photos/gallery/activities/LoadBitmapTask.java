@@ -18,15 +18,15 @@ final class LoadBitmapTask implements Runnable {
     public final void run() {
         try {
             try {
-                com.bumptech.glide.j<Bitmap> requestBuilder = com.bumptech.glide.c_2.b(holder.activity.getApplicationContext()).a();
-                requestBuilder.a(EditActivity.getUri(holder.activity));
+                com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = com.bumptech.glide.Glide.with(holder.activity.getApplicationContext()).asBitmap();
+                requestBuilder.load(EditActivity.getUri(holder.activity));
                 // Integer.MIN_VALUE for both sizes is Glide's value for the original size. get()
                 // waits for the result, so this must stay off the UI thread.
-                Bitmap bitmap = (Bitmap) requestBuilder.b(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
-                holder.item.getFilter().a(bitmap);
+                Bitmap bitmap = (Bitmap) requestBuilder.submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                holder.item.getFilter().processFilter(bitmap);
 
                 EditActivity activity = holder.activity;
-                kotlin.e.b.j.a(bitmap, "originalBitmap");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(bitmap, "originalBitmap");
                 EditActivity.saveBitmap(activity, bitmap, this.path, false);
             } catch (OutOfMemoryError e) {
                 DialogHelper.toast$default(holder.activity, R.string.out_of_memory_error, 0, 2, null);

@@ -10,8 +10,8 @@ internal class LogExecutorStateLambda(private val activity: BaseActivity,
                                       private val items: java.util.ArrayList<*>?) : () -> Unit {
     override fun invoke() {
         // Logged before queuing, so the counts exclude the HeaderTask started below.
-        i.a.b_2.a("devtrace %s", "ACTIVITY_BASE executor queue:" + AsyncManager.createExecutor(activity).queue())
-        i.a.b_2.a("devtrace %s", "ACTIVITY_BASE executor running:" + AsyncManager.createExecutor(activity).running())
+        timber.log.Timber.d("devtrace %s", "ACTIVITY_BASE executor queue:" + AsyncManager.createExecutor(activity).queue())
+        timber.log.Timber.d("devtrace %s", "ACTIVITY_BASE executor running:" + AsyncManager.createExecutor(activity).running())
 
         HeaderTask(activity, activity.directoryDao).executeOnExecutor(AsyncManager.createExecutor(activity), items)
     }

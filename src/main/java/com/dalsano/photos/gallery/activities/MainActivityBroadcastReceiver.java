@@ -42,7 +42,7 @@ public final class MainActivityBroadcastReceiver extends BroadcastReceiver {
                     // Refreshes both the photos list and the folders; a fragment that does not
                     // exist yet is skipped.
                     if (action.equals("album_delete")) {
-                        i.a.b_2.a("gallerydbg %s", "ACTIVITY_MAIN onReceive ALBUM_DELETE");
+                        timber.log.Timber.d("gallerydbg %s", "ACTIVITY_MAIN onReceive ALBUM_DELETE");
                         PhotosFragment photosFragment = MainActivity.getPhotosFragment(this.activity);
                         if (photosFragment != null) {
                             photosFragment.refreshMediaList();
@@ -58,7 +58,7 @@ public final class MainActivityBroadcastReceiver extends BroadcastReceiver {
                 case 64794399:
                     // Gets the same refresh as album_delete.
                     if (action.equals("data_changed")) {
-                        i.a.b_2.a("gallerydbg %s", "ACTIVITY_MAIN onReceive DATA_CHANGED");
+                        timber.log.Timber.d("gallerydbg %s", "ACTIVITY_MAIN onReceive DATA_CHANGED");
                         PhotosFragment photosFragment = MainActivity.getPhotosFragment(this.activity);
                         if (photosFragment != null) {
                             photosFragment.refreshMediaList();
@@ -72,7 +72,7 @@ public final class MainActivityBroadcastReceiver extends BroadcastReceiver {
                     break;
                 case 375631140:
                     if (action.equals("album_fav_change")) {
-                        i.a.b_2.a("gallerydbg %s", "ACTIVITY_MAIN onReceive ALBUM_FAV_CHANGE");
+                        timber.log.Timber.d("gallerydbg %s", "ACTIVITY_MAIN onReceive ALBUM_FAV_CHANGE");
                         // A missing boolean extra reads as false.
                         String string = intent.getExtras().getString("album_fav_change_path");
                         boolean z = intent.getExtras().getBoolean("album_fav_change_fav");

@@ -37,7 +37,7 @@ final class MainActivityDestinationCallback extends Lambda implements Function3 
         Intrinsics.checkParameterIsNotNull(str, "destination");
         if (z) {
             AppConfig.getConfig(this.activity).setTempFolderPath("");
-            AsyncManager.asyncRescanFolderMedia((Context) this.activity, (List) kotlin.a.j.a(new String[]{str, this.folderPath}));
+            AsyncManager.asyncRescanFolderMedia((Context) this.activity, (List) kotlin.collections.CollectionsKt.listOf(new String[]{str, this.folderPath}));
             DialogHelper.handleDestinationPath(this.activity, str, null, 2, null);
             this.activity.refreshFolders();
             this.activity.reloadMyPhotos();

@@ -14,6 +14,6 @@ final class MainActivityRunnable implements Runnable {
     @Override
     public final void run() {
         // itemRef.element is read when this runs, not when it was built.
-        MainActivity.getDrawerResult(this.activity).a((d.d.c.d.j) this.itemRef.element, 5);
+        MainActivity.getDrawerResult(this.activity).addItemAtPosition((com.mikepenz.materialdrawer.model.PrimaryDrawerItem) this.itemRef.element, 5);
     }
 }

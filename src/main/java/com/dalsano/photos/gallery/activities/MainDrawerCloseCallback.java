@@ -26,12 +26,12 @@ final class MainDrawerCloseCallback extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        invoke((c.a.a.d.q) obj);
+        invoke((ca.allanwang.kau.searchview.SearchView) obj);
         return Unit.INSTANCE;
     }
 
-    public final void invoke(c.a.a.d.q it) {
-        i.a.b_2.a("bigdx %s", "ACTIVITY_MAIN closeListener");
+    public final void invoke(ca.allanwang.kau.searchview.SearchView it) {
+        timber.log.Timber.d("bigdx %s", "ACTIVITY_MAIN closeListener");
         // With folders disabled, the toggle flag is set and only the navigation icon is recolored.
         if (!MainActivity.isFoldersEnabled(this.configurator.activity)) {
             MainActivity.Companion.setToggled(true);

@@ -24,7 +24,7 @@ final class MainFragmentPairConsumer extends Lambda implements Function1 {
      * Only stores the drawer and header. Unlike MainPairConsumer, it attaches no click listener
      * and selects no item.
      */
-    public final void handlePair(Pair<? extends d.d.c.k, ? extends d.d.c.a_2> pair) {
+    public final void handlePair(Pair<? extends com.mikepenz.materialdrawer.Drawer, ? extends com.mikepenz.materialdrawer.AccountHeader> pair) {
         Intrinsics.checkParameterIsNotNull(pair, "it");
         MainActivity.setDrawerResult(this.activity, pair.getFirst());
         MainActivity.setHeaderResult(this.activity, pair.getSecond());

@@ -31,7 +31,7 @@ final class MainNavigationClickListener implements View.OnClickListener {
             mainActivity.setToolbarTitleAndIcon(string, R.drawable.ic_menu);
             MainActivity.Companion.setNestedView(false);
         } else {
-            MainActivity.getDrawerResult(this.activity).n();
+            MainActivity.getDrawerResult(this.activity).openDrawer();
         }
     }
 }

@@ -24,11 +24,11 @@ final class MainPairConsumer extends Lambda implements Function1 {
      * Order matters here: the listener and the selection go to the drawer stored just above. The
      * remembered int item id is widened to long for the selection call.
      */
-    public final void handlePair(Pair<? extends d.d.c.k, ? extends d.d.c.a_2> pair) {
+    public final void handlePair(Pair<? extends com.mikepenz.materialdrawer.Drawer, ? extends com.mikepenz.materialdrawer.AccountHeader> pair) {
         Intrinsics.checkParameterIsNotNull(pair, "it");
         MainActivity.setDrawerResult(this.activity, pair.getFirst());
         MainActivity.setHeaderResult(this.activity, pair.getSecond());
-        MainActivity.getDrawerResult(this.activity).a(new DrawerItemClickListener2(this));
-        MainActivity.getDrawerResult(this.activity).a((long) MainActivity.getDrawerItem(this.activity), false);
+        MainActivity.getDrawerResult(this.activity).setOnDrawerItemClickListener(new DrawerItemClickListener2(this));
+        MainActivity.getDrawerResult(this.activity).setSelection((long) MainActivity.getDrawerItem(this.activity), false);
     }
 }

@@ -21,23 +21,23 @@ final class MainSearchConfigurator extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        invoke((c.a.a.d.q.a_2) obj);
+        invoke((ca.allanwang.kau.searchview.SearchView.Configs) obj);
         return Unit.INSTANCE;
     }
 
-    public final void invoke(c.a.a.d.q.a_2 receiver) {
-        receiver.b(new SearchTextListener(this));
-        receiver.a(new SearchQueryListener(this));
-        receiver.a(AppConfig.getPrefs(this.activity).getSearchBackground());
-        receiver.b(AppConfig.getPrefs(this.activity).getIconActiveColorValue());
-        receiver.a(this.activity.getString(R.string.search_photos));
-        receiver.a(0L);
-        receiver.c(R.string.kau_no_results_found);
-        receiver.a(false);
+    public final void invoke(ca.allanwang.kau.searchview.SearchView.Configs receiver) {
+        receiver.setTextCallback(new SearchTextListener(this));
+        receiver.setSearchCallback(new SearchQueryListener(this));
+        receiver.setBackgroundColor(AppConfig.getPrefs(this.activity).getSearchBackground());
+        receiver.setForegroundColor(AppConfig.getPrefs(this.activity).getIconActiveColorValue());
+        receiver.setHintText(this.activity.getString(R.string.search_photos));
+        receiver.setTextDebounceInterval(0L);
+        receiver.setNoResultsFound(R.string.kau_no_results_found);
+        receiver.setWithDivider(false);
         // The open, close and cleared callbacks all keep this configurator to reach the same
         // MainActivity.
-        receiver.b(new MainSearchViewCallback(this));
-        receiver.a(new MainDrawerCloseCallback(this));
-        receiver.c(new MainTextClearedCallback(this));
+        receiver.setOpenListener(new MainSearchViewCallback(this));
+        receiver.setCloseListener(new MainDrawerCloseCallback(this));
+        receiver.setTextClearedCallback(new MainTextClearedCallback(this));
     }
 }

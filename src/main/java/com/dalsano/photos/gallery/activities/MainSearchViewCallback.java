@@ -25,17 +25,17 @@ final class MainSearchViewCallback extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        invoke((c.a.a.d.q) obj);
+        invoke((ca.allanwang.kau.searchview.SearchView) obj);
         return Unit.INSTANCE;
     }
 
-    public final void invoke(c.a.a.d.q it) {
-        i.a.b_2.a("bigdx %s", "ACTIVITY_MAIN openListener");
+    public final void invoke(ca.allanwang.kau.searchview.SearchView it) {
+        timber.log.Timber.d("bigdx %s", "ACTIVITY_MAIN openListener");
         MainActivity.setSearchOpen(this.configurator.activity, true);
         // The cast expects an AppCompatEditText. A missing view leads to a NullPointerException on
         // the next line.
         EditText editText = (AppCompatEditText) it.findViewById(R.id.kau_search_edit_text);
         editText.setHintTextColor(AppConfig.getPrefs(this.configurator.activity).getSearchHintText());
-        ca.allanwang.kau.utils.g_2.b(editText, AppConfig.getColor(this.configurator.activity, R.color.search_cursor));
+        ca.allanwang.kau.utils.ColorUtilsKt.tintCursor(editText, AppConfig.getColor(this.configurator.activity, R.color.search_cursor));
     }
 }

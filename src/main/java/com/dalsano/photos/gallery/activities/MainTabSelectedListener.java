@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Only b acts. a and c do nothing.
  */
-public final class MainTabSelectedListener implements TabLayout.c_2 {
+public final class MainTabSelectedListener implements TabLayout.OnTabSelectedListener {
 
     final MainActivity activity;
 
@@ -20,11 +20,11 @@ public final class MainTabSelectedListener implements TabLayout.c_2 {
     }
 
     @Override
-    public void a(TabLayout.f_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void b(TabLayout.f_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // The tint uses the tab stored before this call, that is, the previous one, because
         // setSelectedTab runs afterwards.
         this.activity.applySystemBarTint(MainActivity.getSelectedTab(this.activity));
@@ -34,7 +34,7 @@ public final class MainTabSelectedListener implements TabLayout.c_2 {
             Intrinsics.throwNpe();
             throw null;
         } else {
-            MainActivity.setSelectedTab(host, tab.c());
+            MainActivity.setSelectedTab(host, tab.getPosition());
 
             MainActivity current;
             String title;
@@ -68,7 +68,7 @@ public final class MainTabSelectedListener implements TabLayout.c_2 {
 
             // Pauses or invalidates the fragments of the tabs not selected. Tab 2 leaves favs
             // alone, and any other index does nothing. Fragments that are not yet set are skipped.
-            switch (tab.c()) {
+            switch (tab.getPosition()) {
                 case 0:
                     FoldersFragment folders = MainActivity.getFoldersFragment(this.activity);
                     if (folders != null) {
@@ -107,6 +107,6 @@ public final class MainTabSelectedListener implements TabLayout.c_2 {
     }
 
     @Override
-    public void c(TabLayout.f_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 }

@@ -13,14 +13,14 @@ final class MainTextClearedCallback extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        return invoke((c.a.a.d.q) obj);
+        return invoke((ca.allanwang.kau.searchview.SearchView) obj);
     }
 
     /**
      * Re-enables folders when the search text is cleared and always reports true.
      */
-    public final boolean invoke(c.a.a.d.q it) {
-        i.a.b_2.a("bigdx %s", "ACTIVITY_MAIN textClearedCallback");
+    public final boolean invoke(ca.allanwang.kau.searchview.SearchView it) {
+        timber.log.Timber.d("bigdx %s", "ACTIVITY_MAIN textClearedCallback");
         MainActivity.setFoldersEnabled(this.configurator.activity, true);
         return true;
     }

@@ -36,7 +36,7 @@ final class MainVaultUnlockCallback extends Lambda implements Function1 {
   public final void onResult(final boolean b) {
     if (b) {
       MainActivity.setSelectedDrawerItem(this.owner.activity, 103);
-      MainActivity.getDrawer(this.owner.activity).d(MainActivity.getSelectedItemId(this.owner.activity));
+      MainActivity.getDrawer(this.owner.activity).setSelection(MainActivity.getSelectedItemId(this.owner.activity));
       MainActivity.setVaultLocked(this.owner.activity, false);
       MainActivity.closeDrawer(this.owner.activity);
       // Handler() binds to the calling thread's Looper; the vault fragment opens 500 ms after

@@ -37,9 +37,9 @@ import com.dalsano.photos.gallery.views.MyGridLayoutManager
 import com.dalsano.photos.gallery.views.MyRecyclerView
 import com.yalantis.ucrop.UCrop
 import kotlinx.android.synthetic.main.activity_media.*
-import logging.core.Logger
-import searchbar.lib.ui.menu.SearchMenu
-import searchbar.lib.ui.menu.setupSearchMenu
+import timber.log.Timber
+import ca.allanwang.kau.searchview.SearchView
+import ca.allanwang.kau.searchview.bindSearchView
 import java.io.File
 
 class MediaActivity : BaseActivity(), ActionCallback {
@@ -60,7 +60,7 @@ class MediaActivity : BaseActivity(), ActionCallback {
     private var mediaAdapter: MediaAdapter? = null
     private var mSearchMenuItem: MenuItem? = null
     private var mCurrentThumbnailSpacing = 0
-    private var mSearchView: SearchMenu? = null
+    private var mSearchView: SearchView? = null
     private var mSearchOpen = false
     var mFiltered = false
 
@@ -94,7 +94,7 @@ class MediaActivity : BaseActivity(), ActionCallback {
     }
 
     override fun refreshItems() {
-        Logger.d("bigdx %s", "ACTIVITY_MEDIA refreshItems")
+        Timber.d("bigdx %s", "ACTIVITY_MEDIA refreshItems")
         loadMedia()
     }
 
@@ -171,7 +171,7 @@ class MediaActivity : BaseActivity(), ActionCallback {
 
     public override fun onResume() {
         super.onResume()
-        Logger.d("bigdx %s", "ACTIVITY_MEDIA onResume")
+        Timber.d("bigdx %s", "ACTIVITY_MEDIA onResume")
         setupToolbar()
         val config = AppConfig.prefs(this)
         if (mShowAll2 != config.isAnimateGifs) {
@@ -220,7 +220,7 @@ class MediaActivity : BaseActivity(), ActionCallback {
 
     override fun onDestroy() {
         super.onDestroy()
-        Logger.d("bigdx %s", "ACTIVITY_MEDIA onDestroy")
+        Timber.d("bigdx %s", "ACTIVITY_MEDIA onDestroy")
         // Temporarily shown hidden items are turned off when the activity is destroyed with
         // show-all on.
         if (AppConfig.prefs(this).isShowAll) {
@@ -240,7 +240,7 @@ class MediaActivity : BaseActivity(), ActionCallback {
 
     override fun onStop() {
         super.onStop()
-        Logger.d("bigdx %s", "ACTIVITY_MEDIA onStop")
+        Timber.d("bigdx %s", "ACTIVITY_MEDIA onStop")
         if (mSearchMenuItem != null) {
             mSearchMenuItem?.collapseActionView()
         }
@@ -257,7 +257,7 @@ class MediaActivity : BaseActivity(), ActionCallback {
 
     override fun onPause() {
         super.onPause()
-        Logger.d("bigdx %s", "ACTIVITY_MEDIA onPause")
+        Timber.d("bigdx %s", "ACTIVITY_MEDIA onPause")
         mGettingMedia = false
         // Snapshots the current settings. onResume compares against this snapshot to see which
         // settings changed while the activity was in the background.
@@ -458,12 +458,12 @@ class MediaActivity : BaseActivity(), ActionCallback {
     }
 
     private fun onItemClicked(path: String, view: View) {
-        Logger.d("bigdx %s", "ACTIVITY_MEDIA itemClicked")
+        Timber.d("bigdx %s", "ACTIVITY_MEDIA itemClicked")
         val now = System.currentTimeMillis()
         // Clicks within 500 ms of the previous accepted click are ignored. mLastClickTime starts
         // at construction time, so this also covers the first 500 ms after creation.
         if (now - mLastClickTime < CLICK_TIME_INTERVAL) {
-            Logger.d("bigdx %s", "ACTIVITY_MEDIA itemClicked now:" + now + " mLastClickTime:" + mLastClickTime + " CLICK_TIME_INTERVAL:" + CLICK_TIME_INTERVAL)
+            Timber.d("bigdx %s", "ACTIVITY_MEDIA itemClicked now:" + now + " mLastClickTime:" + mLastClickTime + " CLICK_TIME_INTERVAL:" + CLICK_TIME_INTERVAL)
             return
         }
 
@@ -620,7 +620,7 @@ class MediaActivity : BaseActivity(), ActionCallback {
     }
 
     private fun reloadMedia() {
-        Logger.d("bigdx %s", "ACTIVITY_MEDIA reloadMedia")
+        Timber.d("bigdx %s", "ACTIVITY_MEDIA reloadMedia")
         media_grid.adapter = null
         loadMedia()
     }
@@ -630,7 +630,7 @@ class MediaActivity : BaseActivity(), ActionCallback {
         // and in onPause. When isDisableMediaScan is set, this call skips loading and resets the
         // flag, so only one load is skipped.
         if (!mGettingMedia && !AppConfig.prefs(this).isDisableMediaScan) {
-            Logger.d("bigdx %s", "ACTIVITY_MEDIA getMedia")
+            Timber.d("bigdx %s", "ACTIVITY_MEDIA getMedia")
             mGettingMedia = true
             AppConfig.loadMedia(this, mCurrentPath, pickVideoIntent, pickImageIntent, MediaCacheCallback(this))
             return
@@ -639,7 +639,7 @@ class MediaActivity : BaseActivity(), ActionCallback {
     }
 
     private fun onMediaLoaded(mediaList: ArrayList<ThumbnailItem>) {
-        Logger.d("bigdx %s", "ACTIVITY_MEDIA gotMedia + ${mediaList.size}")
+        Timber.d("bigdx %s", "ACTIVITY_MEDIA gotMedia + ${mediaList.size}")
         mGettingMedia = false
         // Replaces the list that every MediaActivity instance shares through the companion object.
         mMedia = mediaList
@@ -790,7 +790,7 @@ class MediaActivity : BaseActivity(), ActionCallback {
         // The search menu is created once. It is skipped before Lollipop, so mSearchView stays
         // null there.
         if (mSearchView == null && MediaUtils.isLollipopOrLater) {
-            mSearchView = setupSearchMenu(this, menu, R.id.search, listener = MediaSearchCallback(this))
+            mSearchView = bindSearchView(menu, R.id.search, config = MediaSearchCallback(this))
         }
 
         return true
@@ -836,7 +836,7 @@ class MediaActivity : BaseActivity(), ActionCallback {
     }
 
     override fun updateMedia(fileDirItems: ArrayList<Medium>) {
-        Logger.d("bigdx %s", "ACTIVITY_MEDIA updateMedia " + fileDirItems.size)
+        Timber.d("bigdx %s", "ACTIVITY_MEDIA updateMedia " + fileDirItems.size)
         // Removes media whose path is listed and sections whose title equals a listed path. An
         // empty list removes everything.
         mMedia.removeAll { medium ->
@@ -846,7 +846,7 @@ class MediaActivity : BaseActivity(), ActionCallback {
         }
 
         val mediumSize = mMedia.filterIsInstance<Medium>().size
-        Logger.d("bigdx %s", "ACTIVITY_MEDIA updateMedia mediumSize - " + mediumSize)
+        Timber.d("bigdx %s", "ACTIVITY_MEDIA updateMedia mediumSize - " + mediumSize)
         // When no Medium is left, the folder is deleted if it qualifies, a background scan starts,
         // and the activity closes.
         if (mediumSize == 0) {

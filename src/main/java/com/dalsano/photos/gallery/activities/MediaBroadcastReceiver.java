@@ -26,7 +26,7 @@ public final class MediaBroadcastReceiver extends BroadcastReceiver {
                 // A matching hash alone is not enough; the equals check decides, and unknown
                 // actions do nothing.
                 if (hashCode == 375631140 && action.equals("album_fav_change")) {
-                    i.a.b_2.a("applog %s", "ACTIVITY_MEDIA onReceive ALBUM_FAV_CHANGE");
+                    timber.log.Timber.d("applog %s", "ACTIVITY_MEDIA onReceive ALBUM_FAV_CHANGE");
                     // Assumes the intent carries extras; a missing favorite flag reads as false.
                     String string = intent.getExtras().getString("album_fav_change_path");
                     boolean favorite = intent.getExtras().getBoolean("album_fav_change_fav");
@@ -34,7 +34,7 @@ public final class MediaBroadcastReceiver extends BroadcastReceiver {
                     mediaActivity.setFavorite(string, favorite);
                 }
             } else if (action.equals("data_changed")) {
-                i.a.b_2.a("applog %s", "ACTIVITY_MEDIA onReceive DATA_CHANGED");
+                timber.log.Timber.d("applog %s", "ACTIVITY_MEDIA onReceive DATA_CHANGED");
                 activity.refreshItems();
             }
         }

@@ -18,8 +18,8 @@ final class MediaInfoSheetRunnable implements Runnable {
     @Override
     public final void run() {
         // The card height is read only for this log line.
-        i.a.b_2.b("mediaInfoCardView height::::%d", new Object[]{((CardView) this.activity.findViewCached(ViewIds.mediaInfoCardView)).getHeight()});
-        ViewPagerActivity.getMediaInfoBehavior(this.activity).a(new MediaInfoSheetCallback(this));
-        ViewPagerActivity.getMediaInfoBehavior(this.activity).c(4);
+        timber.log.Timber.i("mediaInfoCardView height::::%d", new Object[]{((CardView) this.activity.findViewCached(ViewIds.mediaInfoCardView)).getHeight()});
+        ViewPagerActivity.getMediaInfoBehavior(this.activity).setBottomSheetCallback(new MediaInfoSheetCallback(this));
+        ViewPagerActivity.getMediaInfoBehavior(this.activity).setState(4);
     }
 }

@@ -42,12 +42,12 @@ final class MediaMoveCallback extends Lambda implements Function3 {
             Context context = activity;
             int i = 6 ^ 2;
             // Rescans both the path passed in and the path captured at construction.
-            AsyncManager.asyncRescanFolderMedia(context, (List) kotlin.a.j.a(new String[]{destination, this.destination}));
+            AsyncManager.asyncRescanFolderMedia(context, (List) kotlin.collections.CollectionsKt.listOf(new String[]{destination, this.destination}));
             DialogHelper.rescanPath(activity, destination, null, 2, (Object) null);
             MediaActivity.reloadMediaFor(activity);
             // The data_changed broadcast makes every registered MediaBroadcastReceiver refresh its
             // items.
-            AppConfig.getBroadcastManager(activity).a(new Intent().setAction("data_changed"));
+            AppConfig.getBroadcastManager(activity).sendBroadcast(new Intent().setAction("data_changed"));
         }
     }
 }

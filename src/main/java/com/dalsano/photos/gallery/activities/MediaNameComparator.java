@@ -21,10 +21,10 @@ public final class MediaNameComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T t, T t2) {
         ThumbnailItem thumbnailItem = (ThumbnailItem) t;
-        boolean z = thumbnailItem instanceof Medium && !kotlin.i.f_2.c(((Medium) thumbnailItem).getName(), this.filterTask.searchText, true);
+        boolean z = thumbnailItem instanceof Medium && !kotlin.text.StringsKt.startsWith(((Medium) thumbnailItem).getName(), this.filterTask.searchText, true);
         Boolean valueOf = Boolean.valueOf(z);
         thumbnailItem = (ThumbnailItem) t2;
-        z = thumbnailItem instanceof Medium && !kotlin.i.f_2.c(((Medium) thumbnailItem).getName(), this.filterTask.searchText, true);
+        z = thumbnailItem instanceof Medium && !kotlin.text.StringsKt.startsWith(((Medium) thumbnailItem).getName(), this.filterTask.searchText, true);
         return ComparisonsKt.compareValues(valueOf, Boolean.valueOf(z));
     }
 }

@@ -1,6 +1,6 @@
 package com.dalsano.photos.gallery.activities;
 
-final class MediaRefreshCallback extends kotlin.e.b.k implements kotlin.e.a.b_2 {
+final class MediaRefreshCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     final MediaActivity activity;
 
     MediaRefreshCallback(MediaActivity activity) {
@@ -9,9 +9,9 @@ final class MediaRefreshCallback extends kotlin.e.b.k implements kotlin.e.a.b_2 
     }
 
     @Override
-    public Object a(Object o) {
+    public Object invoke(Object o) {
         onRefresh(((Boolean) o).booleanValue());
-        return kotlin.p.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void onRefresh(boolean refresh) {

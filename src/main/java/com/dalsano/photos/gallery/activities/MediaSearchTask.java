@@ -27,7 +27,7 @@ final class MediaSearchTask implements Runnable {
             boolean z;
             ThumbnailItem thumbnailItem = (ThumbnailItem) next;
             // Only Medium items can match, so other ThumbnailItem entries never reach the result.
-            if ((thumbnailItem instanceof Medium) && kotlin.i.f_2.a((CharSequence) ((Medium) thumbnailItem).getName(), (CharSequence) this.searchText, true)) {
+            if ((thumbnailItem instanceof Medium) && kotlin.text.StringsKt.contains((CharSequence) ((Medium) thumbnailItem).getName(), (CharSequence) this.searchText, true)) {
                 z = true;
             } else {
                 z = false;
@@ -38,7 +38,7 @@ final class MediaSearchTask implements Runnable {
         }
         // With zero or one match, the call with MediaNameComparator is skipped.
         if (arrayList.size() > 1) {
-            kotlin.a.j.a(arrayList, new MediaNameComparator(this));
+            kotlin.collections.CollectionsKt.sortWith(arrayList, new MediaNameComparator(this));
         }
         arrayList = new MediaScanner(this.activity).groupMedia(arrayList, MediaActivity.getCurrentPath(this.activity));
         // The grouped list is stored on the companion before the UI update is posted.

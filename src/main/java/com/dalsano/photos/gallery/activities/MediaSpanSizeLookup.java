@@ -6,7 +6,7 @@ import com.dalsano.photos.gallery.adapters.AdPositionMapper;
 import com.dalsano.photos.gallery.adapters.MediaAdapter;
 import com.dalsano.photos.gallery.views.MyGridLayoutManager;
 
-public final class MediaSpanSizeLookup extends GridLayoutManager.c_2 {
+public final class MediaSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     final MediaAdapter adapter;
     final AdPositionMapper adAdapter;
     final MyGridLayoutManager layoutManager;
@@ -18,9 +18,9 @@ public final class MediaSpanSizeLookup extends GridLayoutManager.c_2 {
     }
 
     @Override
-    public int b(int position) {
+    public int getSpanSize(int position) {
         // The position is mapped back through the ad mapper before the header check. Headers and
-        // ads take P() spans, other cells one; with no mapper, null is checked.
-        return ((adapter != null && adapter.isSectionHeader(adAdapter != null ? adAdapter.getOriginalPosition(position) : null)) || ( adAdapter != null && adAdapter.isAd(position))) ? this.layoutManager.P() : 1;
+        // ads take all spans, other cells one; with no mapper, null is checked.
+        return ((adapter != null && adapter.isSectionHeader(adAdapter != null ? adAdapter.getOriginalPosition(position) : null)) || ( adAdapter != null && adAdapter.isAd(position))) ? this.layoutManager.getSpanCount() : 1;
     }
 }

@@ -46,8 +46,8 @@ final class MediaTitleCallback extends Lambda implements Function1 {
                 str = this.activity.getString(R.string.recycle_bin);
             } else if (Intrinsics.areEqual((Object) MediaActivity.getCurrentPath(this.activity), (Object) "otg:/")) {
                 str = this.activity.getString(R.string.otg);
-            } else if (kotlin.i.f_2.b(MediaActivity.getCurrentPath(this.activity), "otg:/", false, 2, null)) {
-                str = kotlin.i.f_2.a(kotlin.i.f_2.b(MediaActivity.getCurrentPath(this.activity), new char[]{'/'}), '/', null, 2, null);
+            } else if (kotlin.text.StringsKt.startsWith(MediaActivity.getCurrentPath(this.activity), "otg:/", false)) {
+                str = kotlin.text.StringsKt.substringAfterLast(kotlin.text.StringsKt.trimEnd(MediaActivity.getCurrentPath(this.activity), new char[]{'/'}), '/', kotlin.text.StringsKt.trimEnd(MediaActivity.getCurrentPath(this.activity), new char[]{'/'}));
             } else {
                 MediaActivity mediaActivity = this.activity;
                 str = AppConfig.getFolderName(mediaActivity, MediaActivity.getCurrentPath(mediaActivity));

@@ -20,7 +20,7 @@ final class MediaToolbarSetupCallback extends Lambda implements Function1 {
 
   @Override
   public Object invoke(Object value) {
-    this.setupToolbar((c.a.a.d.q)value);
+    this.setupToolbar((ca.allanwang.kau.searchview.SearchView)value);
     return Unit.INSTANCE;
   }
 
@@ -28,7 +28,7 @@ final class MediaToolbarSetupCallback extends Lambda implements Function1 {
    * Runs when the search view closes. It restores the toolbar according to selection state and
    * always marks search as closed.
    */
-  public final void setupToolbar(c.a.a.d.q searchView) {
+  public final void setupToolbar(ca.allanwang.kau.searchview.SearchView searchView) {
     // Outside selection mode the window stays translucent and the toolbar gets a back arrow.
     if (!MediaActivity.isInSelection(this.owner.activity)) {
       this.owner.activity.setWindowTranslucentFlag(true);

@@ -1,6 +1,6 @@
 package com.dalsano.photos.gallery.activities;
 
-final class MediaVisibilityCallback extends kotlin.e.b.k implements kotlin.e.a.b_2 {
+final class MediaVisibilityCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     final MediaActivity activity;
 
     MediaVisibilityCallback(MediaActivity activity) {
@@ -9,9 +9,9 @@ final class MediaVisibilityCallback extends kotlin.e.b.k implements kotlin.e.a.b
     }
 
     @Override
-    public Object a(Object o) {
+    public Object invoke(Object o) {
         onToggle(((Boolean) o).booleanValue());
-        return kotlin.p.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void onToggle(boolean visible) {

@@ -14,9 +14,9 @@ final class MoveToRecycleBinTask implements Runnable {
     final BaseActivity activity;
     final ArrayList paths;
     final MediaDao recycleBin;
-    final kotlin.e.a.a_2 callback;
+    final kotlin.jvm.functions.Function0 callback;
 
-    MoveToRecycleBinTask(BaseActivity activity, ArrayList paths, MediaDao recycleBin, kotlin.e.a.a_2 callback) {
+    MoveToRecycleBinTask(BaseActivity activity, ArrayList paths, MediaDao recycleBin, kotlin.jvm.functions.Function0 callback) {
         this.activity = activity;
         this.paths = paths;
         this.recycleBin = recycleBin;
@@ -32,7 +32,7 @@ final class MoveToRecycleBinTask implements Runnable {
 
             for (String source : (ArrayList<String>) paths){
                 // The destination is built from the source path and the recycle bin path.
-                dest = kotlin.i.f_2.a(source, AppConfig.getRecycleBinPath(this.activity));
+                dest = AppConfig.getRecycleBinPath(this.activity) + source;
 
                 OutputStream out = null;
                 InputStream inputStream = null;
@@ -43,19 +43,19 @@ final class MoveToRecycleBinTask implements Runnable {
                     inputStream = DialogHelper.getFileInputStreamSync( this.activity, source);
 
                     if (inputStream == null) {
-                        kotlin.e.b.j.a();
+                        kotlin.jvm.internal.Intrinsics.throwNpe();
                     }
                     if (out == null) {
-                        kotlin.e.b.j.a();
+                        kotlin.jvm.internal.Intrinsics.throwNpe();
                     }
                     // Copies the whole stream. Both streams are closed in finally even when the
                     // copy throws.
-                    kotlin.io.a_2.a(inputStream, out, 0, 2, null);
+                    kotlin.io.ByteStreamsKt.copyTo(inputStream, out, 8192);
                     // The deleted record is updated only when source and copy have equal length,
                     // with 0L and recycle_bin prefixed to dest.
                     if(new File(source).length() == new File(dest).length()) {
-                        recycleBin.updateDeleted(kotlin.i.f_2.a(dest,
-                                AppConfig.getRecycleBinPath(this.activity)), 0L, "recycle_bin" + dest);
+                        recycleBin.updateDeleted(kotlin.text.StringsKt.removePrefix(dest,
+                                AppConfig.getRecycleBinPath(this.activity).getPath()), 0L, "recycle_bin" + dest);
                     }
                     successfully.add(dest);
                 } catch (Exception e) {

@@ -1,6 +1,6 @@
 package com.dalsano.photos.gallery.activities;
 
-final class NoOpCallback extends kotlin.e.b.k implements kotlin.e.a.a_2 {
+final class NoOpCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     /**
      * One shared instance; calling it has no effect, for callers that need a callback.
      */
@@ -11,9 +11,9 @@ final class NoOpCallback extends kotlin.e.b.k implements kotlin.e.a.a_2 {
     }
 
     @Override
-    public Object c() {
+    public Object invoke() {
         doNothing();
-        return kotlin.p.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void doNothing() {

@@ -34,7 +34,7 @@ final class OnFilesDeletedCallback extends Lambda implements Function2<Boolean, 
         if (z) {
             // ExcludedItemFilter is built from deletedFiles and applied to the shared media list
             // before it is counted below.
-            kotlin.a.j.a(MediaActivity.Companion.getMediaList(), new ExcludedItemFilter(deletedFiles));
+            kotlin.collections.CollectionsKt.removeAll(MediaActivity.Companion.getMediaList(), new ExcludedItemFilter(deletedFiles));
             Iterable mediaList = MediaActivity.Companion.getMediaList();
             ArrayList remainingMedia = new ArrayList();
             for (Object next : mediaList) {

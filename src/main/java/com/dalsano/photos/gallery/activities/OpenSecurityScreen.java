@@ -2,7 +2,7 @@ package com.dalsano.photos.gallery.activities;
 
 import android.content.Intent;
 
-final class OpenSecurityScreen extends kotlin.e.b.k implements kotlin.e.a.a_2 {
+final class OpenSecurityScreen extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     final MainActivity activity;
 
     OpenSecurityScreen(MainActivity mainActivity) {
@@ -10,10 +10,10 @@ final class OpenSecurityScreen extends kotlin.e.b.k implements kotlin.e.a.a_2 {
         this.activity = mainActivity;
     }
 
-    @Override // kotlin.e.a.a_2
-    public Object c() {
+    @Override // kotlin.jvm.functions.Function0
+    public Object invoke() {
         openSecurityActivity();
-        return kotlin.p.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**

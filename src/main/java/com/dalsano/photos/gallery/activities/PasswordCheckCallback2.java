@@ -12,7 +12,7 @@ import com.dalsano.photos.gallery.extensions.ViewKt;
  * Handles the vault password result. On success it selects drawer item 103 and opens the vault
  * later. On failure it shows a snackbar.
  */
-final class PasswordCheckCallback2 extends kotlin.e.b.k implements kotlin.e.a.b_2 {
+final class PasswordCheckCallback2 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     final MainActivity activity;
 
     PasswordCheckCallback2(MainActivity mainActivity) {
@@ -20,16 +20,16 @@ final class PasswordCheckCallback2 extends kotlin.e.b.k implements kotlin.e.a.b_
         this.activity = mainActivity;
     }
 
-    @Override // kotlin.e.a.b_2
-    public Object a(Object isCorrect) {
+    @Override // kotlin.jvm.functions.Function1
+    public Object invoke(Object isCorrect) {
         onPasswordChecked(((Boolean) isCorrect).booleanValue());
-        return kotlin.p.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void onPasswordChecked(boolean isCorrect) {
         if (isCorrect) {
             MainActivity.setDrawerItem(this.activity, 103);
-            MainActivity.getDrawerResult(this.activity).d(MainActivity.getDrawerItem(this.activity));
+            MainActivity.getDrawerResult(this.activity).setSelection(MainActivity.getDrawerItem(this.activity));
             MainActivity.setRefreshing(this.activity, false);
             MainActivity.triggerDelayedRefresh(this.activity);
             // The selection and refresh happen first. The vault fragment opens 500 ms later, on
@@ -46,7 +46,7 @@ final class PasswordCheckCallback2 extends kotlin.e.b.k implements kotlin.e.a.b_
         if (childAt != null) {
             ViewKt.showSnackbarRes(childAt, R.string.wrong_password, 0, SnackbarNoOpCallback.INSTANCE);
         } else {
-            kotlin.e.b.j.a();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
     }

@@ -38,7 +38,7 @@ final class PermissionResultHandler extends Lambda implements Function1 {
             PhotoVideoActivity.initWithBundle(this.activity, this.bundle);
             return;
         }
-        androidx.appcompat.app.o compatActivity = this.activity;
+        androidx.appcompat.app.AppCompatActivity compatActivity = this.activity;
         SnackbarNoOpCallback snackbarNoOpCallback = SnackbarNoOpCallback.INSTANCE;
         // The snackbar anchors on the first child of this view, which must be a ViewGroup with a
         // child. Otherwise this throws NullPointerException and the activity is not finished.

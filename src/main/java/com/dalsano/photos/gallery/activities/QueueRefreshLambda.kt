@@ -13,8 +13,8 @@ internal class QueueRefreshLambda(private val activity: BaseActivity,
     override fun invoke(dirs: LinkedHashMap<String, Int>) {
         activity.isProEnabled = enabled
         // Logged before queuing, so these counts leave out the task started below.
-        i.a.b_2.a("devtrace %s", "ACTIVITY_BASE executor queue:" + AsyncManager.createExecutor(activity).queue())
-        i.a.b_2.a("devtrace %s", "ACTIVITY_BASE executor running:" + AsyncManager.createExecutor(activity).running())
+        timber.log.Timber.d("devtrace %s", "ACTIVITY_BASE executor queue:" + AsyncManager.createExecutor(activity).queue())
+        timber.log.Timber.d("devtrace %s", "ACTIVITY_BASE executor running:" + AsyncManager.createExecutor(activity).running())
 
         MediaCopyTask(activity, dirs, activity.configHelper).executeOnExecutor(AsyncManager.createExecutor(activity), items)
     }

@@ -10,6 +10,6 @@ final class RecycleBinCallback implements Runnable {
     @Override
     public final void run() {
         // Runs on the UI thread once every path has been tried.
-        this.holder.callback.c();
+        this.holder.callback.invoke();
     }
 }

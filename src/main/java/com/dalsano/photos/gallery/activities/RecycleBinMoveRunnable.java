@@ -46,7 +46,7 @@ final class RecycleBinMoveRunnable implements Runnable {
       File target = new File(AppConfig.getRecycleBinPath(this.activity), path);
 
       try {
-        boolean copied = kotlin.io.h_2.a(source, target, true, null, 4, null);
+        boolean copied = kotlin.io.FilesKt.copyRecursively(source, target, true, (f, e) -> { throw new RuntimeException(e); });
         if (copied) {
           // Only a copy that returns true is recorded, under the "recycle_bin"-prefixed path with
           // the current time.

@@ -16,8 +16,8 @@ internal class RemoveExcludedPathTask(private val folders: ExcludedFolders, priv
                 add.add(folder)
         }
 
-        i.a.b_2.a("bigdx %s", "ACTIVITY_EXCLUDED pathsRemoved directories size:${directories.size}")
-        i.a.b_2.a("bigdx %s", "ACTIVITY_EXCLUDED pathsRemoved add size:${add.size}")
+        timber.log.Timber.d("bigdx %s", "ACTIVITY_EXCLUDED pathsRemoved directories size:${directories.size}")
+        timber.log.Timber.d("bigdx %s", "ACTIVITY_EXCLUDED pathsRemoved add size:${add.size}")
 
         // With no match, the given path itself is included again; otherwise only the matched
         // directories are.
@@ -31,8 +31,8 @@ internal class RemoveExcludedPathTask(private val folders: ExcludedFolders, priv
             }
         }
 
-        i.a.b_2.a("bigdx %s", "ACTIVITY_EXCLUDED pathsRemoved included size:${AppConfig.config(folders).includedFolders.size}")
-        i.a.b_2.a("bigdx %s", "ACTIVITY_EXCLUDED pathsRemoved excluded size:${AppConfig.config(folders).excludedFolders.size}")
+        timber.log.Timber.d("bigdx %s", "ACTIVITY_EXCLUDED pathsRemoved included size:${AppConfig.config(folders).includedFolders.size}")
+        timber.log.Timber.d("bigdx %s", "ACTIVITY_EXCLUDED pathsRemoved excluded size:${AppConfig.config(folders).excludedFolders.size}")
 
         // Sent after both lists are updated, so receivers reload the new state.
         AppConfig.broadcastManager(folders).sendBroadcast(Intent().setAction("data_changed"))

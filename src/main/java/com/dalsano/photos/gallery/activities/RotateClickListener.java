@@ -17,6 +17,6 @@ final class RotateClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ((CropImageView) this.activity.findViewCached(ViewIds.crop_image_view)).a(90);
+        ((CropImageView) this.activity.findViewCached(ViewIds.crop_image_view)).rotateImage(90);
     }
 }

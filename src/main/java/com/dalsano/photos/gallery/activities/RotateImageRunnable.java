@@ -22,7 +22,7 @@ final class RotateImageRunnable implements Runnable {
     public final void run() {
         // The rotated copy is written to the target directory as <name>_rotate.<extension>
         File file = new File(this.targetDirectory, PathUtils.getFilename(this.callback.medium.getPath()));
-        String newFileName = kotlin.io.h_2.f(file) + "_rotate." + kotlin.io.h_2.e(file);
+        String newFileName = kotlin.io.FilesKt.getNameWithoutExtension(file) + "_rotate." + kotlin.io.FilesKt.getExtension(file);
         File newFilePath = new File(this.targetDirectory, newFileName);
         // The field is typed BaseActivity, so this is null only when the activity is null; then
         // nothing is rotated or written.

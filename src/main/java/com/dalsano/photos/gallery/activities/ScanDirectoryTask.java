@@ -16,9 +16,9 @@ final class ScanDirectoryTask implements Runnable {
     final MediaFetcher mediaFetcher;
     final String path;
     final String directoryName;
-    final kotlin.e.a.b_2 callback;
+    final kotlin.jvm.functions.Function1 callback;
 
-    ScanDirectoryTask(BaseActivity baseActivity, MediaFetcher mediaFetcher, String path, String directoryName, kotlin.e.a.b_2 callback) {
+    ScanDirectoryTask(BaseActivity baseActivity, MediaFetcher mediaFetcher, String path, String directoryName, kotlin.jvm.functions.Function1 callback) {
         this.owner = baseActivity;
         this.mediaFetcher = mediaFetcher;
         this.path = path;
@@ -36,7 +36,7 @@ final class ScanDirectoryTask implements Runnable {
             Iterable<Directory> all = AppConfig.getGalleryDB(this.owner).getDirectoryDao().getAll();
             ArrayList<Directory> arrayList = new ArrayList<>();
             for (Directory directory : all) {
-                if (kotlin.e.b.j.a((Object) directory.getPath(), (Object) this.path)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual((Object) directory.getPath(), (Object) this.path)) {
                     arrayList.add(directory);
                 }
             }
@@ -46,12 +46,12 @@ final class ScanDirectoryTask implements Runnable {
                 // example, order 1 gives true and order 1025 gives false.
                 Directory buildDirectory = this.owner.buildDirectory(this.path, scanMedia, this.directoryName, AppConfig.getConfig(this.owner).getIncludedFolders(), (AppConfig.getConfig(this.owner).getDirectorySortOrder() & 1024) == 0);
                 AppConfig.getGalleryDB(this.owner).getDirectoryDao().insert(buildDirectory);
-                this.callback.a(true);
+                this.callback.invoke(true);
                 return;
             }
-            this.callback.a(false);
+            this.callback.invoke(false);
             return;
         }
-        this.callback.a(false);
+        this.callback.invoke(false);
     }
 }

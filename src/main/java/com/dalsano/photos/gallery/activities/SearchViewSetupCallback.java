@@ -24,7 +24,7 @@ final class SearchViewSetupCallback extends Lambda implements Function1 {
 
   @Override
   public Object invoke(Object value) {
-    this.setupSearchView((c.a.a.d.q)value);
+    this.setupSearchView((ca.allanwang.kau.searchview.SearchView)value);
     return Unit.INSTANCE;
   }
 
@@ -32,7 +32,7 @@ final class SearchViewSetupCallback extends Lambda implements Function1 {
    * Runs when the search view opens. It marks search as open, positions the menu and styles the
    * text field.
    */
-  public final void setupSearchView(c.a.a.d.q searchView) {
+  public final void setupSearchView(ca.allanwang.kau.searchview.SearchView searchView) {
     this.owner.activity.setSearchOpen(true);
     Resources resources = this.owner.activity.getResources();
     // The menu sits below the status bar with a 5 dp gap. For example, a 72 px bar at 3x density
@@ -40,7 +40,7 @@ final class SearchViewSetupCallback extends Lambda implements Function1 {
     searchView.setMenuY(ResourcesKt.getStatusBarHeight(resources) + AppConfig.dpToPx(this.owner.activity, 5));
     EditText editText = (AppCompatEditText)searchView.findViewById(R.id.kau_search_edit_text);
     editText.setHintTextColor(AppConfig.getConfig(this.owner.activity).getSearchHintText());
-    ca.allanwang.kau.utils.g_2.b(editText, AppConfig.getColorCompat(this.owner.activity, R.color.search_cursor));
+    ca.allanwang.kau.utils.ColorUtilsKt.tintCursor(editText, AppConfig.getColorCompat(this.owner.activity, R.color.search_cursor));
     // The literal text "null" means no prefill; any other value is put into the search field.
     if (!Intrinsics.areEqual(this.owner.activity.getProUpgradeUrl(), "null")) {
       editText.setText((CharSequence)this.owner.activity.getProUpgradeUrl());

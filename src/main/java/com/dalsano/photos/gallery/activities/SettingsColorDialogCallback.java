@@ -37,7 +37,7 @@ final class SettingsColorDialogCallback extends Lambda implements Function2 {
         } else if (!Intrinsics.areEqual((Object) str, (Object) "color_test")) {
             SettingsActivity.reloadSettings(this.owner.activity);
         } else if (i != 0) {
-            boolean isLightColor = kotlin.a.d_2.a(AppConfig.getConfig(this.owner.activity).getLightColors(), Integer.valueOf(i));
+            boolean isLightColor = kotlin.collections.ArraysKt.contains(AppConfig.getConfig(this.owner.activity).getLightColors(), Integer.valueOf(i));
             this.owner.activity.setSystemBarsVisible(isLightColor);
             this.owner.activity.setNavigationBarColorFor(i);
         }

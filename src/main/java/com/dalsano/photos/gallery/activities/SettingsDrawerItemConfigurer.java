@@ -22,21 +22,21 @@ final class SettingsDrawerItemConfigurer extends Lambda implements Function1 {
 
   @Override
   public Object invoke(final Object item) {
-    configure((co.zsmb.materialdrawerkt.b.a.c_2) item);
+    configure((co.zsmb.materialdrawerkt.draweritems.badgeable.PrimaryDrawerItemKt) item);
     return Unit.INSTANCE;
   }
 
-  public final void configure(final co.zsmb.materialdrawerkt.b.a.c_2 $receiver) {
+  public final void configure(final co.zsmb.materialdrawerkt.draweritems.badgeable.PrimaryDrawerItemKt $receiver) {
     Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-    $receiver.a(R.drawable.ic_settings);
+    $receiver.setIcon(R.drawable.ic_settings);
     // 200 is the highest drawer value shown here, after the sections header's 199.
-    $receiver.a(200L);
-    $receiver.c(true);
-    $receiver.f(AppConfig.getConfig(this.drawer.activity).getDrawerTextColor());
-    $receiver.b(AppConfig.getConfig(this.drawer.activity).getDrawerIconColor());
-    $receiver.d(AppConfig.getConfig(this.drawer.activity).getPrimaryColor());
-    $receiver.e(AppConfig.getConfig(this.drawer.activity).getPrimaryColor());
-    $receiver.c(AppConfig.getConfig(this.drawer.activity).getDrawerSelectedColor());
-    $receiver.a(false);
+    $receiver.setIdentifier(200L);
+    $receiver.setIconTintingEnabled(true);
+    $receiver.setTextColor(AppConfig.getConfig(this.drawer.activity).getDrawerTextColor());
+    $receiver.setIconColor(AppConfig.getConfig(this.drawer.activity).getDrawerIconColor());
+    $receiver.setSelectedIconColor(AppConfig.getConfig(this.drawer.activity).getPrimaryColor());
+    $receiver.setSelectedTextColor(AppConfig.getConfig(this.drawer.activity).getPrimaryColor());
+    $receiver.setSelectedColor(AppConfig.getConfig(this.drawer.activity).getDrawerSelectedColor());
+    $receiver.setSelectable(false);
   }
 }

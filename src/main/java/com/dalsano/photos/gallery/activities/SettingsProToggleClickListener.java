@@ -18,7 +18,7 @@ final class SettingsProToggleClickListener implements View.OnClickListener {
     public final void onClick(View it) {
 
         FrameLayout toggle_pro_value = (MySettingSwitchNoIcon) activity.findCachedViewById(ViewIds.toggle_pro_value);
-        kotlin.e.b.j.a(toggle_pro_value, "toggle_pro_value");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(toggle_pro_value, "toggle_pro_value");
         // The value switch is enabled only while the pro switch is on.
         toggle_pro_value.setEnabled(((MySettingSwitchNoIcon) activity.findCachedViewById(ViewIds.toggle_pro)).isPrefEnabled());
         // When the value switch is off and zoom is still enabled, the zoom switch is toggled.

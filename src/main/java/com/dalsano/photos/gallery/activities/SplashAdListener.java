@@ -3,7 +3,7 @@ package com.dalsano.photos.gallery.activities;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 
-public final class SplashAdListener extends b.y.a.a.c_2.a_2 {
+public final class SplashAdListener extends androidx.vectordrawable.graphics.drawable.Animatable2Compat.AnimationCallback {
     final SplashActivity activity;
 
     SplashAdListener(SplashActivity activity) {
@@ -12,15 +12,15 @@ public final class SplashAdListener extends b.y.a.a.c_2.a_2 {
     }
 
     @Override
-    public void a(Drawable placeholder) {
+    public void onAnimationEnd(Drawable placeholder) {
     }
 
     /**
-     * On b, SplashStartRunnable runs 4000 ms later on the thread that created the Handler. a does
-     * nothing.
+     * On animation start, SplashStartRunnable runs 4000 ms later on the thread that created the
+     * Handler. Animation end does nothing.
      */
     @Override
-    public void b(Drawable errorDrawable) {
+    public void onAnimationStart(Drawable errorDrawable) {
         (new Handler()).postDelayed((Runnable) (new SplashStartRunnable(this)), 4000L);
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 /**
  * Here a ends the splash through finishSplash, while b does nothing.
  */
-public final class SplashErrorCallback extends b.y.a.a.c_2.a_2 {
+public final class SplashErrorCallback extends androidx.vectordrawable.graphics.drawable.Animatable2Compat.AnimationCallback {
     final SplashActivity activity;
 
     SplashErrorCallback(SplashActivity activity) {
@@ -14,11 +14,11 @@ public final class SplashErrorCallback extends b.y.a.a.c_2.a_2 {
     }
 
     @Override
-    public void a(Drawable drawable) {
+    public void onAnimationEnd(Drawable drawable) {
         SplashActivity.finishSplash(this.activity);
     }
 
     @Override
-    public void b(Drawable drawable) {
+    public void onAnimationStart(Drawable drawable) {
     }
 }

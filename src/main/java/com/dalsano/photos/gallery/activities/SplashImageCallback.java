@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Holds the Animation for the welcome text so it can start once the logo is shown.
  */
-public final class SplashImageCallback extends b.y.a.a.c_2.a_2 {
+public final class SplashImageCallback extends androidx.vectordrawable.graphics.drawable.Animatable2Compat.AnimationCallback {
     final SplashActivity activity;
     final Animation animation;
 
@@ -24,13 +24,13 @@ public final class SplashImageCallback extends b.y.a.a.c_2.a_2 {
     }
 
     @Override
-    public void a(Drawable drawable) {
+    public void onAnimationEnd(Drawable drawable) {
         // Passes control to handleLogoAnimation.
         SplashActivity.handleLogoAnimation(this.activity);
     }
 
     @Override
-    public void b(Drawable drawable) {
+    public void onAnimationStart(Drawable drawable) {
         // The logo is made visible before the welcome text animation starts. The non-null check
         // throws if the cached lookup returns null.
         ImageView imgLogo = (ImageView) this.activity.findViewCached(ViewIds.imgLogo);

@@ -6,7 +6,7 @@ import android.widget.Button;
 
 import com.dalsano.photos.gallery.ViewIds;
 
-public final class SplashLogoLoadCallback extends b.y.a.a.c_2.a_2 {
+public final class SplashLogoLoadCallback extends androidx.vectordrawable.graphics.drawable.Animatable2Compat.AnimationCallback {
   final SplashActivity activity;
   final Animation animation;
 
@@ -16,7 +16,7 @@ public final class SplashLogoLoadCallback extends b.y.a.a.c_2.a_2 {
   }
 
   @Override
-  public void a(final Drawable drawable) {
+  public void onAnimationEnd(final Drawable drawable) {
     // Window flag 128 is cleared before finish(), which is the last step here.
     this.activity.getWindow().clearFlags(128);
     this.activity.finish();
@@ -26,7 +26,7 @@ public final class SplashLogoLoadCallback extends b.y.a.a.c_2.a_2 {
    * Starts the intro3_button animation passed in at construction.
    */
   @Override
-  public void b(final Drawable drawable) {
+  public void onAnimationStart(final Drawable drawable) {
     ((Button) this.activity.findViewCached(ViewIds.intro3_button)).startAnimation(this.animation);
   }
 }

@@ -6,7 +6,7 @@ import android.view.animation.Animation;
 import com.dalsano.photos.gallery.ViewIds;
 import com.dalsano.photos.gallery.views.MyTextView;
 
-public final class SplashTextAnimationCallback extends b.y.a.a.c_2.a_2 {
+public final class SplashTextAnimationCallback extends androidx.vectordrawable.graphics.drawable.Animatable2Compat.AnimationCallback {
   final SplashActivity activity;
   final Animation memoriaAnimation;
   final Animation toAnimation;
@@ -20,7 +20,7 @@ public final class SplashTextAnimationCallback extends b.y.a.a.c_2.a_2 {
   }
 
   @Override
-  public void a(final Drawable drawable) {
+  public void onAnimationEnd(final Drawable drawable) {
     // Hands control back to the activity to run the rest of the intro.
     this.activity.continueIntro();
   }
@@ -30,7 +30,7 @@ public final class SplashTextAnimationCallback extends b.y.a.a.c_2.a_2 {
    * back to back.
    */
   @Override
-  public void b(final Drawable drawable) {
+  public void onAnimationStart(final Drawable drawable) {
     ((MyTextView) this.activity.findViewCached(ViewIds.txtWelcome)).startAnimation(this.welcomeAnimation);
     ((MyTextView) this.activity.findViewCached(ViewIds.txtTo)).startAnimation(this.toAnimation);
     ((MyTextView) this.activity.findViewCached(ViewIds.txtMemoria)).startAnimation(this.memoriaAnimation);

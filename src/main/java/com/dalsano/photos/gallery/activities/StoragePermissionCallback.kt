@@ -15,10 +15,10 @@ internal class StoragePermissionCallback(private val activity: IntentPickerActiv
     }
 
     fun onPermissionResult(success: Boolean) {
-        i.a.b_2.a("devtrace %s", "ACTIVITY_SPLASH PERMISSION_WRITE_STORAGE success: $success")
+        timber.log.Timber.d("devtrace %s", "ACTIVITY_SPLASH PERMISSION_WRITE_STORAGE success: $success")
         if (success) {
-            i.a.b_2.a("devtrace %s", "ACTIVITY_SPLASH executor queue:" + AsyncManager.createExecutor(activity).queue())
-            i.a.b_2.a("devtrace %s", "ACTIVITY_SPLASH executor running:" + AsyncManager.createExecutor(activity).running())
+            timber.log.Timber.d("devtrace %s", "ACTIVITY_SPLASH executor queue:" + AsyncManager.createExecutor(activity).queue())
+            timber.log.Timber.d("devtrace %s", "ACTIVITY_SPLASH executor running:" + AsyncManager.createExecutor(activity).running())
             // The loader is queued before the splash and intent handling start.
             InitialMediaLoader(activity, FirstRunCallback(this)).executeOnExecutor(AsyncManager.createExecutor(activity))
             activity.initializeSplash()

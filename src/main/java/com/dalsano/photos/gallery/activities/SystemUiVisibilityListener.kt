@@ -7,7 +7,7 @@ import com.dalsano.photos.gallery.views.MyViewPager
 
 internal class SystemUiVisibilityListener(private val activity: ViewPagerActivity) : View.OnSystemUiVisibilityChangeListener {
     override fun onSystemUiVisibilityChange(vis: Int) {
-        i.a.b_2.a("bigdx %s", "ACTIVITY_PAGER setOnSystemUiVisibilityChangeListener")
+        timber.log.Timber.d("bigdx %s", "ACTIVITY_PAGER setOnSystemUiVisibilityChangeListener")
         // True only when vis equals exactly these three flags combined; any extra or missing bit
         // gives false.
         activity.isSystemUiVisible = vis == View.SYSTEM_UI_FLAG_LOW_PROFILE or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN

@@ -15,20 +15,20 @@ final class TitledDrawerItemBuilder extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object o) {
-        this.configureTitleItem((co.zsmb.materialdrawerkt.a.b_2) o);
+        this.configureTitleItem((co.zsmb.materialdrawerkt.builders.AccountHeaderBuilderKt) o);
         return Unit.INSTANCE;
     }
 
     /**
      * Sets the title with an empty second text and the divider configurator.
      */
-    public final void configureTitleItem(co.zsmb.materialdrawerkt.a.b_2 receiver) {
+    public final void configureTitleItem(co.zsmb.materialdrawerkt.builders.AccountHeaderBuilderKt receiver) {
         Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-        co.zsmb.materialdrawerkt.b.c.b_2.a(receiver, title, "", DrawerDividerConfigurator.INSTANCE);
-        receiver.a(200);
-        receiver.a(false);
-        receiver.b(false);
+        co.zsmb.materialdrawerkt.draweritems.profile.ProfileDrawerItemKtKt.profile(receiver, title, "", DrawerDividerConfigurator.INSTANCE);
+        receiver.setHeightDp(200);
+        receiver.setProfileImagesVisible(false);
+        receiver.setSelectionListEnabledForSingleProfile(false);
         // Keep -1L a long literal, because the int a(200) above is a different overload.
-        receiver.a(-1L);
+        receiver.setTextColor(-1L);
     }
 }

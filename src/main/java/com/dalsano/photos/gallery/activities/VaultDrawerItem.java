@@ -3,7 +3,7 @@ package com.dalsano.photos.gallery.activities;
 import com.dalsano.photos.gallery.R;
 import com.dalsano.photos.gallery.extensions.AppConfig;
 
-import co.zsmb.materialdrawerkt.b.a.c_2;
+import co.zsmb.materialdrawerkt.draweritems.badgeable.PrimaryDrawerItemKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -21,26 +21,26 @@ final class VaultDrawerItem extends Lambda implements Function1 {
         this.drawerBuilder = drawerBuilder;
     }
 
-    public final void configure(c_2 $receiver) {
+    public final void configure(PrimaryDrawerItemKt $receiver) {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-        $receiver.a(R.drawable.ic_vault);
+        $receiver.setIcon(R.drawable.ic_vault);
         // 103L differs from 102L, 104L and 199L in the sibling drawer lambdas.
-        $receiver.a(103L);
-        $receiver.c(true);
+        $receiver.setIdentifier(103L);
+        $receiver.setIconTintingEnabled(true);
         // Secondary colours are used here, while HiddenAlbumsDrawerItem and DeleteDrawerItem use
         // the primary drawer colours.
-        $receiver.f(AppConfig.getConfig(this.drawerBuilder.activity).getDrawerSecondaryTextColor());
-        $receiver.b(AppConfig.getConfig(this.drawerBuilder.activity).getDrawerSecondaryIconColor());
-        $receiver.d(AppConfig.getConfig(this.drawerBuilder.activity).getPrimaryColor());
-        $receiver.e(AppConfig.getConfig(this.drawerBuilder.activity).getPrimaryColor());
-        $receiver.c(AppConfig.getConfig(this.drawerBuilder.activity).getDrawerSelectedColor());
-        $receiver.b(false);
-        $receiver.a(true);
+        $receiver.setTextColor(AppConfig.getConfig(this.drawerBuilder.activity).getDrawerSecondaryTextColor());
+        $receiver.setIconColor(AppConfig.getConfig(this.drawerBuilder.activity).getDrawerSecondaryIconColor());
+        $receiver.setSelectedIconColor(AppConfig.getConfig(this.drawerBuilder.activity).getPrimaryColor());
+        $receiver.setSelectedTextColor(AppConfig.getConfig(this.drawerBuilder.activity).getPrimaryColor());
+        $receiver.setSelectedColor(AppConfig.getConfig(this.drawerBuilder.activity).getDrawerSelectedColor());
+        $receiver.setSelectedBackgroundAnimated(false);
+        $receiver.setSelectable(true);
     }
 
     @Override
     public Object invoke(Object obj) {
-        configure((c_2) obj);
+        configure((PrimaryDrawerItemKt) obj);
         return Unit.INSTANCE;
     }
 }

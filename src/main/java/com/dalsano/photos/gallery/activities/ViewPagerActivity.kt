@@ -35,7 +35,6 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.widget.NestedScrollView
 import androidx.mediarouter.app.MediaRouteButton
 import androidx.viewpager.widget.ViewPager
-import ca.allanwang.kau.utils.b
 import com.crashlytics.android.Crashlytics
 import com.google.android.gms.cast.framework.CastButtonFactory
 import com.google.android.gms.cast.framework.CastContext
@@ -114,7 +113,7 @@ import com.dalsano.photos.gallery.util.cast.CastDialogFactory
 import com.dalsano.photos.gallery.util.cast.CastHelper
 import com.yalantis.ucrop.UCrop
 import kotlinx.android.synthetic.main.activity_medium.*
-import util.log.Logger
+import timber.log.Timber
 import java.io.File
 import java.util.ArrayList
 import java.util.LinkedHashMap
@@ -193,7 +192,7 @@ class ViewPagerActivity : BaseActivity(), ViewPager.OnPageChangeListener, MediaF
      * Orientation is re-evaluated only once a swipe has settled, not on every frame.
      */
     override fun onPageScrollStateChanged(state: Int) {
-        Logger.log("bigdx %s", "ACTIVITY_PAGER onPageScrollStateChanged:$state")
+        Timber.d("bigdx %s", "ACTIVITY_PAGER onPageScrollStateChanged:$state")
         if (state == ViewPager.SCROLL_STATE_IDLE && getCurrentMedium() != null) {
             checkOrientation()
         }
@@ -220,14 +219,14 @@ class ViewPagerActivity : BaseActivity(), ViewPager.OnPageChangeListener, MediaF
      * the pager.
      */
     private fun initViewPager() {
-        Logger.log("bigdx %s", "ACTIVITY_PAGER initViewPager")
+        Timber.d("bigdx %s", "ACTIVITY_PAGER initViewPager")
         measureScreen()
 
         // A content URI is resolved through its "_data" column. If the cursor is empty,
         // mCurrentPath keeps its empty value and is rejected below.
         val uri = intent.data
         if (uri != null) {
-            Logger.log("bigdx %s", "ACTIVITY_PAGER initViewPager uri != null")
+            Timber.d("bigdx %s", "ACTIVITY_PAGER initViewPager uri != null")
             var cursor: Cursor? = null
             try {
                 val projection = arrayOf("_data")
@@ -240,7 +239,7 @@ class ViewPagerActivity : BaseActivity(), ViewPager.OnPageChangeListener, MediaF
                 cursor?.close()
             }
         } else {
-            Logger.log("bigdx %s", "ACTIVITY_PAGER initViewPager uri == null")
+            Timber.d("bigdx %s", "ACTIVITY_PAGER initViewPager uri == null")
             try {
                 // A missing "path" extra throws here. The catch shows the exception text and
                 // closes the screen.
@@ -282,7 +281,7 @@ class ViewPagerActivity : BaseActivity(), ViewPager.OnPageChangeListener, MediaF
             config.isThirdPartyIntent = true
         }
 
-        Logger.log("bigdx %s", "ACTIVITY_PAGER initViewPager set variables")
+        Timber.d("bigdx %s", "ACTIVITY_PAGER initViewPager set variables")
         mVaultMode = intent.getBooleanExtra("vault", false)
         val showFavorites = intent.getBooleanExtra("show_favorites", false)
         mRecycleBinMode = intent.getBooleanExtra("show_recycle_bin", false)
@@ -351,7 +350,7 @@ class ViewPagerActivity : BaseActivity(), ViewPager.OnPageChangeListener, MediaF
      * every instance shares them.
      */
     private fun measureScreen() {
-        Logger.log("bigdx %s", "ACTIVITY_PAGER measureScreen")
+        Timber.d("bigdx %s", "ACTIVITY_PAGER measureScreen")
         val metrics = DisplayMetrics()
         windowManager.defaultDisplay.getRealMetrics(metrics)
         screenWidth = metrics.widthPixels
@@ -359,7 +358,7 @@ class ViewPagerActivity : BaseActivity(), ViewPager.OnPageChangeListener, MediaF
     }
 
     override fun onPageSelected(position: Int) {
-        Logger.log("bigdx %s", "ACTIVITY_PAGER onPageSelected:$position")
+        Timber.d("bigdx %s", "ACTIVITY_PAGER onPageSelected:$position")
         // Re-selecting the same index does nothing, so refreshes and cast loads run once per page
         // change.
         if (mCurrentIndex != position) {
@@ -415,7 +414,7 @@ class ViewPagerActivity : BaseActivity(), ViewPager.OnPageChangeListener, MediaF
      * Steps to the next page without animation.
      */
     override fun onFullscreenToggle() {
-        Logger.log("bigdx %s", "ACTIVITY_PAGER goToNextItem")
+        Timber.d("bigdx %s", "ACTIVITY_PAGER goToNextItem")
         markUserInteraction()
         pausePlayback()
         view_pager.setCurrentItem(view_pager.currentItem + 1, false)
@@ -442,7 +441,7 @@ class ViewPagerActivity : BaseActivity(), ViewPager.OnPageChangeListener, MediaF
      * Steps to the previous page without animation.
      */
     override fun onPageChanged() {
-        Logger.log("bigdx %s", "ACTIVITY_PAGER goToPrevItem")
+        Timber.d("bigdx %s", "ACTIVITY_PAGER goToPrevItem")
         markUserInteraction()
         pausePlayback()
         view_pager.setCurrentItem(view_pager.currentItem - 1, false)
@@ -525,7 +524,7 @@ class ViewPagerActivity : BaseActivity(), ViewPager.OnPageChangeListener, MediaF
      */
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        Logger.log("bigdx %s", "ACTIVITY_PAGER onConfigurationChanged")
+        Timber.d("bigdx %s", "ACTIVITY_PAGER onConfigurationChanged")
         measureScreen()
         invalidateOptionsMenu()
         config.videoResizeMode = when {
@@ -535,14 +534,14 @@ class ViewPagerActivity : BaseActivity(), ViewPager.OnPageChangeListener, MediaF
         }
         initBottomActionsLayout()
         if (isPortrait()) {
-            toolbar.b(126)
+            toolbar.setTitleMarginEnd(126)
         } else {
-            toolbar.b(0)
+            toolbar.setTitleMarginEnd(0)
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        Logger.log("bigdx %s", "ACTIVITY_PAGER onCreate")
+        Timber.d("bigdx %s", "ACTIVITY_PAGER onCreate")
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_medium)
@@ -553,7 +552,7 @@ class ViewPagerActivity : BaseActivity(), ViewPager.OnPageChangeListener, MediaF
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        Logger.log("bigdx %s", "ACTIVITY_PAGER onCreateOptionsMenu")
+        Timber.d("bigdx %s", "ACTIVITY_PAGER onCreateOptionsMenu")
         menuInflater.inflate(R.menu.menu_viewpager, menu)
         val currentMedium = getCurrentMedium()
 
@@ -691,7 +690,7 @@ class ViewPagerActivity : BaseActivity(), ViewPager.OnPageChangeListener, MediaF
                 // on each page change.
                 menu.findItem(R.id.menu_change_orientation).isVisible = scrollCount == 0
             }
-            Logger.log("bigdx %s", "ACTIVITY_PAGER onCreateOptionsMenu DONE")
+            Timber.d("bigdx %s", "ACTIVITY_PAGER onCreateOptionsMenu DONE")
         }
 
         return true
@@ -699,7 +698,7 @@ class ViewPagerActivity : BaseActivity(), ViewPager.OnPageChangeListener, MediaF
 
     override fun onDestroy() {
         super.onDestroy()
-        Logger.log("bigdx %s", "ACTIVITY_PAGER onDestroy")
+        Timber.d("bigdx %s", "ACTIVITY_PAGER onDestroy")
 
         // Undoes the temporary hidden-file setting made in initViewPager for view requests.
         if (intent.extras != null && intent.extras!!.containsKey("is_view_intent")) {
@@ -747,7 +746,7 @@ class ViewPagerActivity : BaseActivity(), ViewPager.OnPageChangeListener, MediaF
 
     override fun onPause() {
         super.onPause()
-        Logger.log("bigdx %s", "ACTIVITY_PAGER onPause")
+        Timber.d("bigdx %s", "ACTIVITY_PAGER onPause")
         // The cast listener is registered only between onResume and onPause.
         mCastContext?.sessionManager?.removeSessionManagerListener(mCastSessionListener, CastSession::class.java)
         // Leaving the screen always ends a running slideshow.
@@ -756,7 +755,7 @@ class ViewPagerActivity : BaseActivity(), ViewPager.OnPageChangeListener, MediaF
 
     override fun onResume() {
         super.onResume()
-        Logger.log("bigdx %s", "ACTIVITY_PAGER onResume")
+        Timber.d("bigdx %s", "ACTIVITY_PAGER onResume")
         mCastContext?.sessionManager?.addSessionManagerListener(mCastSessionListener, CastSession::class.java)
 
         updateUi()
@@ -784,7 +783,7 @@ class ViewPagerActivity : BaseActivity(), ViewPager.OnPageChangeListener, MediaF
 
     override fun onSaveInstanceState(bundle: Bundle?) {
         super.onSaveInstanceState(bundle)
-        Logger.log("bigdx %s", "ACTIVITY_PAGER onSaveInstanceState")
+        Timber.d("bigdx %s", "ACTIVITY_PAGER onSaveInstanceState")
         // Saved under the same "path" and "show_all" keys that initViewPager reads from the
         // intent.
         bundle?.putString("path", mCurrentPath)
@@ -811,7 +810,7 @@ class ViewPagerActivity : BaseActivity(), ViewPager.OnPageChangeListener, MediaF
             val media = MediaActivity.mediaList.clone() as ArrayList<ThumbnailItem>
             media.filter { it is Medium }.mapTo(mMediaFiles) { it as Medium }
         }
-        Logger.log("bigdx %s", "ACTIVITY_PAGER onCreate mMediaFiles set")
+        Timber.d("bigdx %s", "ACTIVITY_PAGER onCreate mMediaFiles set")
 
         // Cast setup failures are swallowed, so viewing still works without casting.
         try {
@@ -837,57 +836,57 @@ class ViewPagerActivity : BaseActivity(), ViewPager.OnPageChangeListener, MediaF
     }
 
     private fun setupCastListener() {
-        Logger.log("bigdx %s", "ACTIVITY_PAGER setupCastListener")
+        Timber.d("bigdx %s", "ACTIVITY_PAGER setupCastListener")
         // Keeps mCastSession in step with the cast framework. A started session immediately
         // receives the current medium.
         mCastSessionListener = object : SessionManagerListener<CastSession> {
             override fun onSessionStarted(session: CastSession, sessionId: String) {
-                Logger.log("bigdx %s", "ACTIVITY_PAGER setupCastListener onSessionStarted")
+                Timber.d("bigdx %s", "ACTIVITY_PAGER setupCastListener onSessionStarted")
                 mCastSession = session
                 loadCastMedia(getCurrentMedium()!!)
             }
 
             override fun onSessionStarting(session: CastSession) {
-                Logger.log("bigdx %s", "ACTIVITY_PAGER setupCastListener onSessionStarting")
+                Timber.d("bigdx %s", "ACTIVITY_PAGER setupCastListener onSessionStarting")
             }
 
             override fun onSessionStartFailed(session: CastSession, error: Int) {
-                Logger.log("bigdx %s", "ACTIVITY_PAGER setupCastListener onSessionStartFailed")
+                Timber.d("bigdx %s", "ACTIVITY_PAGER setupCastListener onSessionStartFailed")
             }
 
             override fun onSessionEnded(session: CastSession, error: Int) {
-                Logger.log("bigdx %s", "ACTIVITY_PAGER setupCastListener onSessionEnded")
+                Timber.d("bigdx %s", "ACTIVITY_PAGER setupCastListener onSessionEnded")
                 // With no session, loadCastMedia returns early.
                 mCastSession = null
             }
 
             override fun onSessionResumed(session: CastSession, wasSuspended: Boolean) {
-                Logger.log("bigdx %s", "ACTIVITY_PAGER setupCastListener onSessionResumed")
+                Timber.d("bigdx %s", "ACTIVITY_PAGER setupCastListener onSessionResumed")
                 mCastSession = session
             }
 
             override fun onSessionResumeFailed(session: CastSession, error: Int) {
-                Logger.log("bigdx %s", "ACTIVITY_PAGER setupCastListener onSessionResumeFailed")
+                Timber.d("bigdx %s", "ACTIVITY_PAGER setupCastListener onSessionResumeFailed")
             }
 
             override fun onSessionSuspended(session: CastSession, reason: Int) {
-                Logger.log("bigdx %s", "ACTIVITY_PAGER setupCastListener onSessionSuspended")
+                Timber.d("bigdx %s", "ACTIVITY_PAGER setupCastListener onSessionSuspended")
             }
 
             override fun onSessionResuming(session: CastSession, sessionId: String) {
-                Logger.log("bigdx %s", "ACTIVITY_PAGER setupCastListener onSessionResuming")
+                Timber.d("bigdx %s", "ACTIVITY_PAGER setupCastListener onSessionResuming")
             }
 
             override fun onSessionEnding(session: CastSession) {
-                Logger.log("bigdx %s", "ACTIVITY_PAGER setupCastListener onSessionEnding")
+                Timber.d("bigdx %s", "ACTIVITY_PAGER setupCastListener onSessionEnding")
             }
         }
     }
 
     private fun loadCastMedia(medium: Medium) {
-        Logger.log("bigdx %s", "ACTIVITY_PAGER loadMedia")
+        Timber.d("bigdx %s", "ACTIVITY_PAGER loadMedia")
         if (mCastSession == null) {
-            Logger.log("bigdx %s", "ACTIVITY_PAGER mCastSession == null")
+            Timber.d("bigdx %s", "ACTIVITY_PAGER mCastSession == null")
             return
         }
 
@@ -909,7 +908,7 @@ class ViewPagerActivity : BaseActivity(), ViewPager.OnPageChangeListener, MediaF
     }
 
     private fun setupMediaRouteButton() {
-        Logger.log("bigdx %s", "ACTIVITY_PAGER setupMediaRouteButton")
+        Timber.d("bigdx %s", "ACTIVITY_PAGER setupMediaRouteButton")
         val array = ContextThemeWrapper(this, R.style.Theme_MediaRouter)
                 .obtainStyledAttributes(null, androidx.mediarouter.R.styleable.MediaRouteButton, R.attr.mediaRouteButtonStyle, 0)
         // The styled array is recycled right after reading. The drawable is then tinted to match
@@ -1199,13 +1198,13 @@ class ViewPagerActivity : BaseActivity(), ViewPager.OnPageChangeListener, MediaF
     }
 
     private fun initBottomActions() {
-        Logger.log("bigdx %s", "ACTIVITY_PAGER initBottomActions")
+        Timber.d("bigdx %s", "ACTIVITY_PAGER initBottomActions")
         initBottomActionsLayout()
         setupBottomIcons()
     }
 
     private fun initBottomActionsLayout() {
-        Logger.log("bigdx %s", "ACTIVITY_PAGER initBottomActionsLayout")
+        Timber.d("bigdx %s", "ACTIVITY_PAGER initBottomActionsLayout")
         if (config.bottomActions) {
             bottom_actions.beVisible()
         } else {
@@ -1227,14 +1226,14 @@ class ViewPagerActivity : BaseActivity(), ViewPager.OnPageChangeListener, MediaF
      * over in onStart is kept.
      */
     private fun refreshViewPager() {
-        Logger.log("bigdx %s", "ACTIVITY_PAGER refreshViewPager")
+        Timber.d("bigdx %s", "ACTIVITY_PAGER refreshViewPager")
         if (mVaultMode) {
             getVaultMedia {
                 gotMedia(it)
             }
         } else {
             if (mMediaFiles.isEmpty()) {
-                Logger.log("bigdx %s", "ACTIVITY_PAGER refreshViewPager mMediaFiles.isEmpty()")
+                Timber.d("bigdx %s", "ACTIVITY_PAGER refreshViewPager mMediaFiles.isEmpty()")
                 if (currentFolder == "favorites") {
                     getFavoriteMedia {
                         gotMedia(it)
@@ -1266,7 +1265,7 @@ class ViewPagerActivity : BaseActivity(), ViewPager.OnPageChangeListener, MediaF
      * applied one is ignored.
      */
     private fun gotMedia(thumbnailItems: ArrayList<ThumbnailItem>) {
-        Logger.log("bigdx %s", "ACTIVITY_PAGER gotMedia")
+        Timber.d("bigdx %s", "ACTIVITY_PAGER gotMedia")
         val media = thumbnailItems.filter { it is Medium }.map { it as Medium } as ArrayList<Medium>
 
         if (!handleEmptyMedia(media) && media.hashCode() != mMediaListHash) {
@@ -1276,7 +1275,7 @@ class ViewPagerActivity : BaseActivity(), ViewPager.OnPageChangeListener, MediaF
             // The first load finds the opened path. Later loads keep the index, clamped to the new
             // size: 7 with 5 items gives 4.
             mCurrentIndex = if (mCurrentIndex == -1) indexOfPath(media) else Math.min(mCurrentIndex, mMediaFiles.size - 1)
-            Logger.log("bigdx %s", "ACTIVITY_PAGER gotMedia files set")
+            Timber.d("bigdx %s", "ACTIVITY_PAGER gotMedia files set")
 
             refreshMediaInfo()
 
@@ -1331,7 +1330,7 @@ class ViewPagerActivity : BaseActivity(), ViewPager.OnPageChangeListener, MediaF
     }
 
     private fun updatePagerItems(media: List<Medium>) {
-        Logger.log("bigdx %s", "ACTIVITY_PAGER updatePagerItems")
+        Timber.d("bigdx %s", "ACTIVITY_PAGER updatePagerItems")
         // A new adapter is built each time. The pager is not touched once the activity is
         // destroyed, since async loads can finish after that.
         val adapter = MediaPagerAdapter(this, supportFragmentManager, media, mVaultMode)
@@ -1343,7 +1342,7 @@ class ViewPagerActivity : BaseActivity(), ViewPager.OnPageChangeListener, MediaF
                 removeOnPageChangeListener(this@ViewPagerActivity)
                 addOnPageChangeListener(this@ViewPagerActivity)
 
-                Logger.log("bigdx %s", "ACTIVITY_PAGER updatePagerItems view_pager.apply")
+                Timber.d("bigdx %s", "ACTIVITY_PAGER updatePagerItems view_pager.apply")
             }
 
             bottom_aspect_ratio.beVisibleIf(getCurrentPage() is VideoFragment)
@@ -1351,7 +1350,7 @@ class ViewPagerActivity : BaseActivity(), ViewPager.OnPageChangeListener, MediaF
     }
 
     private fun setSystemUiFlags() {
-        Logger.log("bigdx %s", "ACTIVITY_PAGER setSystemUiFlags")
+        Timber.d("bigdx %s", "ACTIVITY_PAGER setSystemUiFlags")
         window.clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN)
         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
         // Layout without limits applies only when the measured real height is over 900 px.
@@ -1370,7 +1369,7 @@ class ViewPagerActivity : BaseActivity(), ViewPager.OnPageChangeListener, MediaF
      * bars.
      */
     private fun showSystemUI(toggle: Boolean) {
-        Logger.log("bigdx %s", "ACTIVITY_PAGER showSystemUI:$toggle")
+        Timber.d("bigdx %s", "ACTIVITY_PAGER showSystemUI:$toggle")
         Handler().post {
             if (!toggle) {
                 setSystemUiFlags()
@@ -1381,7 +1380,7 @@ class ViewPagerActivity : BaseActivity(), ViewPager.OnPageChangeListener, MediaF
     }
 
     private fun setUiVisible(show: Boolean) {
-        Logger.log("bigdx %s", "ACTIVITY_PAGER showUI:$show")
+        Timber.d("bigdx %s", "ACTIVITY_PAGER showUI:$show")
         // Hides the bars by sliding the toolbar up by its own height and the bottom bar's parent
         // down by its height.
         val newTop = if (show) 0 else -toolbar.height
@@ -1622,7 +1621,7 @@ class ViewPagerActivity : BaseActivity(), ViewPager.OnPageChangeListener, MediaF
 
     @SuppressLint("NewApi")
     private fun checkSystemUi() {
-        Logger.log("bigdx %s", "ACTIVITY_PAGER checkSystemUI")
+        Timber.d("bigdx %s", "ACTIVITY_PAGER checkSystemUI")
         if (!isDestroyed) {
             // Leaving full screen also ends a running slideshow.
             if (mIsFullscreen) {
@@ -1884,7 +1883,7 @@ class ViewPagerActivity : BaseActivity(), ViewPager.OnPageChangeListener, MediaF
     }
 
     private fun updateUi() {
-        Logger.log("bigdx %s", "ACTIVITY_PAGER updateUI")
+        Timber.d("bigdx %s", "ACTIVITY_PAGER updateUI")
 
         applyBackground(media_coordinator)
 
@@ -1937,7 +1936,7 @@ class ViewPagerActivity : BaseActivity(), ViewPager.OnPageChangeListener, MediaF
     }
 
     private fun checkOrientation() {
-        Logger.log("bigdx %s", "ACTIVITY_PAGER checkOrientation")
+        Timber.d("bigdx %s", "ACTIVITY_PAGER checkOrientation")
         // When not overridden and the rotation setting is 2, the screen follows the image's shape.
         // EXIF 90 or 270 swaps width and height: 4000x3000 rotated 90 gives 3000x4000, so
         // portrait. Square images leave orientation unchanged.

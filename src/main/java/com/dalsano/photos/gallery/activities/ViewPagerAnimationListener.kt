@@ -12,13 +12,13 @@ class ViewPagerAnimationListener(private val activity: ViewPagerActivity, privat
      * then 40 applies -40.
      */
     override fun onAnimationUpdate(animation: ValueAnimator) {
-        if (activity.view_pager != null && activity.view_pager.e()) {
+        if (activity.view_pager != null && activity.view_pager.isFakeDragging) {
             val value = animation.animatedValue as Int
             val diff = value - lastValue
             lastValue = value
 
             try {
-                activity.view_pager.b(diff * if (reverse) 1f else -1f)
+                activity.view_pager.fakeDragBy(diff * if (reverse) 1f else -1f)
             } catch (e: Exception) {
                 // A failing frame is logged and skipped; later frames still run.
                 Crashlytics.logException(e)

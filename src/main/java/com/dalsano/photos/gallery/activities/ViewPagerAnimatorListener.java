@@ -22,20 +22,20 @@ public final class ViewPagerAnimatorListener implements Animator.AnimatorListene
 
     @Override
     public void onAnimationCancel(Animator animator) {
-        ((MyViewPager) this.activity.findViewCached(R.id.view_pager)).c();
+        ((MyViewPager) this.activity.findViewCached(R.id.view_pager)).endFakeDrag();
     }
 
     /**
-     * The end handling runs only when viewPager.e() returns true; if the call on the pager throws,
+     * The end handling runs only when viewPager.isFakeDragging() returns true; if the call on the pager throws,
      * the activity resets the pager instead.
      */
     @Override
     public void onAnimationEnd(Animator animator) {
         ViewPager viewPager = (MyViewPager) this.activity.findViewCached(R.id.view_pager);
         Intrinsics.checkExpressionValueIsNotNull(viewPager, "view_pager");
-        if (viewPager.e()) {
+        if (viewPager.isFakeDragging()) {
             try {
-                ((MyViewPager) this.activity.findViewCached(R.id.view_pager)).c();
+                ((MyViewPager) this.activity.findViewCached(R.id.view_pager)).endFakeDrag();
             } catch (Exception unused) {
                 ViewPagerActivity.resetViewPager(this.activity);
             }

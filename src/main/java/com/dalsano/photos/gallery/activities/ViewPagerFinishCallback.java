@@ -1,6 +1,6 @@
 package com.dalsano.photos.gallery.activities;
 
-final class ViewPagerFinishCallback extends kotlin.e.b.k implements kotlin.e.a.a_2 {
+final class ViewPagerFinishCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     final RotateImageRunnable holder;
 
     ViewPagerFinishCallback(RotateImageRunnable holder) {
@@ -9,13 +9,13 @@ final class ViewPagerFinishCallback extends kotlin.e.b.k implements kotlin.e.a.a
     }
 
     @Override
-    public Object c() {
+    public Object invoke() {
         finishActivity();
-        return kotlin.p.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void finishActivity() {
         // Forwards to the callback held by the holder's owner; nothing else happens here.
-        this.holder.owner.callback.c();
+        this.holder.owner.callback.invoke();
     }
 }

@@ -10,7 +10,7 @@ internal class ViewPagerLayoutListener(private val activity: ViewPagerActivity) 
 
     fun initViewPager() {
         if (!activity.isDestroyed && activity.mediaFiles.isNotEmpty()) {
-            i.a.b_2.a("bigdx %s", "ACTIVITY_PAGER initViewPager onGlobalLayout mMediaFiles.isNotEmpty()")
+            timber.log.Timber.d("bigdx %s", "ACTIVITY_PAGER initViewPager onGlobalLayout mMediaFiles.isNotEmpty()")
 
             // The pager is set up here only when startMediaUpdateTask returns false.
             if (!activity.startMediaUpdateTask()) {

@@ -13,8 +13,8 @@ internal class ViewPagerSearchLambda(private val activity: BaseActivity,
         val params = items to query
         // Set before the search task is queued.
         activity.confirm_pending = enabled
-        i.a.b_2.a("devtrace %s", "ACTIVITY_BASE executor queue:" + AsyncManager.createExecutor(activity).queue())
-        i.a.b_2.a("devtrace %s", "ACTIVITY_BASE executor running:" + AsyncManager.createExecutor(activity).running())
+        timber.log.Timber.d("devtrace %s", "ACTIVITY_BASE executor queue:" + AsyncManager.createExecutor(activity).queue())
+        timber.log.Timber.d("devtrace %s", "ACTIVITY_BASE executor running:" + AsyncManager.createExecutor(activity).running())
 
         // Force goes to the constructor, not the execute parameters; each call builds a new task.
         MediaSearchTask(activity, dirs, activity.pathDao, force).executeOnExecutor(AsyncManager.createExecutor(activity), params)

@@ -9,14 +9,14 @@ class ViewPagerSwipeListener(private val activity: ViewPagerActivity, private va
      * 0, 40, 100 give steps 40 and 60.
      */
     override fun onAnimationUpdate(animation: ValueAnimator) {
-        if (activity.view_pager != null && activity.view_pager.e()) {
+        if (activity.view_pager != null && activity.view_pager.isFakeDragging) {
             val value = animation.animatedValue as Int
             val diff = value - lastValue
             lastValue = value
 
             try {
                 // Reverse flips the sign, so the same animation moves the other way.
-                activity.view_pager.b(diff * if (reverse) -1f else 1f)
+                activity.view_pager.fakeDragBy(diff * if (reverse) -1f else 1f)
             } catch (e: Exception) {
                 activity.showOrientationDialog()
             }

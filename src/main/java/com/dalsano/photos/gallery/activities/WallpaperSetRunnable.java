@@ -19,9 +19,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 final class WallpaperSetRunnable implements Runnable {
     final SetWallpaperActivity activity;
-    final CropImageView.a_2 result;
+    final CropImageView.CropResult result;
 
-    WallpaperSetRunnable(SetWallpaperActivity activity, CropImageView.a_2 result) {
+    WallpaperSetRunnable(SetWallpaperActivity activity, CropImageView.CropResult result) {
         this.activity = activity;
         this.result = result;
     }
@@ -29,7 +29,7 @@ final class WallpaperSetRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            Bitmap bitmap = this.result.a();
+            Bitmap bitmap = this.result.getBitmap();
             int desiredMinimumHeight = this.activity.getWallpaperManager().getDesiredMinimumHeight();
             Intrinsics.checkExpressionValueIsNotNull(bitmap, "bitmap");
             // Width keeps the aspect ratio. For example, 1000x500 with a desired height of 1920

@@ -3,6 +3,7 @@ package com.dalsano.photos.gallery.adapters
 import com.dalsano.photos.gallery.activities.MainActivity
 import com.dalsano.photos.gallery.extensions.PathUtils
 import com.dalsano.photos.gallery.models.Medium
+import timber.log.Timber
 
 class AddToVaultCallback(
     private val gallery: MediaAdapter,
@@ -14,7 +15,7 @@ class AddToVaultCallback(
     }
 
     private fun onAddedToVault(wasSuccess: Boolean, paths: ArrayList<String>) {
-        i.a.b_2.a("bigdx %s", "MEDIA_ADAPTER addToVault done")
+        Timber.d("bigdx %s", "MEDIA_ADAPTER addToVault done")
         // Both sides are normalized before comparing, so a medium matches a returned path even
         // when the two strings spell the same path differently.
         val addedPathsNormalized = paths.map { target -> PathUtils.normalizePath(target) }
@@ -25,7 +26,7 @@ class AddToVaultCallback(
                 items.add(item)
             }
         }
-        i.a.b_2.a("bigdx %s", "MEDIA_ADAPTER addToVault wasSuccess:" + wasSuccess)
+        Timber.d("bigdx %s", "MEDIA_ADAPTER addToVault wasSuccess:" + wasSuccess)
         if (wasSuccess) {
             gallery.media.removeAll(items)
             // After the removal above, a due refresh replaces the adapter's list with the list

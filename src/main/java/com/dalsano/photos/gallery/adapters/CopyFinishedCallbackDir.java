@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
-import kotlin.a.j;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 
@@ -39,7 +39,7 @@ final class CopyFinishedCallbackDir extends Lambda implements Function3 {
         dirFragment.getConfig().setLastDestination("");
         // Both folders are rescanned even when the copy failed.
         AsyncManager.asyncRescanFolderMedia((Context) dirFragment.getActivity(),
-                (List) j.a(new String[]{destination, ((FileDirItem) j.c(fileDirItems)).getParentPath()}));
+                (List) CollectionsKt.listOf(new String[]{destination, ((FileDirItem) CollectionsKt.first(fileDirItems)).getParentPath()}));
         // When finishAfter is set, the callback is not refreshed.
         if (!finishAfter) {
             ActionCallback actionCallback = dirFragment.getActionCallback();

@@ -37,7 +37,7 @@ final class DeleteDirectoriesAction extends Lambda implements Function0 {
     }
 
     public final void deleteDirectories() {
-        Iterator keys = CollectionsKt.e(owner.getSelectedKeys()).iterator();
+        Iterator keys = CollectionsKt.sortedDescending(owner.getSelectedKeys()).iterator();
         while (keys.hasNext()) {
             int intValue = ((Number) keys.next()).intValue();
             // Keys are used as list positions. A key beyond the current list gives null and is
@@ -73,7 +73,7 @@ final class DeleteDirectoriesAction extends Lambda implements Function0 {
         // selected key matched.
         DirectoryFetchListener listener = owner.getListener();
         if (listener != null) {
-            listener.onDirectoriesUpdated(items);
+            listener.deleteFolders(items);
         }
         owner.getDirs().removeAll(this.removedDirectories);
         for (Object next : this.removedDirectories) {

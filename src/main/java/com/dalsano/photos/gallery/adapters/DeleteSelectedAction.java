@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import kotlin.Unit;
-import kotlin.a.j;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -35,10 +35,10 @@ final class DeleteSelectedAction extends Lambda implements Function0 {
     }
 
     public final void deleteSelected() {
-        Iterator it = j.e(fragment.getSelectedPositions()).iterator();
+        Iterator it = CollectionsKt.sortedDescending(fragment.getSelectedPositions()).iterator();
         while (it.hasNext()) {
             int intValue = ((Number) it.next()).intValue();
-            ThumbnailItem thumbnailItem = j.a(fragment.getItems(), intValue);
+            ThumbnailItem thumbnailItem = CollectionsKt.getOrNull(fragment.getItems(), intValue);
             // Only Medium items are collected. The results are appended to the lists passed in, so
             // earlier entries stay.
             if (thumbnailItem instanceof Medium) {

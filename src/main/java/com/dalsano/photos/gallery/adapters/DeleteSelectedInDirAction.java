@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import kotlin.Unit;
-import kotlin.a.j;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -36,10 +36,10 @@ final class DeleteSelectedInDirAction extends Lambda implements Function0 {
     }
 
     public final void deleteSelected() {
-        Iterator it = j.e(dirFragment.getSelectedPositions()).iterator();
+        Iterator it = CollectionsKt.sortedDescending(dirFragment.getSelectedPositions()).iterator();
         while (it.hasNext()) {
             int intValue = ((Number) it.next()).intValue();
-            ThumbnailItem thumbnailItem = j.a(dirFragment.getItems(), intValue);
+            ThumbnailItem thumbnailItem = CollectionsKt.getOrNull(dirFragment.getItems(), intValue);
             // Only Medium items are collected. The results are appended to the lists passed in, so
             // earlier entries stay.
             if (thumbnailItem instanceof Medium) {

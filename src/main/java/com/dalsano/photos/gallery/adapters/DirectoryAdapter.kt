@@ -422,7 +422,7 @@ class DirectoryAdapter(
                 allDirs.add(directory)
             }
             dirs.removeAll(allDirs)
-            listener?.deleteFolders(files)
+            listener?.deleteFolders(files.mapTo(ArrayList()) { FileDirItem(it.absolutePath, it.name, true) })
             removeSelectedItems()
         }
     }

@@ -16,6 +16,7 @@ import com.dalsano.photos.gallery.views.FastScroller
 import com.dalsano.photos.gallery.views.MyAppCompatCheckbox
 import com.dalsano.photos.gallery.views.MyRecyclerView
 import kotlinx.android.synthetic.main.excluded_list_item.view.*
+import timber.log.Timber
 
 class ExcludedFolderAdapter(
     activity: BaseActivity,
@@ -54,10 +55,10 @@ class ExcludedFolderAdapter(
     // itemListener, a tap only changes the box.
     private fun onItemChecked(view: View, item: FileDirItem) {
         if (view.findViewById<MyAppCompatCheckbox>(ViewIds.list_item_icon).isChecked) {
-            i.a.b_2.a("tracelog %s", "EXCLUDED_ADAPTER listener fired")
+            Timber.d("tracelog %s", "EXCLUDED_ADAPTER listener fired")
             itemListener?.onPathChecked(item.path)
         } else {
-            i.a.b_2.a("tracelog %s", "EXCLUDED_ADAPTER listener fired")
+            Timber.d("tracelog %s", "EXCLUDED_ADAPTER listener fired")
             itemListener?.onPathUnchecked(item.path)
         }
     }
@@ -81,7 +82,7 @@ class ExcludedFolderAdapter(
         // a "/sdcard/dcim" row as checked.
         val match = includedFolders.filter { it.contains(item.path,true) }
 
-        i.a.b_2.a("tracelog %s", "EXCLUDED_ADAPTER includedFolders: ${item.path} match:${match.size}")
+        Timber.d("tracelog %s", "EXCLUDED_ADAPTER includedFolders: ${item.path} match:${match.size}")
         // The checked state is recomputed from config on every bind, so a recycled view never
         // keeps the previous row's state.
         view.list_item_icon.isChecked = match.isNotEmpty()

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Runs when an operation ends. The arguments are the success flag, an unused flag and the
@@ -100,7 +101,7 @@ final class OperationFinishedCallback extends Lambda implements Function3 {
             if (actionCallback != null) {
                 actionCallback.onDestinationSet(destination);
             }
-            b.p.a.b_2.a(fragment.getActivity()).a(new Intent().setAction("data_changed"));
+            LocalBroadcastManager.getInstance(fragment.getActivity()).sendBroadcast(new Intent().setAction("data_changed"));
         }
         // Action mode always ends, whatever the outcome or host activity.
         fragment.finishActionMode();

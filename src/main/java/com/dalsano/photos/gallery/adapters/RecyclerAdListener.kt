@@ -1,6 +1,7 @@
 package com.dalsano.photos.gallery.adapters
 
 import com.dalsano.photos.gallery.database.SelectionHolder
+import timber.log.Timber
 
 class RecyclerAdListener(private val owner: SelectableRecyclerAdapter) : SelectionHolder {
 
@@ -9,7 +10,7 @@ class RecyclerAdListener(private val owner: SelectableRecyclerAdapter) : Selecti
     }
 
     override fun select(position: Int) {
-        i.a.b_2.a("bigdx %s", "RECYCLER_AD_ADAPTER itemLongClicked - position:" + position)
+        Timber.d("bigdx %s", "RECYCLER_AD_ADAPTER itemLongClicked - position:" + position)
         owner.onSelectionModeChanged(true)
         // Range selection applies when multi-select is allowed, long-click preview is off, or
         // selection mode is already active; otherwise the item is only rebound.
@@ -39,7 +40,7 @@ class RecyclerAdListener(private val owner: SelectableRecyclerAdapter) : Selecti
     }
 
     override fun setAllSelected(isSelectedAll: Boolean, deviceId: Int) {
-        i.a.b_2.a("bigdx %s", "RECYCLER_AD_ADAPTER toggleEmptySelectionAdapter - select:$isSelectedAll position:$deviceId")
+        Timber.d("bigdx %s", "RECYCLER_AD_ADAPTER toggleEmptySelectionAdapter - select:$isSelectedAll position:$deviceId")
         val count = owner.viewHolders.size()
         for (i in 0 until count) {
             val index = owner.viewHolders.keyAt(i)

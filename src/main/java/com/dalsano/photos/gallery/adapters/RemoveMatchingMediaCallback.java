@@ -12,7 +12,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.Unit;
-import kotlin.a.j;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
@@ -37,7 +37,7 @@ final class RemoveMatchingMediaCallback extends Lambda implements Function2 {
 
     public final void onFilesRemoved(boolean success, ArrayList<String> paths) {
         // Paths are compared only after normalizePath is applied to both sides.
-        ArrayList normalizedPaths = new ArrayList(j.a((Iterable) paths, 10));
+        ArrayList normalizedPaths = new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable) paths, 10));
         Iterator<String> it = paths.iterator();
         while (it.hasNext()) {
             normalizedPaths.add(PathUtils.normalizePath(it.next()));

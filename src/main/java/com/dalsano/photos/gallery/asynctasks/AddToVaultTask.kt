@@ -35,6 +35,7 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.lang.ref.WeakReference
+import timber.log.Timber
 
 /**
  * Copies each medium into the app's files dir, records it in the vault table, then deletes the
@@ -195,7 +196,7 @@ internal class AddToVaultTask constructor(
             mediaDao.deleteByPath(ogPath)
             deleteSourceFile(ogPath)
         } else {
-            i.a.b_2.a("bigdx %s", "ASYNC_ADD_TO_VAULT: updateDb fail Medium:${medium.path} ogPath:$ogPath")
+            Timber.d("bigdx %s", "ASYNC_ADD_TO_VAULT: updateDb fail Medium:${medium.path} ogPath:$ogPath")
             addedPaths.remove(ogPath)
             addedMedia.remove(medium)
         }

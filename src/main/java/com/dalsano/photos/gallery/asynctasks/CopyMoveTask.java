@@ -39,6 +39,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.Pair;
+import kotlin.text.StringsKt;
 
 /**
  * Moves a list of files or folders into one destination folder in the background. It follows the
@@ -153,7 +156,7 @@ public final class CopyMoveTask extends AsyncTask {
                 throw new NullPointerException();
             }
             ViewKt.showSnackbar(snackbarView, message, 0, callback);
-        } else if (kotlin.i.f_2.b(fileDirItemReference.getPath(), "otg:/", false, 2, null)) {
+        } else if (StringsKt.startsWith(fileDirItemReference.getPath(), "otg:/", false)) {
             DocumentFile documentFile = FileUtils.getDocumentFile(activity, fileDirItemReference.getPath());
             DocumentFile[] listFiles = documentFile != null ? documentFile.listFiles() : null;
             // If the document cannot be resolved or listed, nothing moves and the folder is not
@@ -237,7 +240,7 @@ public final class CopyMoveTask extends AsyncTask {
      */
     private boolean deleteFile(String path) {
         File file = new File(path);
-        boolean deleted = !kotlin.i.f_2.b(path, "otg:/", false, 2, null) && (!file.exists() && file.length() == 0 || file.delete());
+        boolean deleted = !StringsKt.startsWith(path, "otg:/", false) && (!file.exists() && file.length() == 0 || file.delete());
         if (!deleted) {
             String filePath = file.getPath();
             if (!FileUtils.deleteFile(this.activity, filePath, false)) {
@@ -292,15 +295,15 @@ public final class CopyMoveTask extends AsyncTask {
      * missing sizes; a second pass moves each item. Afterwards an emptied source folder is removed
      * and the taken dates are written back.
      */
-    protected Boolean doInBackground(kotlin.j<? extends ArrayList<FileDirItem>, String>... params) {
+    protected Boolean doInBackground(Pair<? extends ArrayList<FileDirItem>, String>... params) {
         String parentPath;
         boolean parentIsEmpty = false;
         if (params.length == 0) {
             return false;
         }
-        kotlin.j<? extends ArrayList<FileDirItem>, String> tuple = params[0];
-        this.fileDirItems = tuple.c();
-        this.destinationPath = tuple.d();
+        Pair<? extends ArrayList<FileDirItem>, String> tuple = params[0];
+        this.fileDirItems = tuple.getFirst();
+        this.destinationPath = tuple.getSecond();
         this.fileCount = this.fileDirItems.size();
         this.pendingCount = 0;
 
@@ -311,7 +314,7 @@ public final class CopyMoveTask extends AsyncTask {
             }
             String targetPath = destinationPath + '/' + file.getName();
             boolean pathExists;
-            if (kotlin.i.f_2.b(targetPath, "otg:/", false, 2, null)) {
+            if (StringsKt.startsWith(targetPath, "otg:/", false)) {
                 DocumentFile targetDocument = FileUtils.findDocumentFile(activity, targetPath);
                 pathExists = targetDocument != null ? targetDocument.exists() : false;
             } else {
@@ -339,7 +342,7 @@ public final class CopyMoveTask extends AsyncTask {
         }
         new MediaScanner(this.activity).scanMedia(updatedMedia, 0x2);
 
-        activity.checkOtgPath(this.destinationPath, kotlin.a.j.e(updatedMedia).getPath(), NoOpBooleanCallback.INSTANCE);
+        activity.checkOtgPath(this.destinationPath, CollectionsKt.last(updatedMedia).getPath(), NoOpBooleanCallback.INSTANCE);
 
 
         for (FileDirItem fileFrom : this.fileDirItems) {
@@ -429,7 +432,7 @@ public final class CopyMoveTask extends AsyncTask {
                 }
                 BaseActivity bActivity = activity;
                 ArrayList<Medium> movedMediaAux = movedMedia;
-                ArrayList<String> mediaStrings = new ArrayList(kotlin.a.j.a(movedMediaAux, 10));
+                ArrayList<String> mediaStrings = new ArrayList(CollectionsKt.collectionSizeOrDefault(movedMediaAux, 10));
 
                 for (Medium mediaObj : movedMediaAux) {
                     mediaStrings.add(mediaObj.getPath());
@@ -457,7 +460,7 @@ public final class CopyMoveTask extends AsyncTask {
      */
     @Override
     public Object doInBackground(Object[] params) {
-        return doInBackground((kotlin.j[]) params);
+        return doInBackground((Pair[]) params);
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.dalsano.photos.gallery.extensions.updateMediumPath
 import com.dalsano.photos.gallery.helpers.MediaScanner
 import com.dalsano.photos.gallery.models.FileDirItem
 import com.dalsano.photos.gallery.models.Medium
-import i.a.b
+import timber.log.Timber
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -209,15 +209,15 @@ class CopyMoveTask2 (private val activity: BaseActivity,
     private fun updateDb(item: FileDirItem) {
 
         if (copyOnly) {
-            b.a("trace %s", "ASYNC_COPY_MOVE updateDb copyOnly source:${item.path} mDestinationPath:$destinationPath")
+            Timber.d("trace %s", "ASYNC_COPY_MOVE updateDb copyOnly source:${item.path} mDestinationPath:$destinationPath")
             val oldMedium = findMedium(item)
             if (oldMedium == null) {
                 // no old medium found
-                b.a("trace %s", "ASYNC_COPY_MOVE: updateDb fail source:${item.path}")
+                Timber.d("trace %s", "ASYNC_COPY_MOVE: updateDb fail source:${item.path}")
                 return
             }
 
-            b.a("trace %s", "ASYNC_COPY_MOVE: oldMedium path:${oldMedium?.path} parent:${oldMedium?.parentPath}")
+            Timber.d("trace %s", "ASYNC_COPY_MOVE: oldMedium path:${oldMedium?.path} parent:${oldMedium?.parentPath}")
 
             var favorite = false
             // The favorite flag is carried over only in rename mode, and it is set if any medium
@@ -233,17 +233,17 @@ class CopyMoveTask2 (private val activity: BaseActivity,
             // The new row takes the old medium's name, not item.name, because findMedium may have
             // matched by name alone.
             val medium = Medium(oldMedium.name, destinationPath+"/"+oldMedium.name, destinationPath, System.currentTimeMillis(), oldMedium.taken, oldMedium.size, oldMedium.type, favorite, 0, oldMedium.isDateFixed)
-            b.a("trace %s", "ASYNC_COPY_MOVE: insert medium:${medium?.path} parent:${medium?.parentPath}")
+            Timber.d("trace %s", "ASYNC_COPY_MOVE: insert medium:${medium?.path} parent:${medium?.parentPath}")
 
             mediaDb.insert(medium)
             val items = mediaDb.getMediaFromPath(destinationPath)
             items?.forEach {
-                b.a("trace %s", "ASYNC_COPY_MOVE: updateDb exist path:${it.path}")
+                Timber.d("trace %s", "ASYNC_COPY_MOVE: updateDb exist path:${it.path}")
             }
             updatedMedia.add(medium)
         } else {
 
-            b.a("trace %s", "ASYNC_COPY_MOVE updateDb !copyOnly source:${item.path} mDestinationPath:$destinationPath")
+            Timber.d("trace %s", "ASYNC_COPY_MOVE updateDb !copyOnly source:${item.path} mDestinationPath:$destinationPath")
             // For a move the row is repointed first and then the source is deleted. After renameTo
             // the source is already gone, so deleteFile only drops the old MediaStore entry.
             activity.updateMediumPath(item.path, destinationPath+"/"+item.name, System.currentTimeMillis())
@@ -314,11 +314,11 @@ class CopyMoveTask2 (private val activity: BaseActivity,
     }
 
     private fun copyFileLocal(item: FileDirItem, newFileDirItem: FileDirItem) {
-        b.a("trace %s", "ASYNC_COPY_MOVE copyFileLocal source:${item.path} destination:${newFileDirItem.path}")
+        Timber.d("trace %s", "ASYNC_COPY_MOVE copyFileLocal source:${item.path} destination:${newFileDirItem.path}")
 
         val file = File(newFileDirItem.path)
         val res = file.exists()
-        b.a("trace %s", "ASYNC_COPY_MOVE copyFileLocal exists:${res}")
+        Timber.d("trace %s", "ASYNC_COPY_MOVE copyFileLocal exists:${res}")
 
         // createNewFile returns false when the target exists, so nothing is copied then. The
         // overwrite branch deletes the target first for this reason.
@@ -440,7 +440,7 @@ class CopyMoveTask2 (private val activity: BaseActivity,
                 val newFileDirItem = FileDirItem(newPath, PathUtils.getFilenameFromPath(newPath), it.isDirectory)
                 if (FileUtils.doesFilePathExist(activity, newPath)) {
                     val resolution = getConflictResolution(newPath)
-                    b.a("trace %s", "ASYNC_COPY_MOVE file in mFiles resolution:$resolution")
+                    Timber.d("trace %s", "ASYNC_COPY_MOVE file in mFiles resolution:$resolution")
                     when (resolution) {
                         // skip
                         1 -> {
@@ -450,9 +450,9 @@ class CopyMoveTask2 (private val activity: BaseActivity,
                         }
                         // overwrite
                         2 -> {
-                            b.a("trace %s", "ASYNC_COPY_MOVE CONFLICT_OVERWRITE")
+                            Timber.d("trace %s", "ASYNC_COPY_MOVE CONFLICT_OVERWRITE")
                             if (deleteFile(newFileDirItem.path, false)) {
-                                b.a("trace %s", "ASYNC_COPY_MOVE deleteFile true copy: file:${it.path} newFileDirItem:${newFileDirItem.path}")
+                                Timber.d("trace %s", "ASYNC_COPY_MOVE deleteFile true copy: file:${it.path} newFileDirItem:${newFileDirItem.path}")
                                 processItem(it, newFileDirItem)
                             }
                         }

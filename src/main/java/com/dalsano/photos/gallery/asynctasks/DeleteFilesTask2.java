@@ -20,6 +20,9 @@ import com.dalsano.photos.gallery.models.FileDirItem;
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import kotlin.collections.ArraysKt;
+import kotlin.text.StringsKt;
+import androidx.documentfile.provider.DocumentFile;
 
 /**
  * Deletes the media files, or all entries, directly inside each given folder, then removes the
@@ -88,7 +91,7 @@ public final class DeleteFilesTask2 extends AsyncTask<ArrayList<FileDirItem>, In
     }
 
     if (dialog != null) {
-      dialog.a(activity.m(), "TEST");
+      dialog.show(activity.getSupportFragmentManager(), "TEST");
     }
 
     if (dialog != null) {
@@ -117,7 +120,7 @@ public final class DeleteFilesTask2 extends AsyncTask<ArrayList<FileDirItem>, In
         if (files == null) {
           return false;
         }
-        Iterable iterable = kotlin.a.d_2.c(files);
+        Iterable iterable = ArraysKt.asIterable(files);
         ArrayList<File> filtered = new ArrayList<File>();
         for (Object entry : iterable) {
           File child = (File) entry;
@@ -154,7 +157,7 @@ public final class DeleteFilesTask2 extends AsyncTask<ArrayList<FileDirItem>, In
         if (files == null) {
           return false;
         }
-        Iterable iterable = kotlin.a.d_2.c(files);
+        Iterable iterable = ArraysKt.asIterable(files);
         ArrayList<File> filtered = new ArrayList<File>();
         for (Object entry : iterable) {
           File child = (File) entry;
@@ -195,10 +198,10 @@ public final class DeleteFilesTask2 extends AsyncTask<ArrayList<FileDirItem>, In
     } else {
       progressDialog = null;
     }
-    if ((progressDialog != null ? progressDialog.ka() : null) != null) {
-      Dialog dialog = progressDialog.ka();
+    if ((progressDialog != null ? progressDialog.getDialog() : null) != null) {
+      Dialog dialog = progressDialog.getDialog();
       if (dialog.isShowing()) {
-        progressDialog.ka().dismiss();
+        progressDialog.getDialog().dismiss();
       }
     }
 
@@ -208,7 +211,7 @@ public final class DeleteFilesTask2 extends AsyncTask<ArrayList<FileDirItem>, In
       processing = processingRef.get();
     }
     if (processing != null) {
-      processing.a(activity.m(), "RENAME");
+      processing.show(activity.getSupportFragmentManager(), "RENAME");
     }
 
     // remove the folders that are now empty
@@ -256,10 +259,10 @@ public final class DeleteFilesTask2 extends AsyncTask<ArrayList<FileDirItem>, In
     } else {
       progressDialog = null;
     }
-    if ((progressDialog != null ? progressDialog.ka() : null) != null) {
-      Dialog dialog = progressDialog.ka();
+    if ((progressDialog != null ? progressDialog.getDialog() : null) != null) {
+      Dialog dialog = progressDialog.getDialog();
       if (dialog.isShowing()) {
-        progressDialog.ka().dismiss();
+        progressDialog.getDialog().dismiss();
       }
     }
 
@@ -270,21 +273,21 @@ public final class DeleteFilesTask2 extends AsyncTask<ArrayList<FileDirItem>, In
     } else {
       processing = null;
     }
-    if ((processing != null ? processing.ka() : null) != null) {
-      Dialog dialog = processing.ka();
+    if ((processing != null ? processing.getDialog() : null) != null) {
+      Dialog dialog = processing.getDialog();
       if (dialog.isShowing()) {
-        processing.ka().dismiss();
+        processing.getDialog().dismiss();
       }
     }
 
     // Success is checked first, then cancellation, then failure. A cancelled run still reports the
     // items already removed.
     if (success) {
-      callback.onDeleteFinished(deletedItems.size() >= requiredCount, deletedItems);
+      callback.onItemsUpdated(deletedItems.size() >= requiredCount, deletedItems);
     } else if (cancelled) {
-      callback.onDeleteCancelled(deletedItems);
+      callback.onItemsLoaded(deletedItems);
     } else {
-      callback.onDeleteFailed();
+      callback.onStart();
     }
   }
 
@@ -298,7 +301,7 @@ public final class DeleteFilesTask2 extends AsyncTask<ArrayList<FileDirItem>, In
     File file = new File(path);
     boolean success = false;
     // A path that no longer exists is treated as already deleted.
-    if (!kotlin.i.f_2.b(path, "otg:/", false, 2, null) && (!file.exists() && file.length() == 0L || file.delete())) {
+    if (!StringsKt.startsWith(path, "otg:/", false) && (!file.exists() && file.length() == 0L || file.delete())) {
       success = true;
     }
 
@@ -313,10 +316,10 @@ public final class DeleteFilesTask2 extends AsyncTask<ArrayList<FileDirItem>, In
 
       if (!success) {
         String filePath = file.getPath();
-        b.k.a.a_2 document = FileUtils.getDocumentFile(activity, filePath);
+        DocumentFile document = FileUtils.getDocumentFile(activity, filePath);
         if (document != null) {
           try {
-            if (DocumentsContract.deleteDocument(activity.getContentResolver(), document.c())) {
+            if (DocumentsContract.deleteDocument(activity.getContentResolver(), document.getUri())) {
               deletedItems.add(item);
               galleryDb.deleteByPath(path);
               updateProgress();
@@ -352,8 +355,8 @@ public final class DeleteFilesTask2 extends AsyncTask<ArrayList<FileDirItem>, In
       progressDialog = null;
     }
 
-    if ((progressDialog != null ? progressDialog.ka() : null) != null) {
-      Dialog dialog = progressDialog.ka();
+    if ((progressDialog != null ? progressDialog.getDialog() : null) != null) {
+      Dialog dialog = progressDialog.getDialog();
       if (dialog.isShowing()) {
         activity.runOnUiThread(new DeleteProgressUpdater2(this, progressDialog));
       }

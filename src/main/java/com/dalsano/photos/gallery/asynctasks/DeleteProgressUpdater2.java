@@ -22,10 +22,10 @@ final class DeleteProgressUpdater2 implements Runnable {
 
     @Override
     public final void run() {
-        View view = this.progressDialog.ka().findViewById(R.id.progress_bar);
+        View view = this.progressDialog.getDialog().findViewById(R.id.progress_bar);
         // The max is reset only when it differs from the task's count.
         if (((ProgressBar) view).getMax() != DeleteFilesTask2.getDeletedCount(task)) {
-            View progressBar = this.progressDialog.ka().findViewById(R.id.progress_bar);
+            View progressBar = this.progressDialog.getDialog().findViewById(R.id.progress_bar);
             ((ProgressBar) progressBar).setMax(DeleteFilesTask2.getDeletedCount(task));
         }
         int progress;
@@ -36,15 +36,15 @@ final class DeleteProgressUpdater2 implements Runnable {
         } else {
             progress = DeleteFilesTask2.getDeletedItems(task).size();
         }
-        View progressBar = this.progressDialog.ka().findViewById(R.id.progress_bar);
+        View progressBar = this.progressDialog.getDialog().findViewById(R.id.progress_bar);
         ((ProgressBar) progressBar).setProgress(progress);
         // Example: 3 of 8 gives 37.5, which rounds to 38%. A count of zero gives NaN here, which
         // Math.round turns into 0.
         String percent = String.valueOf(Math.round(progress * 100.0F / DeleteFilesTask2.getDeletedCount(task))) + "%";
-        View percentView = this.progressDialog.ka().findViewById(R.id.progress_text_percent);
+        View percentView = this.progressDialog.getDialog().findViewById(R.id.progress_text_percent);
         ((TextView) percentView).setText(percent);
         String progressText = String.valueOf(progress) + "/" + String.valueOf(DeleteFilesTask2.getDeletedCount(task));
-        View textView = this.progressDialog.ka().findViewById(R.id.progress_text);
+        View textView = this.progressDialog.getDialog().findViewById(R.id.progress_text);
         ((TextView) textView).setText(progressText);
     }
 }

@@ -6,6 +6,7 @@ import com.dalsano.photos.gallery.extensions.mDb
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 fun Context.asyncPathToExclude(path: String) {
     GlobalScope.launch(Dispatchers.IO) {
@@ -14,15 +15,15 @@ fun Context.asyncPathToExclude(path: String) {
         // The match is a case-insensitive substring test, so every stored directory containing
         // path matches. For example, "camera" matches "/DCIM/Camera2".
         val pathsRemoved = directories.filter { it.contains(path, true) }
-        i.a.b_2.a("bigdx %s", "ACTIVITY_EXCLUDED pathsRemoved directories size:" + directories.size)
-        i.a.b_2.a("bigdx %s", "ACTIVITY_EXCLUDED pathsRemoved add size:" + pathsRemoved.size)
+        Timber.d("bigdx %s", "ACTIVITY_EXCLUDED pathsRemoved directories size:" + directories.size)
+        Timber.d("bigdx %s", "ACTIVITY_EXCLUDED pathsRemoved add size:" + pathsRemoved.size)
 
         // Each match is moved from the included folders to the excluded folders.
         pathsRemoved.forEach {
             mConfig.removeIncludedFolder(it)
             mConfig.addExcludedFolder(it)
         }
-        i.a.b_2.a("bigdx %s", "ACTIVITY_EXCLUDED pathsRemoved included size:" + mConfig.includedFolders.size)
-        i.a.b_2.a("bigdx %s", "ACTIVITY_EXCLUDED pathsRemoved excluded size:" + mConfig.excludedFolders.size)
+        Timber.d("bigdx %s", "ACTIVITY_EXCLUDED pathsRemoved included size:" + mConfig.includedFolders.size)
+        Timber.d("bigdx %s", "ACTIVITY_EXCLUDED pathsRemoved excluded size:" + mConfig.excludedFolders.size)
     }
 }

@@ -9,6 +9,7 @@ import java.io.File;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import androidx.documentfile.provider.DocumentFile;
 
 /**
  * Deferred creation of .nomedia for folders that need document access;
@@ -39,9 +40,9 @@ final class NoMediaCreator extends Lambda implements Function0<Unit> {
      * so this folder does not count toward a full success.
      */
     public final void createNoMedia() {
-        b.k.a.a_2 documentFile = FileUtils.getDocumentFile(task.getActivity(), path);
-        if (documentFile != null && documentFile.a() && documentFile.d()) {
-            documentFile.a("", ".nomedia");
+        DocumentFile documentFile = FileUtils.getDocumentFile(task.getActivity(), path);
+        if (documentFile != null && documentFile.exists() && documentFile.isDirectory()) {
+            documentFile.createFile("", ".nomedia");
             // The folder is recorded only from this callback, after the file has been created
             // through the document API.
             DialogHelper.processFile(task.getActivity(), file, new ProcessedFileCallback(this));

@@ -125,7 +125,7 @@ public final class NoMediaTask extends AsyncTask<ArrayList<FileDirItem>, Void, B
         if (weakReference != null) {
             ProcessingDialogFragment progressDialogFragment = weakReference.get();
             if (progressDialogFragment != null) {
-                progressDialogFragment.a(activity.m(), "RENAME");
+                progressDialogFragment.show(activity.getSupportFragmentManager(), "RENAME");
             }
         }
         for (FileDirItem fileDirItem : items) {
@@ -165,21 +165,21 @@ public final class NoMediaTask extends AsyncTask<ArrayList<FileDirItem>, Void, B
             if (weakReference2 != null) {
                 progressDialogFragment3 = weakReference2.get();
             }
-            if ((progressDialogFragment3 != null ? progressDialogFragment3.ka() : null) != null) {
-                Dialog dialog = progressDialogFragment3.ka();
+            if ((progressDialogFragment3 != null ? progressDialogFragment3.getDialog() : null) != null) {
+                Dialog dialog = progressDialogFragment3.getDialog();
                 // Dismisses the dialog only while it is showing.
                 if (dialog.isShowing()) {
-                    progressDialogFragment3.ka().dismiss();
+                    progressDialogFragment3.getDialog().dismiss();
                 }
             }
             if (finished) {
                 // The first argument means every item was hidden. For example, 3 requested with 2
                 // recorded gives 2 >= 3, which is false.
-                folderHideListener.onFinished(resultItems.size() >= totalCount, resultItems);
+                folderHideListener.onHideResult(resultItems.size() >= totalCount, resultItems);
             } else if (cancelled) {
-                folderHideListener.onCancelled(resultItems);
+                folderHideListener.onUserCancelled(resultItems);
             } else {
-                folderHideListener.onFailed();
+                folderHideListener.onDeleteFailed();
             }
         }
     }

@@ -2,6 +2,7 @@ package com.dalsano.photos.gallery.asynctasks
 
 import android.content.Context
 import com.dalsano.photos.gallery.extensions.AppConfig
+import timber.log.Timber
 
 /**
  * Deletes the database entry for path; the thread that runs invoke is logged first.
@@ -10,7 +11,7 @@ class RemoveDirectoryCoroutine(private val context: Context, val path: String) {
     suspend operator fun invoke() {
         val threadName = Thread.currentThread().name
         val logMsg = "ASYNC_MANAGER - $threadName asyncRemoveDirectory path:$path"
-        i.a.b.a("bigdx %s", logMsg)
+        Timber.d("bigdx %s", logMsg)
         AppConfig.galleryDatabase(context).directoryDao().deleteDirPath(path)
     }
 }

@@ -4,12 +4,13 @@ import android.content.Context
 import com.dalsano.photos.gallery.extensions.AppConfig
 import com.dalsano.photos.gallery.extensions.FileUtils
 import com.dalsano.photos.gallery.models.Directory
+import timber.log.Timber
 
 class RemoveInvalidDirectoriesCoroutine(private val context: Context, private val dirs: ArrayList<Directory>?) {
     suspend operator fun invoke() {
         val threadName = Thread.currentThread().name
         val logMsg = "ASYNC_MANAGER - $threadName asyncRemoveInvalidDirectories dirs size:${dirs?.size}"
-        i.a.b.a("bigdx %s", logMsg)
+        Timber.d("bigdx %s", logMsg)
         // A null list means every stored directory is checked; an empty list checks nothing.
         val directories = dirs ?: AppConfig.galleryDatabase(context).directoryDao().getAll()
         val deleteDirs = mutableListOf<Directory>()
@@ -27,7 +28,7 @@ class RemoveInvalidDirectoriesCoroutine(private val context: Context, private va
 
         for (deleteDir in deleteDirs) {
             val deleteDirPath = "ASYNC_MANAGER deleteDirPath:${deleteDir.path}"
-            i.a.b.a("bigdx %s", deleteDirPath)
+            Timber.d("bigdx %s", deleteDirPath)
             AppConfig.galleryDatabase(context).directoryDao().deleteDirPath(deleteDir.path)
         }
     }

@@ -2,23 +2,25 @@ package com.dalsano.photos.gallery.asynctasks;
 
 import android.media.MediaScannerConnection;
 import android.net.Uri;
+import timber.log.Timber;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Called once per scanned path. It lowers the shared counter and acts only when it reaches zero.
  */
 final class RescanCompletedListener implements MediaScannerConnection.OnScanCompletedListener {
-    final kotlin.e.b.p counter;
+    final Ref.IntRef counter;
 
-    RescanCompletedListener(kotlin.e.b.p counter) {
+    RescanCompletedListener(Ref.IntRef counter) {
         this.counter = counter;
     }
 
     @Override
     public final void onScanCompleted(String path, Uri uri) {
-        kotlin.e.b.p counter = this.counter;
-        counter.a -= 1;
-        if (counter.a == 0) {
-            i.a.b_2.a("bigdx %s", "ASYNC_MANAGER - asyncRescanPaths --cnt == 0");
+        Ref.IntRef counter = this.counter;
+        counter.element -= 1;
+        if (counter.element == 0) {
+            Timber.d("bigdx %s", "ASYNC_MANAGER - asyncRescanPaths --cnt == 0");
         }
     }
 }

@@ -3,6 +3,7 @@ package com.dalsano.photos.gallery.asynctasks
 import com.dalsano.photos.gallery.extensions.AppConfig
 import com.dalsano.photos.gallery.models.Medium
 import com.dalsano.photos.gallery.models.ThumbnailItem
+import timber.log.Timber
 
 class RescanFolderMediaSyncTask(private val owner: ThumbnailsThreadStarter, private val items: ArrayList<ThumbnailItem>) : Runnable {
     override fun run() {
@@ -10,7 +11,7 @@ class RescanFolderMediaSyncTask(private val owner: ThumbnailsThreadStarter, priv
         // Only Medium items are stored; other thumbnail items are skipped.
         val media = items.filterIsInstance<Medium>()
         val logMsg = "ASYNC_MANAGER rescanFolderMediaSync mediumDao.insertAll size:${media.size}"
-        i.a.b.a("bigdx %s", logMsg)
+        Timber.d("bigdx %s", logMsg)
         mediaDao.insertAll(media)
 
         val newPaths = items.mapNotNull { (it as? Medium)?.path }
@@ -20,7 +21,7 @@ class RescanFolderMediaSyncTask(private val owner: ThumbnailsThreadStarter, priv
             // An empty items list deletes every cached medium.
             if (!newPaths.contains(path)) {
                 val logMsg = "ASYNC_MANAGER rescanFolderMediaSync mediumDao.deleteMediumPath $path"
-                i.a.b.a("bigdx %s", logMsg)
+                Timber.d("bigdx %s", logMsg)
                 mediaDao.deleteMediumPath(path)
             }
         }

@@ -2,12 +2,12 @@ package com.dalsano.photos.gallery.database;
 
 import android.database.Cursor;
 
-import b.u.b_2;
-import b.u.c_2;
-import b.u.g_2;
-import b.u.j;
-import b.u.k;
-import b.v.a.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.dalsano.photos.gallery.models.Medium;
 
@@ -19,41 +19,41 @@ import java.util.List;
  * value marks it trashed. Every lookup except getTrashed and isFavorite filters on deleted_ts = 0.
  */
 public final class MediaDaoImpl implements MediaDao {
-  private final g_2 __db;
+  private final RoomDatabase __db;
 
-  private final c_2 __insertionAdapterOfMedium;
+  private final EntityInsertionAdapter<Medium> __insertionAdapterOfMedium;
 
-  private final b_2 __updateAdapterOfMedium;
+  private final EntityDeletionOrUpdateAdapter<Medium> __updateAdapterOfMedium;
 
-  private final k __preparedStmtOfDeleteByPath;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByPath;
 
-  private final k __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  private final k __preparedStmtOfUpdateLocation;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateLocation;
 
-  private final k __preparedStmtOfUpdateLocationAndTime;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateLocationAndTime;
 
-  private final k __preparedStmtOfUpdateFieldsStatement;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateFieldsStatement;
 
-  private final k __preparedStmtOfUpdateModified;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateModified;
 
-  private final k __preparedStmtOfUpdateFavoriteStatement;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateFavoriteStatement;
 
-  private final k __preparedStmtOfTrashPurge;
+  private final SharedSQLiteStatement __preparedStmtOfTrashPurge;
 
-  private final k __preparedStmtOfUpdateFilename;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateFilename;
 
-  private final k __preparedStmtOfPurgeDeleted;
+  private final SharedSQLiteStatement __preparedStmtOfPurgeDeleted;
 
-  private final k __preparedStmtOfDeleteById;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
-  private final k __preparedStmtOfUpdateDeleted;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateDeleted;
 
   /**
    * Every statement holder is built once here from this DAO and the same database object. Each
-   * method takes its holder's statement and passes it back to a(...) in its finally block.
+   * method takes its holder's statement and passes it back to release(...) in its finally block.
    */
-  public MediaDaoImpl(g_2 __db) {
+  public MediaDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfMedium = new MediaInserter(this, __db);
     this.__updateAdapterOfMedium = new MediaUpdater(this, __db);
@@ -62,7 +62,7 @@ public final class MediaDaoImpl implements MediaDao {
     this.__preparedStmtOfUpdateLocation = new UpdateFilenameStatement(this, __db);
     this.__preparedStmtOfUpdateLocationAndTime = new UpdateFilenameModifiedStatement(this, __db);
     this.__preparedStmtOfUpdateFieldsStatement = new UpdateDateTakenModifiedStatement(this, __db);
-    this.__preparedStmtOfUpdateModified = new UpdateDateTakenStatement(this, __db);
+    this.__preparedStmtOfUpdateModified = new ModifiedUpdater(this, __db);
     this.__preparedStmtOfUpdateFavoriteStatement = new UpdateFavoriteStatement(this, __db);
     this.__preparedStmtOfTrashPurge = new TrashPurger(this, __db);
     this.__preparedStmtOfUpdateFilename = new FilenameUpdater(this, __db);
@@ -72,18 +72,18 @@ public final class MediaDaoImpl implements MediaDao {
   }
 
   /**
-   * Returns the long the insertion adapter yields for this one row. j() comes after the insert, so
-   * it is reached only when the insert did not throw. d() in finally runs on every path.
+   * Returns the long the insertion adapter yields for this one row. setTransactionSuccessful() comes after the insert, so
+   * it is reached only when the insert did not throw. endTransaction() in finally runs on every path.
    */
   @Override
   public long insert(final Medium medium) {
-    __db.b();
+    __db.beginTransaction();
     try {
-      final long result = __insertionAdapterOfMedium.b(medium);
-      __db.j();
+      final long result = __insertionAdapterOfMedium.insertAndReturnId(medium);
+      __db.setTransactionSuccessful();
       return result;
     } finally {
-      __db.d();
+      __db.endTransaction();
     }
   }
 
@@ -92,149 +92,149 @@ public final class MediaDaoImpl implements MediaDao {
    */
   @Override
   public void purgeDeletedMedia() {
-    final f_2 _stmt = __preparedStmtOfPurgeDeleted.a();
-    __db.b();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfPurgeDeleted.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.l();
-      __db.j();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.d();
-      // Runs after d() on both the success path and the exception path.
-      __preparedStmtOfPurgeDeleted.a(_stmt);
+      __db.endTransaction();
+      // Runs after endTransaction() on both the success path and the exception path.
+      __preparedStmtOfPurgeDeleted.release(_stmt);
     }
   }
 
   @Override
   public void deleteById(final long id) {
-    final f_2 _stmt = __preparedStmtOfDeleteById.a();
-    __db.b();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
+    __db.beginTransaction();
     try {
       // Bind positions start at 1, not 0.
       int _argIndex = 1;
-      _stmt.a(_argIndex, id);
-      _stmt.l();
-      __db.j();
+      _stmt.bindLong(_argIndex, id);
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.d();
-      __preparedStmtOfDeleteById.a(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteById.release(_stmt);
     }
   }
 
   @Override
   public void deleteByPath(final String fullPath) {
-    final f_2 _stmt = __preparedStmtOfDeleteByPath.a();
-    __db.b();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByPath.acquire();
+    __db.beginTransaction();
     try {
       int _argIndex = 1;
       // A null path goes through the index-only overload instead of the string one. Every string
       // argument in this class follows the same split.
       if (fullPath == null) {
-        _stmt.a(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.a(_argIndex, fullPath);
+        _stmt.bindString(_argIndex, fullPath);
       }
-      _stmt.l();
-      __db.j();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.d();
-      __preparedStmtOfDeleteByPath.a(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteByPath.release(_stmt);
     }
   }
 
   @Override
   public void updateModified(final String fullPath, final long lastModified) {
-    final f_2 _stmt = __preparedStmtOfUpdateModified.a();
-    __db.b();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateModified.acquire();
+    __db.beginTransaction();
     try {
       // Position 1 takes the timestamp and position 2 the path, the reverse of the parameter
       // order. The numbering must follow the statement's placeholder order, not the method
       // signature.
       int _argIndex = 1;
-      _stmt.a(_argIndex, lastModified);
+      _stmt.bindLong(_argIndex, lastModified);
       _argIndex = 2;
       if (fullPath == null) {
-        _stmt.a(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.a(_argIndex, fullPath);
+        _stmt.bindString(_argIndex, fullPath);
       }
-      _stmt.l();
-      __db.j();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.d();
-      __preparedStmtOfUpdateModified.a(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfUpdateModified.release(_stmt);
     }
   }
 
   @Override
   public void updateFilename(final String newFilename, final long lastModified,
       final String fullPath) {
-    final f_2 _stmt = __preparedStmtOfUpdateFilename.a();
-    __db.b();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateFilename.acquire();
+    __db.beginTransaction();
     try {
       // Binds the new filename at 1, the time at 2 and the path at 3. Changing these numbers
       // without matching the statement's placeholders would write values into the wrong columns.
       int _argIndex = 1;
       if (newFilename == null) {
-        _stmt.a(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.a(_argIndex, newFilename);
+        _stmt.bindString(_argIndex, newFilename);
       }
       _argIndex = 2;
-      _stmt.a(_argIndex, lastModified);
+      _stmt.bindLong(_argIndex, lastModified);
       _argIndex = 3;
       if (fullPath == null) {
-        _stmt.a(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.a(_argIndex, fullPath);
+        _stmt.bindString(_argIndex, fullPath);
       }
-      _stmt.l();
-      __db.j();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.d();
-      __preparedStmtOfUpdateFilename.a(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfUpdateFilename.release(_stmt);
     }
   }
 
   /**
-   * Bind order differs from parameter order: filename at 1, parent path at 2, new path at 3, old
+   * Bind order differs from parameter order: filename at 1, new path at 2, parent path at 3, old
    * path at 4. All four are Strings, so swapping two at a call site still compiles and stores the
    * wrong values.
    */
   @Override
   public void updateLocation(final String oldPath, final String newPath, final String newFilename,
       final String newParentPath) {
-    final f_2 _stmt = __preparedStmtOfUpdateLocation.a();
-    __db.b();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateLocation.acquire();
+    __db.beginTransaction();
     try {
       int _argIndex = 1;
       if (newFilename == null) {
-        _stmt.a(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.a(_argIndex, newFilename);
-      }
-      _argIndex = 2;
-      if (newParentPath == null) {
-        _stmt.a(_argIndex);
-      } else {
-        _stmt.a(_argIndex, newParentPath);
+        _stmt.bindString(_argIndex, newFilename);
       }
       _argIndex = 3;
-      if (newPath == null) {
-        _stmt.a(_argIndex);
+      if (newParentPath == null) {
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.a(_argIndex, newPath);
+        _stmt.bindString(_argIndex, newParentPath);
+      }
+      _argIndex = 2;
+      if (newPath == null) {
+        _stmt.bindNull(_argIndex);
+      } else {
+        _stmt.bindString(_argIndex, newPath);
       }
       _argIndex = 4;
       if (oldPath == null) {
-        _stmt.a(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.a(_argIndex, oldPath);
+        _stmt.bindString(_argIndex, oldPath);
       }
-      _stmt.l();
-      __db.j();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.d();
-      __preparedStmtOfUpdateLocation.a(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfUpdateLocation.release(_stmt);
     }
   }
 
@@ -245,80 +245,121 @@ public final class MediaDaoImpl implements MediaDao {
   @Override
   public void updateLocationAndTime(final String oldPath, final String newPath,
       final String newFilename, final String newParentPath, final long dateModified) {
-    final f_2 _stmt = __preparedStmtOfUpdateLocationAndTime.a();
-    __db.b();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateLocationAndTime.acquire();
+    __db.beginTransaction();
     try {
       int _argIndex = 1;
       if (newFilename == null) {
-        _stmt.a(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.a(_argIndex, newFilename);
-      }
-      _argIndex = 2;
-      if (newParentPath == null) {
-        _stmt.a(_argIndex);
-      } else {
-        _stmt.a(_argIndex, newParentPath);
+        _stmt.bindString(_argIndex, newFilename);
       }
       _argIndex = 3;
-      if (newPath == null) {
-        _stmt.a(_argIndex);
+      if (newParentPath == null) {
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.a(_argIndex, newPath);
+        _stmt.bindString(_argIndex, newParentPath);
+      }
+      _argIndex = 2;
+      if (newPath == null) {
+        _stmt.bindNull(_argIndex);
+      } else {
+        _stmt.bindString(_argIndex, newPath);
       }
       _argIndex = 4;
-      _stmt.a(_argIndex, dateModified);
+      _stmt.bindLong(_argIndex, dateModified);
       _argIndex = 5;
       if (oldPath == null) {
-        _stmt.a(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.a(_argIndex, oldPath);
+        _stmt.bindString(_argIndex, oldPath);
       }
-      _stmt.l();
-      __db.j();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.d();
-      __preparedStmtOfUpdateLocationAndTime.a(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfUpdateLocationAndTime.release(_stmt);
     }
   }
 
   @Override
   public void updateFavorite(final String fullPath, final boolean isFavorite) {
-    final f_2 _stmt = __preparedStmtOfUpdateFavoriteStatement.a();
-    __db.b();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateFavoriteStatement.acquire();
+    __db.beginTransaction();
     try {
       int _argIndex = 1;
       // The flag is stored as 1 or 0. getFavorites selects only is_favorite = 1, while the reads
       // treat any nonzero value as true. A stored 2 would therefore read as a favourite but be
       // left out of that list.
       final long _tmp = isFavorite ? 1 : 0;
-      _stmt.a(_argIndex, _tmp);
+      _stmt.bindLong(_argIndex, _tmp);
       _argIndex = 2;
       if (fullPath == null) {
-        _stmt.a(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.a(_argIndex, fullPath);
+        _stmt.bindString(_argIndex, fullPath);
       }
-      _stmt.l();
-      __db.j();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.d();
-      __preparedStmtOfUpdateFavoriteStatement.a(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfUpdateFavoriteStatement.release(_stmt);
+    }
+  }
+
+  @Override
+  public void updateDeleted(final String newPath, final long deletedTs, final String oldPath) {
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateDeleted.acquire();
+    __db.beginTransaction();
+    try {
+      int _argIndex = 1;
+      if (newPath == null) {
+        _stmt.bindNull(_argIndex);
+      } else {
+        _stmt.bindString(_argIndex, newPath);
+      }
+      _argIndex = 2;
+      _stmt.bindLong(_argIndex, deletedTs);
+      _argIndex = 3;
+      if (oldPath == null) {
+        _stmt.bindNull(_argIndex);
+      } else {
+        _stmt.bindString(_argIndex, oldPath);
+      }
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfUpdateDeleted.release(_stmt);
+    }
+  }
+
+  @Override
+  public int updateMedium(final Medium medium) {
+    int _total = 0;
+    __db.beginTransaction();
+    try {
+      _total += __updateAdapterOfMedium.handle(medium);
+      __db.setTransactionSuccessful();
+      return _total;
+    } finally {
+      __db.endTransaction();
     }
   }
 
   /**
-   * The whole list goes through one adapter call between b() and d(). j() is reached only if that
-   * call returns, so an exception from any element reaches the caller after d() has run.
+   * The whole list goes through one adapter call between beginTransaction() and endTransaction().
+   * setTransactionSuccessful() is reached only if that call returns, so an exception from any
+   * element reaches the caller after endTransaction() has run.
    */
   @Override
   public void insertAll(final List<Medium> mediums) {
-    __db.b();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfMedium.a(mediums);
-      __db.j();
+      __insertionAdapterOfMedium.insert(mediums);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.d();
+      __db.endTransaction();
     }
   }
 
@@ -327,8 +368,8 @@ public final class MediaDaoImpl implements MediaDao {
     // deleted_ts != 0 selects only trashed rows, the inverse of the live-row filter used by the
     // other lists.
     final String _sql = "SELECT id, filename, full_path, parent_path, last_modified, date_taken, size, type, is_favorite, deleted_ts, is_date_fixed FROM media WHERE deleted_ts != 0";
-    final j _statement = j.a(_sql, 0);
-    final Cursor _cursor = __db.a(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = __db.query(_statement);
     try {
       // getColumnIndexOrThrow throws IllegalArgumentException when a column is absent. A column
       // renamed in the SELECT but not here therefore fails before any row is read.
@@ -386,7 +427,7 @@ public final class MediaDaoImpl implements MediaDao {
     } finally {
       _cursor.close();
       // Runs after the cursor is closed, whether or not mapping a row threw.
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -395,14 +436,14 @@ public final class MediaDaoImpl implements MediaDao {
     // There is no deleted_ts filter here, so a trashed row still reports its flag. NOCASE makes
     // "/A/b.jpg" and "/a/B.JPG" match the same row, though SQLite folds only ASCII letters.
     final String _sql = "SELECT is_favorite FROM media WHERE full_path = ? COLLATE NOCASE";
-    final j _statement = j.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (fullPath == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, fullPath);
+      _statement.bindString(_argIndex, fullPath);
     }
-    final Cursor _cursor = __db.a(_statement);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final boolean _result;
       // Only the first matching row counts. No row gives false.
@@ -416,7 +457,7 @@ public final class MediaDaoImpl implements MediaDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -424,8 +465,8 @@ public final class MediaDaoImpl implements MediaDao {
   public List<Medium> getFavorites() {
     // Needs both a live row and is_favorite exactly 1.
     final String _sql = "SELECT id, filename, full_path, parent_path, last_modified, date_taken, size, type, is_favorite, deleted_ts, is_date_fixed FROM media WHERE deleted_ts = 0 AND is_favorite = 1";
-    final j _statement = j.a(_sql, 0);
-    final Cursor _cursor = __db.a(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfFilename = _cursor.getColumnIndexOrThrow("filename");
@@ -476,7 +517,7 @@ public final class MediaDaoImpl implements MediaDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -485,14 +526,14 @@ public final class MediaDaoImpl implements MediaDao {
     // NOCASE folds ASCII letters only, so parent paths that differ just in ASCII case are treated
     // as one folder.
     final String _sql = "SELECT id, filename, full_path, parent_path, last_modified, date_taken, size, type, is_favorite, deleted_ts, is_date_fixed FROM media WHERE deleted_ts = 0 AND parent_path = ? COLLATE NOCASE";
-    final j _statement = j.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (path == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, path);
+      _statement.bindString(_argIndex, path);
     }
-    final Cursor _cursor = __db.a(_statement);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfFilename = _cursor.getColumnIndexOrThrow("filename");
@@ -543,7 +584,7 @@ public final class MediaDaoImpl implements MediaDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -552,14 +593,14 @@ public final class MediaDaoImpl implements MediaDao {
     // If several live rows match ignoring case, only the first the cursor returns is used. With no
     // ORDER BY, this query does not fix which row that is. No match gives null.
     final String _sql = "SELECT id, filename, full_path, parent_path, last_modified, date_taken, size, type, is_favorite, deleted_ts, is_date_fixed FROM media WHERE deleted_ts = 0 AND full_path = ? COLLATE NOCASE";
-    final j _statement = j.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (path == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, path);
+      _statement.bindString(_argIndex, path);
     }
-    final Cursor _cursor = __db.a(_statement);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfFilename = _cursor.getColumnIndexOrThrow("filename");
@@ -610,7 +651,7 @@ public final class MediaDaoImpl implements MediaDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -618,8 +659,8 @@ public final class MediaDaoImpl implements MediaDao {
   public List<Medium> getAllNotDeleted() {
     // Reads every live row into memory before returning.
     final String _sql = "SELECT id, filename, full_path, parent_path, last_modified, date_taken, size, type, is_favorite, deleted_ts, is_date_fixed FROM media WHERE deleted_ts = 0";
-    final j _statement = j.a(_sql, 0);
-    final Cursor _cursor = __db.a(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfFilename = _cursor.getColumnIndexOrThrow("filename");
@@ -670,7 +711,7 @@ public final class MediaDaoImpl implements MediaDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -678,14 +719,14 @@ public final class MediaDaoImpl implements MediaDao {
   public Medium getMediumByPath(final String fullPath) {
     // Same query and result rules as getByPath: the first case-insensitive live match, or null.
     final String _sql = "SELECT id, filename, full_path, parent_path, last_modified, date_taken, size, type, is_favorite, deleted_ts, is_date_fixed FROM media WHERE deleted_ts = 0 AND full_path = ? COLLATE NOCASE";
-    final j _statement = j.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (fullPath == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, fullPath);
+      _statement.bindString(_argIndex, fullPath);
     }
-    final Cursor _cursor = __db.a(_statement);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfFilename = _cursor.getColumnIndexOrThrow("filename");
@@ -736,7 +777,7 @@ public final class MediaDaoImpl implements MediaDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -744,8 +785,8 @@ public final class MediaDaoImpl implements MediaDao {
   public List<String> getFavoritePaths() {
     // Returns paths only. The list is empty, never null, when nothing matches.
     final String _sql = "SELECT full_path FROM media WHERE deleted_ts = 0 AND is_favorite = 1";
-    final j _statement = j.a(_sql, 0);
-    final Cursor _cursor = __db.a(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -756,7 +797,7 @@ public final class MediaDaoImpl implements MediaDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -765,14 +806,14 @@ public final class MediaDaoImpl implements MediaDao {
     // Filename matches across all folders, so the list can hold several files of the same name
     // under different parent paths. ASCII case is ignored.
     final String _sql = "SELECT id, filename, full_path, parent_path, last_modified, date_taken, size, type, is_favorite, deleted_ts, is_date_fixed FROM media WHERE deleted_ts = 0 AND filename = ? COLLATE NOCASE";
-    final j _statement = j.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (filename == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, filename);
+      _statement.bindString(_argIndex, filename);
     }
-    final Cursor _cursor = __db.a(_statement);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfFilename = _cursor.getColumnIndexOrThrow("filename");
@@ -823,7 +864,7 @@ public final class MediaDaoImpl implements MediaDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

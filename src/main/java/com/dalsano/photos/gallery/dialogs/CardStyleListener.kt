@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.cardview.widget.CardView
+import androidx.core.graphics.ColorUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.request.RequestOptions
@@ -16,6 +17,8 @@ import com.dalsano.photos.gallery.extensions.beGone
 import com.dalsano.photos.gallery.extensions.beVisible
 import com.dalsano.photos.gallery.models.CardViewStyle
 import com.dalsano.photos.gallery.views.MyAppCompatCheckbox
+import jp.wasabeef.glide.transformations.BlurTransformation
+import jp.wasabeef.glide.transformations.ColorFilterTransformation
 import kotlin.jvm.internal.Ref
 
 /**
@@ -40,7 +43,7 @@ internal class CardStyleListener(
         view.findViewById<MyAppCompatCheckbox>(ViewIds.show_folder_path).beVisible()
         val inflate = if (checkedId == R.id.radio_card_flat) {
             themeConfig.activity.layoutInflater.inflate(CardViewStyle.FLAT.layout, null).apply {
-                findViewById<View>(R.id.folder_footer).setBackgroundColor(b.h.a.a_2.c(themeConfig.settings.footerColor,150))
+                findViewById<View>(R.id.folder_footer).setBackgroundColor(ColorUtils.setAlphaComponent(themeConfig.settings.footerColor,150))
             }
         } else if (checkedId == R.id.radio_card_material) {
             themeConfig.activity.layoutInflater.inflate(CardViewStyle.MATERIAL.layout, null).apply {
@@ -49,7 +52,7 @@ internal class CardStyleListener(
         } else if (checkedId == R.id.radio_card_compact) {
             themeConfig.activity.layoutInflater.inflate(CardViewStyle.COMPACT.layout, null).apply {
 
-                findViewById<View>(R.id.folder_footer).setBackgroundColor(b.h.a.a_2.c(themeConfig.settings.footerColor,150))
+                findViewById<View>(R.id.folder_footer).setBackgroundColor(ColorUtils.setAlphaComponent(themeConfig.settings.footerColor,150))
             }
         } else if (checkedId == R.id.radio_card_modern) {
             isModern.element = true
@@ -77,17 +80,17 @@ internal class CardStyleListener(
         thumbnail.setBackgroundColor(themeConfig.settings.backgroundColor)
         // Only the elegant card loads the header with the extra transformations.
         if (isElegant.element) {
-            Glide.with(themeConfig.activity).a().load(R.drawable.card_style_header)
+            Glide.with(themeConfig.activity).asBitmap().load(R.drawable.card_style_header)
                 .apply(
                     RequestOptions.bitmapTransform(
                         MultiTransformation(
-                            e.a.a.a.b_2(10),
-                            e.a.a.a.c_2(R.color.black_15)
+                            BlurTransformation(10),
+                            ColorFilterTransformation(R.color.black_15)
                         )
                     )
                 ).into(thumbnail)
         } else {
-            Glide.with(themeConfig.activity).a()
+            Glide.with(themeConfig.activity).asBitmap()
                 .load(R.drawable.card_style_header)
                 .into(thumbnail)
         }

@@ -17,6 +17,7 @@ import com.dalsano.photos.gallery.helpers.MediaUtils;
 import com.dalsano.photos.gallery.models.CardViewStyle;
 import com.dalsano.photos.gallery.views.MyAppCompatCheckbox;
 import com.dalsano.photos.gallery.views.MyCompatRadioButton;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Dialog used to customize Album display properties.
@@ -26,7 +27,7 @@ public final class CardViewStyleDialog implements DialogInterface.OnClickListene
     private final Activity activity;
     private View view;
     private AppPreferences settings;
-    private final androidx.appcompat.app.n dialog;
+    private final androidx.appcompat.app.AlertDialog dialog;
     /**
      * Set only as the constructor's last step; onClick relies on it so that view and dialog are
      * both assigned before use.
@@ -60,10 +61,10 @@ public final class CardViewStyleDialog implements DialogInterface.OnClickListene
 
         // The listener is installed before the saved style is checked below, so it also receives
         // that initial selection.
-        kotlin.e.b.o isModernRef = new kotlin.e.b.o();
-        isModernRef.a = false;
-        kotlin.e.b.o themeRef = new kotlin.e.b.o();
-        themeRef.a = false;
+        Ref.BooleanRef isModernRef = new Ref.BooleanRef();
+        isModernRef.element = false;
+        Ref.BooleanRef themeRef = new Ref.BooleanRef();
+        themeRef.element = false;
         RadioGroup radioGroup = (RadioGroup) view.findViewById(ViewIds.radio_group_card_view_style);
         radioGroup.setOnCheckedChangeListener(new CardViewStyleListener(view, isModernRef,
                 themeRef, this));
@@ -100,11 +101,11 @@ public final class CardViewStyleDialog implements DialogInterface.OnClickListene
         Activity context = this.activity;
         // The dialog style is read from the activity's preferences. OK is wired to this object,
         // and Cancel gets no listener, so cancelling saves nothing.
-        androidx.appcompat.app.n.a_2 builder = new androidx.appcompat.app.n.a_2(context,
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context,
                 AppConfig.getPreferences(context).getAlertDialogStyle());
-        androidx.appcompat.app.n dialog = builder
-                .c(R.string.ok, this).a(
-                        R.string.cancel, null).a();
+        androidx.appcompat.app.AlertDialog dialog = builder
+                .setPositiveButton(R.string.ok, this).setNegativeButton(
+                        R.string.cancel, null).create();
         DialogHelper.showDialog(this.activity, this.view, dialog,
                 R.string.dialog_album_card_style_title, null, 8, null);
         this.dialog = dialog;

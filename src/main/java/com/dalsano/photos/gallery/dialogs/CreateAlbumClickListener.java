@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.dalsano.photos.gallery.R;
 import com.dalsano.photos.gallery.extensions.DialogHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 final class CreateAlbumClickListener implements View.OnClickListener {
   final AlbumCreateFragment owner;
@@ -16,7 +17,7 @@ final class CreateAlbumClickListener implements View.OnClickListener {
   public final void onClick(@SuppressWarnings("unused") View view) {
     // Albums cannot be created at the root path "/". There the user gets a toast and nothing is
     // created.
-    if (kotlin.e.b.j.a((Object) owner.getCurrentPath(), (Object) "/")) {
+    if (Intrinsics.areEqual((Object) owner.getCurrentPath(), (Object) "/")) {
       DialogHelper.showToast$default(owner.getActivity(), R.string.album_create_root, 0, 2, null);
     } else {
       AlbumCreateFragment.createAlbum(owner);

@@ -4,7 +4,7 @@ import com.dalsano.photos.gallery.models.Directory;
 
 import java.util.ArrayList;
 
-final class DirectoriesCallback extends kotlin.e.b.k implements kotlin.e.a.b_2 {
+final class DirectoriesCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
   final DirectoryListFragment owner;
 
   DirectoriesCallback(DirectoryListFragment owner) {
@@ -13,9 +13,9 @@ final class DirectoriesCallback extends kotlin.e.b.k implements kotlin.e.a.b_2 {
   }
 
   @Override
-  public Object a(Object directories) {
+  public Object invoke(Object directories) {
     onDirectoriesLoaded((ArrayList) directories);
-    return kotlin.p.a;
+    return kotlin.Unit.INSTANCE;
   }
 
   public final void onDirectoriesLoaded(ArrayList<Directory> it) {

@@ -7,6 +7,7 @@ import com.dalsano.photos.gallery.extensions.FileSizeFormatter;
 import com.dalsano.photos.gallery.models.FileDirItem;
 
 import java.util.ArrayList;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Computes the combined size of several selected items off the UI thread and posts only the
@@ -29,18 +30,18 @@ final class FileStatsUpdater implements Runnable {
 
     @Override
     public final void run() {
-        ArrayList<Integer> childrenCnt = new ArrayList<>(kotlin.a.j.a((Iterable) this.items, 10));
+        ArrayList<Integer> childrenCnt = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable) this.items, 10));
         // Every element must be a FileDirItem or the cast fails; an empty list simply skips both
         // loops.
         for (FileDirItem next : (Iterable<FileDirItem>) this.items) {
             childrenCnt.add(next.getDirectChildrenCount(this.activity, includeHidden));
         }
-        kotlin.a.j.f(childrenCnt);
-        ArrayList<Long> tempSizes = new ArrayList<>(kotlin.a.j.a((Iterable) this.items, 10));
+        CollectionsKt.sumOfInt(childrenCnt);
+        ArrayList<Long> tempSizes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable) this.items, 10));
         for (FileDirItem next : (Iterable<FileDirItem>) this.items) {
             tempSizes.add(next.getProperSize(this.activity, includeHidden));
         }
-        String size = FileSizeFormatter.format(kotlin.a.j.g(tempSizes));
+        String size = FileSizeFormatter.format(CollectionsKt.sumOfLong(tempSizes));
         // The size view is touched only on the UI thread, through SizeTextUpdater.
         this.activity.runOnUiThread(new SizeTextUpdater(this, size));
     }

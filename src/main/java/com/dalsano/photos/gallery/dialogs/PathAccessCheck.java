@@ -18,6 +18,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import androidx.documentfile.provider.DocumentFile;
 
 /**
  * Looks up the new folder through its parent's document file and reports success, or shows an
@@ -43,9 +44,9 @@ final class PathAccessCheck extends Lambda implements Function0 {
 
     public final void checkAccess() {
         try {
-            b.k.a.a_2 document = FileUtils.getDocumentFile(this.owner.getActivity(), PathUtils.getParentPath(this.path));
+            DocumentFile document = FileUtils.getDocumentFile(this.owner.getActivity(), PathUtils.getParentPath(this.path));
             // A null parent document counts as not found and leads to the error snackbar.
-            Object findFile = document != null ? document.a(PathUtils.getFilenameFromPath(this.path)) : null;
+            Object findFile = document != null ? document.findFile(PathUtils.getFilenameFromPath(this.path)) : null;
             if (findFile != null) {
                 CreateFolderDialog.sendSuccess(this.owner, this.dialog, this.path);
                 return;

@@ -19,6 +19,7 @@ import java.util.Iterator;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 public final class PurchaseDialog {
     private final Function1<Boolean, Unit> onResult;
@@ -36,7 +37,7 @@ public final class PurchaseDialog {
         View view = activity.getLayoutInflater().inflate(R.layout.dialog_purchase, null);
         Intrinsics.checkExpressionValueIsNotNull(view, "view");
         MyIcon[] icons = new MyIcon[]{(MyIcon) view.findViewById(ViewIds.image_one), (MyIcon) view.findViewById(ViewIds.image_two), (MyIcon) view.findViewById(ViewIds.image_three), (MyIcon) view.findViewById(ViewIds.image_four), (MyIcon) view.findViewById(ViewIds.image_five), (MyIcon) view.findViewById(ViewIds.image_six)};
-        Iterator iconIterator = kotlin.a.j.a(icons).iterator();
+        Iterator iconIterator = CollectionsKt.listOf(icons).iterator();
 
         while (iconIterator.hasNext()) {
             MyIcon it = (MyIcon) iconIterator.next();

@@ -57,12 +57,12 @@ class RadioDialog (
         }
 
         val builder = AlertDialog.Builder(activity, activity.config.dialogStyle).apply {
-            c(activity.getString(R.string.ok), null)
-            a(activity.getString(R.string.cancel), null)
-            a(DismissListener(this@RadioDialog))
+            setPositiveButton(activity.getString(R.string.ok), null)
+            setNegativeButton(activity.getString(R.string.cancel), null)
+            setOnDismissListener(DismissListener(this@RadioDialog))
         }
 
-        dialog = builder.a().apply {
+        dialog = builder.create().apply {
             activity.setupDialogStuff(view, this, titleId)
             // -1 and -2 are the positive and negative buttons. Listeners set on the buttons
             // themselves replace the dialog's default handling, so dismissal is left to them.

@@ -82,7 +82,7 @@ final class RenameConfirmListener implements View.OnClickListener {
     }
 
     // The callback runs before the dismiss and receives the name exactly as typed.
-    owner.owner.getCallback().a(name);
+    owner.owner.getCallback().invoke(name);
     owner.dialog.dismiss();
   }
 }

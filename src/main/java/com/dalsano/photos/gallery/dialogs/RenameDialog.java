@@ -16,30 +16,30 @@ import com.dalsano.photos.gallery.views.MyEditText;
 public final class RenameDialog {
   private final BaseActivity activity;
   private final String name;
-  private final kotlin.e.a.b_2<String, kotlin.p> callback;
+  private final kotlin.jvm.functions.Function1<String, kotlin.Unit> callback;
 
   public final BaseActivity getActivity() {
     return activity;
   }
 
-  public final kotlin.e.a.b_2<String, kotlin.p> getCallback() {
+  public final kotlin.jvm.functions.Function1<String, kotlin.Unit> getCallback() {
     return callback;
   }
 
-  public RenameDialog(BaseActivity activity, String name, kotlin.e.a.b_2<? super String, kotlin.p> callback) {
+  public RenameDialog(BaseActivity activity, String name, kotlin.jvm.functions.Function1<? super String, kotlin.Unit> callback) {
     this.activity = activity;
     this.name = name;
-    this.callback = (kotlin.e.a.b_2<String, kotlin.p>) callback;
+    this.callback = (kotlin.jvm.functions.Function1<String, kotlin.Unit>) callback;
     View view = this.activity.getLayoutInflater().inflate(R.layout.dialog_rename_text, null);
     ((MyEditText) view.findViewById(ViewIds.rename_item_name)).setText(this.name);
 
-    androidx.appcompat.app.n.a_2 builder = new androidx.appcompat.app.n.a_2(this.activity,
+    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this.activity,
             AppConfig.getPreferences(this.activity).getAlertDialogStyle());
     // Both buttons get no listener here. The OK handling is installed later by RenameDialogSetup,
     // so an invalid name can keep the dialog open.
-    builder.c(R.string.ok, null);
-    builder.a(R.string.cancel, null);
-    androidx.appcompat.app.n dialog = builder.a();
+    builder.setPositiveButton(R.string.ok, null);
+    builder.setNegativeButton(R.string.cancel, null);
+    androidx.appcompat.app.AlertDialog dialog = builder.create();
     DialogHelper.showDialogWithView(this.activity, view, dialog, R.string.rename, new RenameDialogSetup(dialog, this, view));
   }
 }

@@ -10,12 +10,12 @@ import com.dalsano.photos.gallery.views.MyEditText;
  * Passed to DialogHelper.showDialogWithView. When invoked, it raises the keyboard on the name
  * field and installs the OK handler.
  */
-final class RenameDialogSetup extends kotlin.e.b.k implements kotlin.e.a.a_2 {
-  final androidx.appcompat.app.n dialog;
+final class RenameDialogSetup extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+  final androidx.appcompat.app.AlertDialog dialog;
   final RenameDialog owner;
   final View view;
 
-  RenameDialogSetup(androidx.appcompat.app.n dialog, RenameDialog owner, View view) {
+  RenameDialogSetup(androidx.appcompat.app.AlertDialog dialog, RenameDialog owner, View view) {
     super(0);
     this.dialog = dialog;
     this.owner = owner;
@@ -23,17 +23,17 @@ final class RenameDialogSetup extends kotlin.e.b.k implements kotlin.e.a.a_2 {
   }
 
   @Override
-  public Object c() {
+  public Object invoke() {
     setupButtons();
-    return kotlin.p.a;
+    return kotlin.Unit.INSTANCE;
   }
 
   public final void setupButtons() {
-    androidx.appcompat.app.n alertDialog = this.dialog;
+    androidx.appcompat.app.AlertDialog alertDialog = this.dialog;
     MyEditText editText = (MyEditText) view.findViewById(ViewIds.rename_item_name);
     KeyboardUtils.showSoftKeyboard(alertDialog, editText);
     // Replacing the button's listener keeps the dialog open when a name is rejected;
     // RenameConfirmListener dismisses it only on success.
-    this.dialog.b(-1).setOnClickListener(new RenameConfirmListener(this));
+    this.dialog.getButton(-1).setOnClickListener(new RenameConfirmListener(this));
   }
 }

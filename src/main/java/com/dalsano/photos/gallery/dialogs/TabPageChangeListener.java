@@ -9,25 +9,25 @@ import com.dalsano.photos.gallery.ViewIds;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class TabPageChangeListener implements ViewPager.f_2 {
+public final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     final View view;
 
     @Override
-    public void a(int position, float offset, int offsetPixels) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 
     @Override
-    public void b(int position) {
-        TabLayout.f_2 tab = ((TabLayout) this.view.findViewById(ViewIds.dialog_tab_layout)).b(position);
+    public void onPageSelected(int position) {
+        TabLayout.Tab tab = ((TabLayout) this.view.findViewById(ViewIds.dialog_tab_layout)).getTabAt(position);
         if (tab == null) {
             Intrinsics.throwNpe();
         }
 
-        tab.g();
+        tab.select();
     }
 
     TabPageChangeListener(final View view) {

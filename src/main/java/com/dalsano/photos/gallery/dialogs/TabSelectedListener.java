@@ -8,24 +8,24 @@ import com.dalsano.photos.gallery.R;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-public final class TabSelectedListener implements TabLayout.c_2 {
+public final class TabSelectedListener implements TabLayout.OnTabSelectedListener {
     final View view;
     final SecurityDialog host;
 
     @Override
-    public void c(TabLayout.f_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void a(TabLayout.f_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void b(TabLayout.f_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         Intrinsics.checkParameterIsNotNull(tab, "tab");
-        if (StringsKt.equals(String.valueOf(tab.d()), this.view.getResources().getString(R.string.pattern), true)) {
+        if (StringsKt.equals(String.valueOf(tab.getText()), this.view.getResources().getString(R.string.pattern), true)) {
             this.host.getViewPager().setCurrentItem(0);
-        } else if (StringsKt.equals(String.valueOf(tab.d()), this.view.getResources().getString(R.string.pin), true)) {
+        } else if (StringsKt.equals(String.valueOf(tab.getText()), this.view.getResources().getString(R.string.pin), true)) {
             this.host.getViewPager().setCurrentItem(1);
         } else {
             this.host.getViewPager().setCurrentItem(2);

@@ -66,9 +66,9 @@ public final class TagsDialog {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, AppConfig.getConfig(activity).getDialogTheme());
         // Buttons with null listeners still close the dialog when pressed, unless the setup hook
         // replaces their handlers.
-        builder.a(activity.getString(R.string.add_tag), null);
-        builder.c(activity.getString(R.string.ok), null);
-        builder.b(activity.getString(R.string.remove), null);
+        builder.setNegativeButton(activity.getString(R.string.add_tag), null);
+        builder.setPositiveButton(activity.getString(R.string.ok), null);
+        builder.setNeutralButton(activity.getString(R.string.remove), null);
         AlertDialog create = builder.create();
         Intrinsics.checkExpressionValueIsNotNull(create, "this");
         DialogHelper.setupDialog(activity, inflate, create, 0, new TagsDialogSetup(create, this, activity, inflate, tagsHolder), 4, null);

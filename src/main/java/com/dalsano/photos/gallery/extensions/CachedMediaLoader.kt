@@ -7,6 +7,7 @@ import com.dalsano.photos.gallery.models.Medium
 import com.dalsano.photos.gallery.models.ThumbnailItem
 import com.dalsano.photos.gallery.util.CrashReporter
 import com.dalsano.photos.gallery.util.FirebaseEventLogger
+import timber.log.Timber
 
 class CachedMediaLoader(
     private val context: Context,
@@ -19,7 +20,7 @@ class CachedMediaLoader(
      * All work runs on the calling thread. The callback fires there before stale rows are deleted.
      */
     override fun run() {
-        i.a.b.a("bigdx %s", "CONTEXT getCachedAllMedia Thread: ${Thread.currentThread().name}")
+        Timber.d("bigdx %s", "CONTEXT getCachedAllMedia Thread: ${Thread.currentThread().name}")
         val scanner = MediaScanner(context)
         val mediaDao = context.db.mediaDao()
         val media = ArrayList<Medium>()
@@ -29,7 +30,7 @@ class CachedMediaLoader(
         } catch (ignored: Exception) {
             Crashlytics.logException(ignored)
         }
-        i.a.b.a("bigdx %s", "CONTEXT getCachedAllMedia media.addAll size:${media.size}")
+        Timber.d("bigdx %s", "CONTEXT getCachedAllMedia media.addAll size:${media.size}")
         FirebaseEventLogger.logMediaCount(media.size)
         CrashReporter.setCrashlyticsInt("PHOTO_COUNT", media.size)
 
@@ -42,14 +43,14 @@ class CachedMediaLoader(
         // Subfolders of an entry don't match.
         combinedFolders.addAll(includedFolders)
 
-        i.a.b.a("bigdx %s", "CONTEXT getCachedAllMedia BEFORE combined media size:${media.size}")
+        Timber.d("bigdx %s", "CONTEXT getCachedAllMedia BEFORE combined media size:${media.size}")
         val filtered = ArrayList<Medium>()
         media.forEach {
             if (!combinedFolders.contains(it.parentPath)) {
                 filtered.add(it)
             }
         }
-        i.a.b.a("bigdx %s", "CONTEXT getCachedAllMedia AFTER combined media size:${filtered.size}")
+        Timber.d("bigdx %s", "CONTEXT getCachedAllMedia AFTER combined media size:${filtered.size}")
 
         val filter = context.config.mediaTypesFilter
         val mediaFilter = ArrayList<Medium>()
@@ -104,7 +105,7 @@ class CachedMediaLoader(
             }
         }
         filterDoesNotExist.forEach { filteredDoesNotExist ->
-            i.a.b.a("bigdx %s", "CONTEXT !getDoesFilePathExist path:${filteredDoesNotExist.path}")
+            Timber.d("bigdx %s", "CONTEXT !getDoesFilePathExist path:${filteredDoesNotExist.path}")
             mediaDao.deleteMediumByPath(filteredDoesNotExist.path)
         }
     }

@@ -38,7 +38,7 @@ final class CreateNoMediaFileTask extends Lambda implements Function0<Unit> {
 
     public final void createNoMediaFile() {
         DocumentFile documentFile = StorageExtensions.getDocumentFile(activity, path);
-        if (documentFile != null && documentFile.a() && documentFile.d()) {
+        if (documentFile != null && documentFile.exists() && documentFile.isDirectory()) {
             documentFile.createFile("", ".nomedia");
             Context applicationContext = activity.getApplicationContext();
             StorageExtensions.scanFile(applicationContext, file, new NoMediaCallbackAction(this));

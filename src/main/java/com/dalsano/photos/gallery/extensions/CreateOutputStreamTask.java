@@ -62,7 +62,7 @@ final class CreateOutputStreamTask extends Lambda implements Function0<Unit> {
         if (!new File(item.getPath()).exists()) {
             documentFile = documentFile.createFile("", item.getName());
         }
-        if (documentFile != null && documentFile.a()) {
+        if (documentFile != null && documentFile.exists()) {
             try {
                 Context applicationContext = activity.getApplicationContext();
                 onStream.invoke(applicationContext.getContentResolver().openOutputStream(documentFile.getUri()));

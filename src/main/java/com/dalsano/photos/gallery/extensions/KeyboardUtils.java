@@ -7,7 +7,7 @@ import android.widget.EditText;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class KeyboardUtils {
-    public static final void hideKeyboard(androidx.appcompat.app.n owner) {
+    public static final void hideKeyboard(androidx.appcompat.app.AlertDialog owner) {
         Window window = owner.getWindow();
         if (window == null) {
             Intrinsics.throwNpe();
@@ -15,7 +15,7 @@ public final class KeyboardUtils {
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     }
 
-    public static final void showKeyboard(androidx.appcompat.app.n owner, EditText editText) {
+    public static final void showKeyboard(androidx.appcompat.app.AlertDialog owner, EditText editText) {
         Window window = owner.getWindow();
         if (window == null) {
             Intrinsics.throwNpe();

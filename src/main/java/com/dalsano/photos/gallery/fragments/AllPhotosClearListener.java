@@ -6,12 +6,12 @@ import com.dalsano.photos.gallery.views.MyRecyclerView;
 
 import java.util.ArrayList;
 
-import kotlin.e.a.b_2;
-import kotlin.e.b.j;
-import kotlin.e.b.k;
-import kotlin.p;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-final class AllPhotosClearListener extends k implements b_2 {
+final class AllPhotosClearListener extends Lambda implements Function1 {
     final AllPhotosFragment2 fragment;
 
     AllPhotosClearListener(AllPhotosFragment2 allPhotosFragment2) {
@@ -20,16 +20,16 @@ final class AllPhotosClearListener extends k implements b_2 {
     }
 
     @Override
-    public Object a(Object obj) {
+    public Object invoke(Object obj) {
         clearAllPhotosGrid(((Boolean) obj).booleanValue());
-        return p.a;
+        return Unit.INSTANCE;
     }
 
     public final void clearAllPhotosGrid(boolean z) {
         // False does nothing. The views are refreshed only after the reload has been started.
         if (z) {
             MyRecyclerView myRecyclerView = (MyRecyclerView) this.fragment.getRootView().findViewById(ViewIds.allphotos_grid);
-            j.a((Object) myRecyclerView, "view.allphotos_grid");
+            Intrinsics.checkExpressionValueIsNotNull((Object) myRecyclerView, "view.allphotos_grid");
             // The adapter is dropped and the shared items emptied before loadMedia, so the load
             // starts from an empty list.
             myRecyclerView.setAdapter(null);

@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import kotlin.collections.CollectionsKt;
 
 /**
  * After a successful delete, filters the shared all-photos list with SelectedMediaFilter and flags
@@ -28,7 +29,7 @@ final class AllPhotosDeleteCallback extends Lambda implements Function2 {
 
    public final void onFilesDeleted(boolean success, ArrayList<FileDirItem> deletedFiles) {
       if ((success)) {
-         kotlin.a.j.a(AllPhotosFragment.Companion.getItems(), new SelectedMediaFilter(deletedFiles));
+         CollectionsKt.removeAll(AllPhotosFragment.Companion.getItems(), new SelectedMediaFilter(deletedFiles));
          AllPhotosFragment.getMainActivity(this.fragment).setMediaChanged(true);
          // The empty folder is deleted only once the shared list is empty, and before the
          // properties are shown.

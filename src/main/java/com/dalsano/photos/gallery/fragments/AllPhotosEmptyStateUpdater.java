@@ -9,6 +9,7 @@ import com.dalsano.photos.gallery.views.MyRecyclerView;
 import com.dalsano.photos.gallery.views.MyTextView;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 final class AllPhotosEmptyStateUpdater implements Runnable {
     final AllPhotosFragment2 owner;
@@ -25,17 +26,17 @@ final class AllPhotosEmptyStateUpdater implements Runnable {
      */
     public final void run() {
         MyTextView textView = (MyTextView)this.owner.getRootView().findViewById(ViewIds.allphotos_empty_text_label);
-        kotlin.e.b.j.a(textView, "view.allphotos_empty_text_label");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "view.allphotos_empty_text_label");
         ViewKt.beVisibleIf((View)textView, this.items.isEmpty());
         MyRecyclerView grid = (MyRecyclerView)this.owner.getRootView().findViewById(ViewIds.allphotos_grid);
-        kotlin.e.b.j.a(grid, "view.allphotos_grid");
+        Intrinsics.checkExpressionValueIsNotNull(grid, "view.allphotos_grid");
         textView = (MyTextView)this.owner.getRootView().findViewById(ViewIds.allphotos_empty_text_label);
-        kotlin.e.b.j.a(textView, "view.allphotos_empty_text_label");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "view.allphotos_empty_text_label");
         ViewKt.beVisibleIf((View)grid, ViewKt.isGone((View)textView));
         FastScroller scroller = (FastScroller)this.owner.getRootView().findViewById(ViewIds.allphotos_vertical_fastscroller);
-        kotlin.e.b.j.a(scroller, "view.allphotos_vertical_fastscroller");
+        Intrinsics.checkExpressionValueIsNotNull(scroller, "view.allphotos_vertical_fastscroller");
         grid = (MyRecyclerView)this.owner.getRootView().findViewById(ViewIds.allphotos_grid);
-        kotlin.e.b.j.a(grid, "view.allphotos_grid");
+        Intrinsics.checkExpressionValueIsNotNull(grid, "view.allphotos_grid");
         ViewKt.beVisibleIf((View)scroller, ViewKt.isVisible((View)grid));
         // The adapter is refreshed even when the list is empty.
         AllPhotosFragment2.refreshAdapter(this.owner);

@@ -70,6 +70,7 @@ import com.dalsano.photos.gallery.views.MyViewPager
 import kotlinx.android.synthetic.main.fragment_allphotos.view.*
 
 import java.io.File
+import timber.log.Timber
 
 class AllPhotosFragment : Fragment(), ActionCallback {
     private var gridScrollListener: MyRecyclerView.AdapterScrollListener? = null
@@ -294,7 +295,7 @@ class AllPhotosFragment : Fragment(), ActionCallback {
     }
 
     private fun log(message: String) {
-        i.a.b_2.a("mediadbg %s", message)
+        Timber.d("mediadbg %s", message)
     }
 
     private fun setupAdapter() {

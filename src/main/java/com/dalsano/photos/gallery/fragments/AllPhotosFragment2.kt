@@ -54,6 +54,7 @@ import com.dalsano.photos.gallery.views.MyRecyclerView
 import com.dalsano.photos.gallery.views.MyViewPager
 import kotlinx.android.synthetic.main.fragment_allphotos.view.*
 import java.io.File
+import timber.log.Timber
 
 class AllPhotosFragment2 : Fragment(), ActionCallback {
     companion object {
@@ -621,7 +622,7 @@ class AllPhotosFragment2 : Fragment(), ActionCallback {
     }
 
     private fun loadMedia() {
-        i.a.b.a("bigdx %s", "frag_favorites getMedia")
+        Timber.d("bigdx %s", "frag_favorites getMedia")
         AppConfig.getMedia(mainActivity) { media ->
             setMediaList(media, false)
         }

@@ -5,6 +5,7 @@ import android.view.View;
 import com.dalsano.photos.gallery.ViewIds;
 import com.dalsano.photos.gallery.extensions.ViewKt;
 import com.dalsano.photos.gallery.views.MyRecyclerView;
+import kotlin.jvm.internal.Intrinsics;
 
 final class AllPhotosHideEmptyUpdater implements Runnable {
     final FavoritesMediaCallback owner;
@@ -19,10 +20,10 @@ final class AllPhotosHideEmptyUpdater implements Runnable {
      */
     public final void run() {
         View view = (View)this.owner.fragment.getRootView().findViewById(ViewIds.allphotos_empty_text_label);
-        kotlin.e.b.j.a(view, "view.allphotos_empty_text_label");
+        Intrinsics.checkExpressionValueIsNotNull(view, "view.allphotos_empty_text_label");
         ViewKt.beVisible(view);
         view = (MyRecyclerView)this.owner.fragment.getRootView().findViewById(ViewIds.allphotos_grid);
-        kotlin.e.b.j.a(view, "view.allphotos_grid");
+        Intrinsics.checkExpressionValueIsNotNull(view, "view.allphotos_grid");
         ViewKt.beGone(view);
     }
 }

@@ -1,10 +1,11 @@
 package com.dalsano.photos.gallery.fragments
 
 import com.dalsano.photos.gallery.models.ThumbnailItem
+import timber.log.Timber
 
 class AllPhotosMediaCallback(internal val fragment: AllPhotosFragment):(ArrayList<ThumbnailItem>)->Unit{
     override fun invoke(cachedAllMedia: ArrayList<ThumbnailItem>) {
-        i.a.b.a("bigdx %s", "frag_all_photos getCachedAllMedia ${cachedAllMedia.size}")
+        Timber.d("bigdx %s", "frag_all_photos getCachedAllMedia ${cachedAllMedia.size}")
         // Empty list: the loading flag is cleared before the empty state is posted to the UI
         // thread.
         if (cachedAllMedia.isNotEmpty()) {

@@ -3,12 +3,12 @@ package com.dalsano.photos.gallery.fragments;
 import com.dalsano.photos.gallery.ViewIds;
 import com.dalsano.photos.gallery.views.MyRecyclerView;
 
-import kotlin.e.a.b_2;
-import kotlin.e.b.j;
-import kotlin.e.b.k;
-import kotlin.p;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-final class AllPhotosResetListener extends k implements b_2 {
+final class AllPhotosResetListener extends Lambda implements Function1 {
     final AllPhotosFragment2 fragment;
 
     AllPhotosResetListener(AllPhotosFragment2 allPhotosFragment2) {
@@ -17,9 +17,9 @@ final class AllPhotosResetListener extends k implements b_2 {
     }
 
     @Override
-    public Object a(Object obj) {
+    public Object invoke(Object obj) {
         resetAllPhotos(((Boolean) obj).booleanValue());
-        return p.a;
+        return Unit.INSTANCE;
     }
 
     public final void resetAllPhotos(boolean z) {
@@ -28,7 +28,7 @@ final class AllPhotosResetListener extends k implements b_2 {
         if (z) {
             AllPhotosFragment2.getMainActivity(this.fragment).refreshMyPhotos();
             MyRecyclerView myRecyclerView = (MyRecyclerView) this.fragment.getRootView().findViewById(ViewIds.allphotos_grid);
-            j.a((Object) myRecyclerView, "view.allphotos_grid");
+            Intrinsics.checkExpressionValueIsNotNull((Object) myRecyclerView, "view.allphotos_grid");
             myRecyclerView.setAdapter(null);
             AllPhotosFragment2.loadMedia(this.fragment);
         }

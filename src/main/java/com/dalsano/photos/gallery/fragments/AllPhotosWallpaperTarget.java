@@ -4,13 +4,14 @@ import android.app.WallpaperManager;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.f.a.f_2;
-import com.bumptech.glide.f.b.d_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.crashlytics.android.Crashlytics;
 
 import java.io.IOException;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class AllPhotosWallpaperTarget extends f_2<Bitmap> {
+public final class AllPhotosWallpaperTarget extends SimpleTarget<Bitmap> {
     final AllPhotosFragment2 owner;
 
     AllPhotosWallpaperTarget(AllPhotosFragment2 fragment) {
@@ -19,8 +20,8 @@ public final class AllPhotosWallpaperTarget extends f_2<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap resource, d_2<? super Bitmap> transition) {
-        kotlin.e.b.j.b(resource, "resource");
+    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+        Intrinsics.checkParameterIsNotNull(resource, "resource");
 
         try {
             WallpaperManager wallpaperManager = WallpaperManager.getInstance((Context)AllPhotosFragment2.getMainActivity(this.owner));

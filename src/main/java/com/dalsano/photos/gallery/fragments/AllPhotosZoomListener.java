@@ -15,7 +15,7 @@ public final class AllPhotosZoomListener implements MyRecyclerView.AdapterScroll
 
     @Override
     public void onZoomIn() {
-        if(this.layoutManager.P() > 1) {
+        if(this.layoutManager.getSpanCount() > 1) {
             AllPhotosFragment2.decreaseColumns(this.owner);
             SelectableRecyclerAdapter adapter = AllPhotosFragment2.getAdapter(this.owner);
             if(adapter != null) {
@@ -27,7 +27,7 @@ public final class AllPhotosZoomListener implements MyRecyclerView.AdapterScroll
 
     @Override
     public void onZoomOut() {
-        if(this.layoutManager.P() < 5) {
+        if(this.layoutManager.getSpanCount() < 5) {
             AllPhotosFragment2.increaseColumns(this.owner);
             SelectableRecyclerAdapter adapter = AllPhotosFragment2.getAdapter(this.owner);
             if(adapter != null) {

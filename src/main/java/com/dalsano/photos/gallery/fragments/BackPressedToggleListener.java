@@ -5,12 +5,12 @@ import android.view.View;
 import com.dalsano.photos.gallery.ViewIds;
 import com.dalsano.photos.gallery.extensions.ViewKt;
 
-import kotlin.e.a.b_2;
-import kotlin.e.b.j;
-import kotlin.e.b.k;
-import kotlin.p;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-final class BackPressedToggleListener extends k implements b_2 {
+final class BackPressedToggleListener extends Lambda implements Function1 {
     final HiddenFoldersFragment fragment;
 
     BackPressedToggleListener(HiddenFoldersFragment hiddenFoldersFragment) {
@@ -19,9 +19,9 @@ final class BackPressedToggleListener extends k implements b_2 {
     }
 
     @Override
-    public Object a(Object obj) {
+    public Object invoke(Object obj) {
         onOverlayToggled(((Boolean) obj).booleanValue());
-        return p.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -34,7 +34,7 @@ final class BackPressedToggleListener extends k implements b_2 {
             return;
         }
         View findViewById = this.fragment.getRootView().findViewById(ViewIds.hidden_overlay);
-        j.a((Object) findViewById, "view.hidden_overlay");
+        Intrinsics.checkExpressionValueIsNotNull((Object) findViewById, "view.hidden_overlay");
         ViewKt.beGone(findViewById);
     }
 }

@@ -6,12 +6,12 @@ import com.dalsano.photos.gallery.views.MyRecyclerView;
 
 import java.util.ArrayList;
 
-import kotlin.e.a.b_2;
-import kotlin.e.b.j;
-import kotlin.e.b.k;
-import kotlin.p;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-final class ClearGridListener extends k implements b_2 {
+final class ClearGridListener extends Lambda implements Function1 {
     final RecycleBinFragment fragment;
 
     ClearGridListener(RecycleBinFragment recycleBinFragment) {
@@ -20,16 +20,16 @@ final class ClearGridListener extends k implements b_2 {
     }
 
     @Override
-    public Object a(Object obj) {
+    public Object invoke(Object obj) {
         clearGrid(((Boolean) obj).booleanValue());
-        return p.a;
+        return Unit.INSTANCE;
     }
 
     public final void clearGrid(boolean z) {
         // A false result leaves the grid untouched.
         if (z) {
             MyRecyclerView myRecyclerView = (MyRecyclerView) this.fragment.getRootView().findViewById(ViewIds.recycle_grid);
-            j.a((Object) myRecyclerView, "view.recycle_grid");
+            Intrinsics.checkExpressionValueIsNotNull((Object) myRecyclerView, "view.recycle_grid");
             // The adapter is dropped, the loading flag reset and the shared list emptied before
             // refreshMediaStatic runs, so the refresh starts from an empty grid.
             myRecyclerView.setAdapter(null);

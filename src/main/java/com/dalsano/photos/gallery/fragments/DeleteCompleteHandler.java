@@ -8,6 +8,8 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 final class DeleteCompleteHandler extends Lambda implements Function2 {
     final HiddenFoldersFragment owner;
@@ -24,10 +26,10 @@ final class DeleteCompleteHandler extends Lambda implements Function2 {
      * The folder path is saved only when the list has items.
      */
     public final void onDeleted(boolean success, ArrayList deletedFiles) {
-        kotlin.e.b.j.b(deletedFiles, "deletedFiles");
+        Intrinsics.checkParameterIsNotNull(deletedFiles, "deletedFiles");
         if (success) {
             if (!deletedFiles.isEmpty()) {
-                ConfigProvider.getConfig(this.owner).setLastDeletedFolder(((FileDirItem)kotlin.a.j.c(deletedFiles)).getParentPath());
+                ConfigProvider.getConfig(this.owner).setLastDeletedFolder(((FileDirItem)CollectionsKt.first(deletedFiles)).getParentPath());
             }
 
             // Directories still reload on success even when nothing was deleted.

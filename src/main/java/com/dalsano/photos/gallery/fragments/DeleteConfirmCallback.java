@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Delete result handler for DeleteDialogCallback; the fragment is reached through that callback.
@@ -30,7 +31,7 @@ final class DeleteConfirmCallback extends Lambda implements Function2 {
       if (success) {
          // An empty list skips saving the last folder path but still refreshes items.
          if (!deletedFiles.isEmpty()) {
-            ConfigProvider.getConfig(this.dialogCallback.fragment).setLastFolderPath(kotlin.a.j.c(deletedFiles).getParentPath());
+            ConfigProvider.getConfig(this.dialogCallback.fragment).setLastFolderPath(CollectionsKt.first(deletedFiles).getParentPath());
          }
 
          // Runs only on success; a failed delete touches neither config nor items.

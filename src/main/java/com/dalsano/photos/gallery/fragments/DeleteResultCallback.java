@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Delete result handler that holds the folders fragment directly.
@@ -31,7 +32,7 @@ final class DeleteResultCallback extends Lambda implements Function2 {
          // Saves the last folder path only if something was deleted; any success still refreshes
          // items.
          if (!deletedFiles.isEmpty()) {
-            ConfigProvider.getConfig(this.fragment).setLastFolderPath(kotlin.a.j.c(deletedFiles).getParentPath());
+            ConfigProvider.getConfig(this.fragment).setLastFolderPath(CollectionsKt.first(deletedFiles).getParentPath());
          }
 
          FoldersFragment.getMainActivity(this.fragment).refreshItems();

@@ -3,7 +3,7 @@ package com.dalsano.photos.gallery.fragments;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.o;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.dalsano.photos.gallery.R;
 import com.dalsano.photos.gallery.extensions.SnackbarNoOpCallback;
@@ -11,12 +11,12 @@ import com.dalsano.photos.gallery.extensions.ViewKt;
 
 import java.util.ArrayList;
 
-import kotlin.e.a.b_2;
-import kotlin.e.b.j;
-import kotlin.e.b.k;
-import kotlin.p;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-final class DeleteResultListener extends k implements b_2 {
+final class DeleteResultListener extends Lambda implements Function1 {
     final ArrayList items;
     final RecycleBinFragment fragment;
 
@@ -27,9 +27,9 @@ final class DeleteResultListener extends k implements b_2 {
     }
 
     @Override
-    public Object a(Object obj) {
+    public Object invoke(Object obj) {
         onDeleteResult(((Boolean) obj).booleanValue());
-        return p.a;
+        return Unit.INSTANCE;
     }
 
     public final void onDeleteResult(boolean z) {
@@ -39,7 +39,7 @@ final class DeleteResultListener extends k implements b_2 {
             RecycleBinFragment.setDeletedItems(this.fragment, items);
             return;
         }
-        o activity = RecycleBinFragment.getMainActivity(this.fragment);
+        AppCompatActivity activity = RecycleBinFragment.getMainActivity(this.fragment);
         SnackbarNoOpCallback snackbarNoOpCallback = SnackbarNoOpCallback.INSTANCE;
         View findViewById = activity.findViewById(android.R.id.content);
         // The snackbar is anchored on the first child of the content view, used only when that
@@ -49,9 +49,9 @@ final class DeleteResultListener extends k implements b_2 {
         }
         ViewGroup viewGroup = (ViewGroup) findViewById;
         View childAt = viewGroup != null ? viewGroup.getChildAt(0) : null;
-        // No child means j.a() runs and null is thrown.
+        // No child means Intrinsics.throwNpe() runs and null is thrown.
         if (childAt == null) {
-            j.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         ViewKt.showSnackbarRes(childAt, R.string.unknown_error_occurred, 0, snackbarNoOpCallback);

@@ -8,6 +8,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 final class DeletedFilesHandler extends Lambda implements Function2 {
     final AllPhotosFragment2 owner;
@@ -27,11 +29,11 @@ final class DeletedFilesHandler extends Lambda implements Function2 {
      * A failed delete changes nothing.
      */
     public final void onDeleted(boolean success, ArrayList<FileDirItem> deletedFiles) {
-        kotlin.e.b.j.b(deletedFiles, "deletedFiles");
+        Intrinsics.checkParameterIsNotNull(deletedFiles, "deletedFiles");
         if (success) {
             // The shared media list is filtered against the deleted files, and the refresh flag is
             // set on every success.
-            kotlin.a.j.a(AllPhotosFragment2.companion.getMedia(), (Function1)(new DeletedItemFilter(deletedFiles)));
+            CollectionsKt.removeAll(AllPhotosFragment2.companion.getMedia(), (Function1)(new DeletedItemFilter(deletedFiles)));
             AllPhotosFragment2.getMainActivity(this.owner).setRefreshNeeded(true);
             // An emptied list removes the folder and then starts a new fetch.
             if (AllPhotosFragment2.companion.getMedia().isEmpty()) {

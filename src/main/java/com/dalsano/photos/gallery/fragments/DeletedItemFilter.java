@@ -11,6 +11,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlin.collections.CollectionsKt;
 
 // Matches thumbnails whose medium path is among the deleted files.
 final class DeletedItemFilter extends Lambda implements Function1 {
@@ -30,7 +31,7 @@ final class DeletedItemFilter extends Lambda implements Function1 {
      */
     public final boolean isDeleted(ThumbnailItem it) {
         Iterable files = this.items;
-        Collection paths = (Collection)(new ArrayList(kotlin.a.j.a(files, 10)));
+        Collection paths = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(files, 10)));
         Iterator iterator = files.iterator();
 
         while(iterator.hasNext()) {
@@ -41,6 +42,6 @@ final class DeletedItemFilter extends Lambda implements Function1 {
         List pathList = (List)paths;
         // Anything that is not a Medium has no path here and is passed on as null.
         Medium medium = it instanceof Medium ? (Medium)it : null;
-        return kotlin.a.j.a(pathList, medium != null ? medium.getPath() : null);
+        return CollectionsKt.contains(pathList, medium != null ? medium.getPath() : null);
     }
 }

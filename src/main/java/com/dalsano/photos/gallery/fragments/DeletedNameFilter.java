@@ -7,11 +7,12 @@ import com.dalsano.photos.gallery.models.ThumbnailItem;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import kotlin.e.a.b_2;
-import kotlin.e.b.j;
-import kotlin.e.b.k;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.collections.CollectionsKt;
 
-final class DeletedNameFilter extends k implements b_2 {
+final class DeletedNameFilter extends Lambda implements Function1 {
     final ArrayList items;
 
     DeletedNameFilter(ArrayList arrayList) {
@@ -20,14 +21,14 @@ final class DeletedNameFilter extends k implements b_2 {
     }
 
     @Override
-    public Object a(Object obj) {
+    public Object invoke(Object obj) {
         return Boolean.valueOf(isDeletedItem((ThumbnailItem) obj));
     }
 
     public final boolean isDeletedItem(ThumbnailItem thumbnailItem) {
-        j.b(thumbnailItem, "it");
+        Intrinsics.checkParameterIsNotNull(thumbnailItem, "it");
         Iterable<FileDirItem> iterable = this.items;
-        Collection arrayList = new ArrayList(kotlin.a.j.a(iterable, 10));
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         // Every element of items must be a FileDirItem, or the loop throws ClassCastException. The
         // name list is rebuilt on each call.
         for (FileDirItem name : iterable) {
@@ -35,6 +36,6 @@ final class DeletedNameFilter extends k implements b_2 {
         }
         // A non-Medium item is tested with a null name.
         Medium medium = (Medium) (!(thumbnailItem instanceof Medium) ? null : thumbnailItem);
-        return kotlin.a.j.a(arrayList, medium != null ? medium.getName() : null);
+        return CollectionsKt.contains(arrayList, medium != null ? medium.getName() : null);
     }
 }

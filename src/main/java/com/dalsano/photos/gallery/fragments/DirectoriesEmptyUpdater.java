@@ -6,6 +6,7 @@ import com.dalsano.photos.gallery.ViewIds;
 import com.dalsano.photos.gallery.extensions.ViewKt;
 import com.dalsano.photos.gallery.views.MyRecyclerView;
 import com.dalsano.photos.gallery.views.MyTextView;
+import kotlin.jvm.internal.Intrinsics;
 
 final class DirectoriesEmptyUpdater implements Runnable {
     final HiddenFoldersFragment owner;
@@ -20,13 +21,13 @@ final class DirectoriesEmptyUpdater implements Runnable {
      */
     public final void run() {
         MyTextView textView = (MyTextView)this.owner.getRootView().findViewById(ViewIds.directories_empty_text_label);
-        kotlin.e.b.j.a(textView, "view.directories_empty_text_label");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "view.directories_empty_text_label");
         ViewKt.beGone((View)textView);
         textView = (MyTextView)this.owner.getRootView().findViewById(ViewIds.directories_empty_text);
-        kotlin.e.b.j.a(textView, "view.directories_empty_text");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "view.directories_empty_text");
         ViewKt.beGone((View)textView);
         MyRecyclerView grid = (MyRecyclerView)this.owner.getRootView().findViewById(ViewIds.directories_grid);
-        kotlin.e.b.j.a(grid, "view.directories_grid");
+        Intrinsics.checkExpressionValueIsNotNull(grid, "view.directories_grid");
         ViewKt.beVisible((View)grid);
     }
 }

@@ -3,11 +3,11 @@ package com.dalsano.photos.gallery.fragments;
 import com.dalsano.photos.gallery.ViewIds;
 import com.dalsano.photos.gallery.views.FastScroller;
 
-import kotlin.e.a.b_2;
-import kotlin.e.b.k;
-import kotlin.p;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-final class DirectoriesFastScrollerListener extends k implements b_2 {
+final class DirectoriesFastScrollerListener extends Lambda implements Function1 {
     final HiddenFoldersFragment fragment;
 
     DirectoriesFastScrollerListener(HiddenFoldersFragment hiddenFoldersFragment) {
@@ -16,9 +16,9 @@ final class DirectoriesFastScrollerListener extends k implements b_2 {
     }
 
     @Override
-    public Object a(Object obj) {
+    public Object invoke(Object obj) {
         updateFastScroller(((Number) obj).intValue());
-        return p.a;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 final class DirectoriesLoadedHandler extends Lambda implements Function1 {
     final HiddenFoldersFragment owner;
@@ -22,5 +23,5 @@ final class DirectoriesLoadedHandler extends Lambda implements Function1 {
     /**
      * The loaded directories are passed straight on to gatherDirectories.
      */
-    public final void onDirectoriesLoaded(ArrayList<Directory> it) { kotlin.e.b.j.b(it, "it"); HiddenFoldersFragment.gatherDirectories(this.owner, it); }
+    public final void onDirectoriesLoaded(ArrayList<Directory> it) { Intrinsics.checkParameterIsNotNull(it, "it"); HiddenFoldersFragment.gatherDirectories(this.owner, it); }
 }

@@ -3,12 +3,12 @@ package com.dalsano.photos.gallery.fragments;
 import com.dalsano.photos.gallery.ViewIds;
 import com.dalsano.photos.gallery.views.MyRecyclerView;
 
-import kotlin.e.a.b_2;
-import kotlin.e.b.j;
-import kotlin.e.b.k;
-import kotlin.p;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-final class DirectoriesRefreshListener extends k implements b_2 {
+final class DirectoriesRefreshListener extends Lambda implements Function1 {
     final HiddenFoldersFragment fragment;
 
     DirectoriesRefreshListener(HiddenFoldersFragment hiddenFoldersFragment) {
@@ -17,9 +17,9 @@ final class DirectoriesRefreshListener extends k implements b_2 {
     }
 
     @Override
-    public Object a(Object obj) {
+    public Object invoke(Object obj) {
         refreshDirectories(((Boolean) obj).booleanValue());
-        return p.a;
+        return Unit.INSTANCE;
     }
 
     public final void refreshDirectories(boolean z) {
@@ -29,7 +29,7 @@ final class DirectoriesRefreshListener extends k implements b_2 {
             // the adapter detached, so loadDirectories starts with no adapter on the grid.
             HiddenFoldersFragment.setStopLoading(this.fragment, true);
             MyRecyclerView myRecyclerView = (MyRecyclerView) this.fragment.getRootView().findViewById(ViewIds.directories_grid);
-            j.a((Object) myRecyclerView, "view.directories_grid");
+            Intrinsics.checkExpressionValueIsNotNull((Object) myRecyclerView, "view.directories_grid");
             myRecyclerView.setAdapter(null);
             HiddenFoldersFragment.loadDirectories(this.fragment);
         }

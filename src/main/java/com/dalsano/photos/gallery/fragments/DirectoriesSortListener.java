@@ -6,12 +6,12 @@ import com.dalsano.photos.gallery.views.MyRecyclerView;
 
 import java.util.ArrayList;
 
-import kotlin.e.a.b_2;
-import kotlin.e.b.j;
-import kotlin.e.b.k;
-import kotlin.p;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-final class DirectoriesSortListener extends k implements b_2 {
+final class DirectoriesSortListener extends Lambda implements Function1 {
     final FoldersFragment fragment;
 
     DirectoriesSortListener(FoldersFragment foldersFragment) {
@@ -20,13 +20,13 @@ final class DirectoriesSortListener extends k implements b_2 {
     }
 
     @Override
-    public Object a(Object obj) {
+    public Object invoke(Object obj) {
         onSortChanged(obj);
-        return p.a;
+        return Unit.INSTANCE;
     }
 
     public final void onSortChanged(Object obj) {
-        j.b(obj, "it");
+        Intrinsics.checkParameterIsNotNull(obj, "it");
         // The value must be an Integer. The directory list is read before the adapter is detached,
         // and that same list is bound again after the order is stored and the layout updated.
         ConfigProvider.getConfig(this.fragment).setDirectorySortOrder(((Integer) obj).intValue());
@@ -34,7 +34,7 @@ final class DirectoriesSortListener extends k implements b_2 {
         FoldersFragment.updateLayoutStyle(this.fragment);
         ArrayList directories = FoldersFragment.getDirectories(this.fragment);
         MyRecyclerView myRecyclerView = (MyRecyclerView) this.fragment.getRootView().findViewById(ViewIds.directories_grid);
-        j.a((Object) myRecyclerView, "view.directories_grid");
+        Intrinsics.checkExpressionValueIsNotNull((Object) myRecyclerView, "view.directories_grid");
         myRecyclerView.setAdapter(null);
         FoldersFragment.bindAdapter(this.fragment, directories);
     }

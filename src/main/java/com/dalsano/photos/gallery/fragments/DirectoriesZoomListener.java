@@ -15,7 +15,7 @@ public final class DirectoriesZoomListener implements MyRecyclerView.AdapterScro
 
     @Override
     public void onZoomIn() {
-        if(this.layoutManager.P() > 1) {
+        if(this.layoutManager.getSpanCount() > 1) {
             HiddenFoldersFragment.decreaseColumns(this.owner);
             ActionModeAdapter adapter = HiddenFoldersFragment.getAdapter(this.owner);
             if(adapter != null) {
@@ -27,7 +27,7 @@ public final class DirectoriesZoomListener implements MyRecyclerView.AdapterScro
 
     @Override
     public void onZoomOut() {
-        if(this.layoutManager.P() < 5) {
+        if(this.layoutManager.getSpanCount() < 5) {
             HiddenFoldersFragment.increaseColumns(this.owner);
             ActionModeAdapter adapter = HiddenFoldersFragment.getAdapter(this.owner);
             if(adapter != null) {

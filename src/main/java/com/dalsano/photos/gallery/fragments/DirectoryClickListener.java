@@ -5,12 +5,12 @@ import android.view.View;
 import com.dalsano.photos.gallery.extensions.ConfigProvider;
 import com.dalsano.photos.gallery.models.Directory;
 
-import kotlin.e.a.c_2;
-import kotlin.e.b.j;
-import kotlin.e.b.k;
-import kotlin.p;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-final class DirectoryClickListener extends k implements c_2 {
+final class DirectoryClickListener extends Lambda implements Function2 {
     final HiddenFoldersFragment fragment;
 
     DirectoryClickListener(HiddenFoldersFragment hiddenFoldersFragment) {
@@ -19,18 +19,18 @@ final class DirectoryClickListener extends k implements c_2 {
     }
 
     @Override
-    public Object a(Object obj, Object obj2) {
+    public Object invoke(Object obj, Object obj2) {
         onDirectoryClick(obj, (View) obj2);
-        return p.a;
+        return Unit.INSTANCE;
     }
 
     public final void onDirectoryClick(Object obj, View view) {
-        j.b(obj, "any");
-        j.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(obj, "any");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         // obj must be a Directory, or the cast throws ClassCastException. Clicking the folder that
         // is already current does nothing; only a different path opens a folder.
         String path = ((Directory) obj).getPath();
-        if (!j.a((Object) path, (Object) ConfigProvider.getConfig(this.fragment).getCurrentFolder())) {
+        if (!Intrinsics.areEqual((Object) path, (Object) ConfigProvider.getConfig(this.fragment).getCurrentFolder())) {
             HiddenFoldersFragment.openFolder(this.fragment, path);
         }
     }

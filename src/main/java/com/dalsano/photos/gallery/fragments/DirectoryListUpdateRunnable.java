@@ -8,14 +8,14 @@ import com.dalsano.photos.gallery.views.MyRecyclerView;
 
 import java.util.ArrayList;
 
-import kotlin.e.b.j;
-import kotlin.e.b.r;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 final class DirectoryListUpdateRunnable implements Runnable {
     final HiddenFoldersFragment fragment;
-    final r items;
+    final Ref.ObjectRef items;
 
-    DirectoryListUpdateRunnable(HiddenFoldersFragment hiddenFoldersFragment, r rVar) {
+    DirectoryListUpdateRunnable(HiddenFoldersFragment hiddenFoldersFragment, Ref.ObjectRef rVar) {
         this.fragment = hiddenFoldersFragment;
         this.items = rVar;
     }
@@ -23,8 +23,8 @@ final class DirectoryListUpdateRunnable implements Runnable {
     @Override
     public final void run() {
         MyRecyclerView myRecyclerView = (MyRecyclerView) this.fragment.getRootView().findViewById(ViewIds.directories_grid);
-        j.a((Object) myRecyclerView, "view.directories_grid");
-        RecyclerView.a_2 adapter = myRecyclerView.getAdapter();
+        Intrinsics.checkExpressionValueIsNotNull((Object) myRecyclerView, "view.directories_grid");
+        RecyclerView.Adapter adapter = myRecyclerView.getAdapter();
         // If the grid has no adapter, or one that is not a DirectoryAdapter, nothing is updated.
         // The value read from items is cast to ArrayList, so it must be one or null.
         if (!(adapter instanceof DirectoryAdapter)) {
@@ -32,7 +32,7 @@ final class DirectoryListUpdateRunnable implements Runnable {
         }
         DirectoryAdapter directoryAdapter = (DirectoryAdapter) adapter;
         if (directoryAdapter != null) {
-            directoryAdapter.updateDirectories((ArrayList) this.items.a);
+            directoryAdapter.updateDirectories((ArrayList) this.items.element);
         }
     }
 }

@@ -3,6 +3,8 @@ package com.dalsano.photos.gallery.fragments;
 import com.dalsano.photos.gallery.models.Directory;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.text.StringsKt;
 
 public final class DirectoryNameComparator<T> implements Comparator<T> {
     final String name;
@@ -15,6 +17,6 @@ public final class DirectoryNameComparator<T> implements Comparator<T> {
     public final int compare(T t, T t2) {
         // Both sides get the same negated test against name, so order depends only on that test's
         // outcome.
-        return kotlin.b.a_2.a(Boolean.valueOf(!kotlin.i.f_2.c(((Directory) t).getName(), this.name, true)), Boolean.valueOf(!kotlin.i.f_2.c(((Directory) t2).getName(), this.name, true)));
+        return ComparisonsKt.compareValues(Boolean.valueOf(!StringsKt.startsWith(((Directory) t).getName(), this.name, true)), Boolean.valueOf(!StringsKt.startsWith(((Directory) t2).getName(), this.name, true)));
     }
 }

@@ -5,6 +5,7 @@ import com.dalsano.photos.gallery.models.Directory;
 import java.util.Comparator;
 
 import kotlin.comparisons.ComparisonsKt;
+import kotlin.text.StringsKt;
 
 public final class DirectoryNameComparator2<T> implements Comparator<T> {
    final String query;
@@ -17,6 +18,6 @@ public final class DirectoryNameComparator2<T> implements Comparator<T> {
    public final int compare(T first, T second) {
       // Negating with ^ true turns a true result into false, and false orders before true, so true
       // results sort first.
-      return ComparisonsKt.compareValues(Boolean.valueOf(kotlin.i.f_2.c(((Directory)first).getName(), this.query, true) ^ true), Boolean.valueOf(kotlin.i.f_2.c(((Directory)second).getName(), this.query, true) ^ true));
+      return ComparisonsKt.compareValues(Boolean.valueOf(StringsKt.startsWith(((Directory)first).getName(), this.query, true) ^ true), Boolean.valueOf(StringsKt.startsWith(((Directory)second).getName(), this.query, true) ^ true));
    }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Positions the scroller label and sets its visibility and alpha, only while I() is true.
+ * Positions the scroller label and sets its visibility and alpha, only while the fragment is added.
  */
 final class FastScrollerLabelUpdater extends Lambda implements Function0 {
    final TextView label;
@@ -24,7 +24,7 @@ final class FastScrollerLabelUpdater extends Lambda implements Function0 {
    }
 
    public final void updateLabelPosition() {
-      if (this.fragment.I()) {
+      if (this.fragment.isAdded()) {
          float labelY = PhotoFragment.calculateLabelY(this.fragment, this.label.getHeight());
          // A Y of zero or less leaves the label's position, visibility and alpha unchanged.
          if (labelY > 0.0F) {

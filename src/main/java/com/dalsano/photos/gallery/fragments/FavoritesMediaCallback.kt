@@ -2,10 +2,11 @@ package com.dalsano.photos.gallery.fragments
 
 import com.dalsano.photos.gallery.models.Medium
 import com.dalsano.photos.gallery.models.ThumbnailItem
+import timber.log.Timber
 
 class FavoritesMediaCallback(internal val fragment: AllPhotosFragment2):(ArrayList<ThumbnailItem>)->Unit{
     override fun invoke(cachedAllMedia: ArrayList<ThumbnailItem>) {
-        i.a.b.a("bigdx %s", "frag_favorites getMedia list.size:${cachedAllMedia.size}")
+        Timber.d("bigdx %s", "frag_favorites getMedia list.size:${cachedAllMedia.size}")
         if (cachedAllMedia.isNotEmpty()) {
             // Any Medium with a zero taken time makes it reload instead of using the cached list.
             val withZeroTimestamp = cachedAllMedia.filterIsInstance<Medium>().filter { it.taken == 0L }

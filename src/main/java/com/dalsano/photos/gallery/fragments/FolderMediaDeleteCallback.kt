@@ -2,6 +2,7 @@ package com.dalsano.photos.gallery.fragments
 
 import com.dalsano.photos.gallery.models.Medium
 import com.dalsano.photos.gallery.models.ThumbnailItem
+import timber.log.Timber
 
 class FolderMediaDeleteCallback(private val fragment: FoldersFragment,
                                 private val cachedAllMedia: ArrayList<ThumbnailItem>)
@@ -14,7 +15,7 @@ class FolderMediaDeleteCallback(private val fragment: FoldersFragment,
         for(media in cachedOnDisk){
             if(!cachedAllMedia.contains(media)){
                 val path = (media as? Medium)?.path ?: continue
-                i.a.b.a("bigdx %s", "frag_folders gotDirectories deleteMediumPath path:$path")
+                Timber.d("bigdx %s", "frag_folders gotDirectories deleteMediumPath path:$path")
                 fragment.mainActivity.getDirectoryAdapter().removePath(path)
             }
         }

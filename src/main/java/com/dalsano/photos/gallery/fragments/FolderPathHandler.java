@@ -5,6 +5,7 @@ import com.dalsano.photos.gallery.dialogs.FolderPickerDialog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 final class FolderPathHandler extends Lambda implements Function1 {
     final HiddenFoldersFragment owner;
@@ -22,7 +23,7 @@ final class FolderPathHandler extends Lambda implements Function1 {
      * PathPickedHandler.
      */
     public final void onPathSelected(String it) {
-        kotlin.e.b.j.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         new FolderPickerDialog(HiddenFoldersFragment.getMainActivity(this.owner), it, (Function1)(new PathPickedHandler(this)));
     }
 }

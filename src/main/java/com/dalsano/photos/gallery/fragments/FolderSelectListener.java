@@ -2,12 +2,12 @@ package com.dalsano.photos.gallery.fragments;
 
 import com.dalsano.photos.gallery.extensions.ConfigProvider;
 
-import kotlin.e.a.b_2;
-import kotlin.e.b.j;
-import kotlin.e.b.k;
-import kotlin.p;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-final class FolderSelectListener extends k implements b_2 {
+final class FolderSelectListener extends Lambda implements Function1 {
     final CreateFolderLambda fragment;
 
     FolderSelectListener(CreateFolderLambda createFolderLambda) {
@@ -16,13 +16,13 @@ final class FolderSelectListener extends k implements b_2 {
     }
 
     @Override
-    public Object a(Object obj) {
+    public Object invoke(Object obj) {
         onFolderSelected((String) obj);
-        return p.a;
+        return Unit.INSTANCE;
     }
 
     public final void onFolderSelected(String str) {
-        j.b(str, "it");
+        Intrinsics.checkParameterIsNotNull(str, "it");
         ConfigProvider.getConfig(this.fragment.fragment).setSavedFolder(str);
         // The saved folder is stored on the calling thread; sorting the directories runs on a new
         // thread, so this call returns at once.

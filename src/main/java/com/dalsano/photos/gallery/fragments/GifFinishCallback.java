@@ -7,14 +7,14 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Zero-argument callback that calls p() on the fragment's h().
+ * Zero-argument callback that calls supportFinishAfterTransition() on the fragment's activity.
  */
 final class GifFinishCallback extends Lambda implements Function0 {
    final PhotoFragment fragment;
-   final pl.droidsonroids.gif.i_2 gifDrawable;
+   final pl.droidsonroids.gif.GifDrawable gifDrawable;
    final Point screenSize;
 
-   GifFinishCallback(PhotoFragment fragment, pl.droidsonroids.gif.i_2 gifDrawable, Point screenSize) {
+   GifFinishCallback(PhotoFragment fragment, pl.droidsonroids.gif.GifDrawable gifDrawable, Point screenSize) {
       super(0);
       this.fragment = fragment;
       this.gifDrawable = gifDrawable;
@@ -22,10 +22,10 @@ final class GifFinishCallback extends Lambda implements Function0 {
    }
 
    public final void finishHostActivity() {
-      androidx.fragment.app.i_2 activity = this.fragment.h();
-      // A null result from h() makes this a no-op.
+      androidx.fragment.app.FragmentActivity activity = this.fragment.getActivity();
+      // A null result from getActivity() makes this a no-op.
       if (activity != null) {
-         activity.p();
+         activity.supportFinishAfterTransition();
       }
 
    }

@@ -5,6 +5,7 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
+import timber.log.Timber
 
 class GlideImageLoadListener(private val fragment: PhotoFragment,
                              private val reuseInstance: Boolean):RequestListener<Bitmap> {
@@ -16,7 +17,7 @@ class GlideImageLoadListener(private val fragment: PhotoFragment,
     }
 
     override fun onResourceReady(resource: Bitmap, model: Any, target: Target<Bitmap?>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
-        i.a.b.b("bigdxTime %s time: %s", "frag_photo tryLoadingWithGlide onResourceReady ${fragment.medium.path}", System.currentTimeMillis())
+        Timber.i("bigdxTime %s time: %s", "frag_photo tryLoadingWithGlide onResourceReady ${fragment.medium.path}", System.currentTimeMillis())
         // The subsampling view is shown only when the fragment is visible and reuseInstance is
         // set.
         if (fragment.isFragmentVisible() && reuseInstance) {

@@ -34,7 +34,7 @@ public final class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
       if (isHeader) {
          // Read on every call rather than stored, so it follows later changes to the layout
          // manager.
-         span = this.layoutManager.P();
+         span = this.layoutManager.getSpanCount();
       }
 
       return span;

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.dalsano.photos.gallery.adapters.MediaAdapter;
 import com.dalsano.photos.gallery.views.MyGridLayoutManager;
 
-public final class HeaderSpanSizeLookup extends GridLayoutManager.c_2 {
+public final class HeaderSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     final MediaAdapter adapter;
     final MyGridLayoutManager layoutManager;
 
@@ -16,7 +16,7 @@ public final class HeaderSpanSizeLookup extends GridLayoutManager.c_2 {
 
     // Headers take the whole row, every other item takes one cell
     @Override
-    public int b(int i) {
+    public int getSpanSize(int i) {
         MediaAdapter adapter = this.adapter;
         // A null adapter makes every position one cell wide; only positions the adapter reports as
         // headers get the full span count.

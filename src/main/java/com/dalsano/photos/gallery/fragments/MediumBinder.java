@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.dalsano.photos.gallery.models.Medium;
 
-import kotlin.e.a.c_2;
-import kotlin.e.b.j;
-import kotlin.e.b.k;
-import kotlin.p;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-final class MediumBinder extends k implements c_2 {
+final class MediumBinder extends Lambda implements Function2 {
     final AllPhotosFragment2 fragment;
 
     MediumBinder(AllPhotosFragment2 allPhotosFragment) {
@@ -18,14 +18,14 @@ final class MediumBinder extends k implements c_2 {
     }
 
     @Override
-    public Object a(Object obj, Object obj2) {
+    public Object invoke(Object obj, Object obj2) {
         bindMedium(obj, (View) obj2);
-        return p.a;
+        return Unit.INSTANCE;
     }
 
     public final void bindMedium(Object obj, View view) {
-        j.b(obj, "any");
-        j.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(obj, "any");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         // Anything that is not a Medium is ignored, so only media entries open; other values fall
         // through without any effect.
         if (obj instanceof Medium) {

@@ -7,6 +7,7 @@ import com.dalsano.photos.gallery.models.Medium;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 final class MediumClickHandler extends Lambda implements Function2 {
     final RecycleBinFragment activity;
@@ -26,8 +27,8 @@ final class MediumClickHandler extends Lambda implements Function2 {
      * Only Medium items open, by their path. Clicks on any other type do nothing.
      */
     public final void onItemClicked(Object any, View view) {
-        kotlin.e.b.j.b(any, "any");
-        kotlin.e.b.j.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(any, "any");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         if(any instanceof Medium) {
             RecycleBinFragment.openMediumFor(this.activity, view, ((Medium)any).getPath());
         }

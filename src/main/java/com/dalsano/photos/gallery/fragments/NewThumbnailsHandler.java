@@ -10,6 +10,8 @@ import java.util.Iterator;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 final class NewThumbnailsHandler extends Lambda implements Function1 {
     final ArrayList existing;
@@ -26,12 +28,12 @@ final class NewThumbnailsHandler extends Lambda implements Function1 {
 
     // Removes the stored media whose items are not among the existing ones.
     public final void onThumbnailsLoaded(ArrayList thumbnails) {
-        kotlin.e.b.j.b(thumbnails, "it");
+        Intrinsics.checkParameterIsNotNull(thumbnails, "it");
         Iterator iterator = thumbnails.iterator();
 
         while(iterator.hasNext()) {
             ThumbnailItem item = (ThumbnailItem)iterator.next();
-            if(!kotlin.a.j.a(this.existing, item)) {
+            if(!CollectionsKt.contains(this.existing, item)) {
                 String path;
                 findPath: {
                     // A non-Medium item or a null path deletes nothing.

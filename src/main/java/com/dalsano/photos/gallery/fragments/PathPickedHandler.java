@@ -6,6 +6,7 @@ import com.dalsano.photos.gallery.extensions.DialogHelper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 final class PathPickedHandler extends Lambda implements Function1 {
     final FolderPathHandler owner;
@@ -23,7 +24,7 @@ final class PathPickedHandler extends Lambda implements Function1 {
      * completes.
      */
     public final void onPathPicked(String it) {
-        kotlin.e.b.j.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         ConfigProvider.getConfig(this.owner.owner).setLastPickedPath(it);
         // The fragment is reached through the handler's own owner.
         DialogHelper.handleFolderPath(HiddenFoldersFragment.getMainActivity(this.owner.owner), it, new CreateDirectoryLambda(this, it));

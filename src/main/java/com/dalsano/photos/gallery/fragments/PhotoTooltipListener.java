@@ -5,7 +5,7 @@ import com.dalsano.photos.gallery.extensions.ConfigProvider;
 /**
  * Both callbacks set the same dismissed flag. The string argument is ignored.
  */
-public final class PhotoTooltipListener implements f.a.a.c_2 {
+public final class PhotoTooltipListener implements me.toptas.fancyshowcase.DismissListener {
   final ZoomTooltipRunnable2 owner;
 
   PhotoTooltipListener(ZoomTooltipRunnable2 owner) {
@@ -13,13 +13,13 @@ public final class PhotoTooltipListener implements f.a.a.c_2 {
   }
 
   @Override
-  public void a(String str) {
+  public void onDismiss(String str) {
     // Reaches the fragment through the runnable that built this listener.
     ConfigProvider.getInstance(owner.allPhotosFragment).setTooltipDismissed(true);
   }
 
   @Override
-  public void b(String str) {
+  public void onSkipped(String str) {
     ConfigProvider.getInstance(owner.allPhotosFragment).setTooltipDismissed(true);
   }
 }

@@ -4,6 +4,7 @@ import com.github.chrisbanes.photoview.PhotoView;
 import com.squareup.picasso.Callback;
 
 import com.dalsano.photos.gallery.ViewIds;
+import timber.log.Timber;
 
 /**
  * Result handler for a Picasso load into the photo view; on error it logs and falls back to Glide.
@@ -19,12 +20,12 @@ public final class PicassoLoadCallback implements Callback {
 
    @Override
    public void onError(Exception e) {
-      // If o() is null, the error is ignored without logging.
-      if (this.fragment.o() != null) {
+      // If getContext() is null, the error is ignored without logging.
+      if (this.fragment.getContext() != null) {
          StringBuilder message = new StringBuilder();
          message.append("frag_all_photos load failed on picasso, try ");
          message.append("glide");
-         i.a.b_2.a("bigdx %s", new Object[]{message.toString()});
+         Timber.d("bigdx %s", new Object[]{message.toString()});
          PhotoFragment.loadWithGlide(this.fragment, this.retryWithGlide);
       }
 

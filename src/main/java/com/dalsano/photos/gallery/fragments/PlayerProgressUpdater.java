@@ -4,8 +4,9 @@ import android.os.Handler;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.google.android.exoplayer2.G;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.dalsano.photos.gallery.extensions.ColorUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayerProgressUpdater implements Runnable {
     final VideoFragment owner;
@@ -22,22 +23,22 @@ public final class PlayerProgressUpdater implements Runnable {
         // is on.
         if(VideoFragment.getPlayer(this.owner) != null && !VideoFragment.isDragging(this.owner) && VideoFragment.isPlaying(this.owner)) {
             VideoFragment fragment = this.owner;
-            G player = VideoFragment.getPlayer(fragment);
+            SimpleExoPlayer player = VideoFragment.getPlayer(fragment);
             if(player == null) {
-                kotlin.e.b.j.a();
+                Intrinsics.throwNpe();
                 throw ((RuntimeException)null);
             } else {
                 seconds = (int)(player.getCurrentPosition() / 1000L);
                 VideoFragment.setCurrentTime(fragment, seconds);
                 SeekBar seekBar = VideoFragment.getSeekBar(this.owner);
                 if(seekBar == null) {
-                    kotlin.e.b.j.a();
+                    Intrinsics.throwNpe();
                     throw ((RuntimeException)null);
                 } else {
                     seekBar.setProgress(VideoFragment.getCurrentTime(this.owner));
                     TextView timeView = VideoFragment.getCurrentTimeView(this.owner);
                     if(timeView == null) {
-                        kotlin.e.b.j.a();
+                        Intrinsics.throwNpe();
                         throw ((RuntimeException)null);
                     } else {
                         timeView.setText(ColorUtils.formatSeconds(VideoFragment.getCurrentTime(this.owner)));

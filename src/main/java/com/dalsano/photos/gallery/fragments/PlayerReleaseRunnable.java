@@ -1,6 +1,6 @@
 package com.dalsano.photos.gallery.fragments;
 
-import com.google.android.exoplayer2.G;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 final class PlayerReleaseRunnable implements Runnable {
    final VideoFragment videoFragment;
@@ -10,9 +10,9 @@ final class PlayerReleaseRunnable implements Runnable {
    }
 
    public final void run() {
-      G player = VideoFragment.getPlayer(this.videoFragment);
+      SimpleExoPlayer player = VideoFragment.getPlayer(this.videoFragment);
       if(player != null) {
-         player.q();
+         player.release();
       }
 
       // setPlayer(null) runs even when no player was found.

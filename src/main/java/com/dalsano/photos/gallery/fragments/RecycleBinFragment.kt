@@ -67,6 +67,7 @@ import com.dalsano.photos.gallery.views.MyRecyclerView
 import com.dalsano.photos.gallery.views.MyTextView
 import com.dalsano.photos.gallery.views.MyViewPager
 import java.io.File
+import timber.log.Timber
 
 class RecycleBinFragment : Fragment(), ActionCallback {
 
@@ -282,7 +283,7 @@ class RecycleBinFragment : Fragment(), ActionCallback {
     }
 
     private fun deleteFilteredFiles(filtered: ArrayList<FileDirItem>) {
-        i.a.b_2.a("bigdx %s", "frag_recycle deleteFilteredFiles")
+        Timber.d("bigdx %s", "frag_recycle deleteFilteredFiles")
         mainActivity.deleteFiles(filtered, false) {
             checkEmptyFolder()
         }
@@ -295,7 +296,7 @@ class RecycleBinFragment : Fragment(), ActionCallback {
     private fun gotMedia(media: ArrayList<ThumbnailItem>) {
         val properties = CustomEvent("User Photos").putCustomAttribute("Size", media.size)
         Answers.getInstance().logCustom(properties)
-        i.a.b_2.a("bigdx %s", "frag_recycle gotMedia + " + media.size)
+        Timber.d("bigdx %s", "frag_recycle gotMedia + " + media.size)
         // Clears the guard set in getMedia, so the next request can load again.
         isGettingMedia = false
         mediaList = media
@@ -360,7 +361,7 @@ class RecycleBinFragment : Fragment(), ActionCallback {
     }
 
     private fun getMedia() {
-        i.a.b_2.a("bigdx %s", "frag_recycle getMedia mIsGettingMedia:" + isGettingMedia)
+        Timber.d("bigdx %s", "frag_recycle getMedia mIsGettingMedia:" + isGettingMedia)
         // Blocks overlapping loads. resetMedia and onPause clear this flag so a new load can
         // start.
         if (isGettingMedia) return
@@ -409,13 +410,13 @@ class RecycleBinFragment : Fragment(), ActionCallback {
     }
 
     private fun setupAdapter() {
-        i.a.b_2.a("bigdx %s", "frag_recycle setupAdapter ")
+        Timber.d("bigdx %s", "frag_recycle setupAdapter ")
         val recyclerView = rootView.findViewById<MyRecyclerView>(ViewIds.recycle_grid)
         // A null adapter means it was cleared on purpose (reloadMedia, resetMedia, onResume) or
         // never built, so a new one is created. Otherwise the existing adapter just receives the
         // new list.
         if (recyclerView.adapter == null) {
-            i.a.b_2.a("bigdx %s", "frag_recycle currAdapter == null ")
+            Timber.d("bigdx %s", "frag_recycle currAdapter == null ")
             createAdapterListener()
             val fastScroller = rootView.findViewById<FastScroller>(ViewIds.recycle_vertical_fastscroller)
             // The adapter gets its own copy, so later changes to the shared companion list do not
@@ -444,7 +445,7 @@ class RecycleBinFragment : Fragment(), ActionCallback {
             // adapter exists.
             updateLayoutManager()
         } else {
-            i.a.b_2.a("bigdx %s", "frag_recycle currAdapter != null ")
+            Timber.d("bigdx %s", "frag_recycle currAdapter != null ")
             mediaAdapter?.updateMedia(mediaList)
         }
         bindMediaToGrid(mediaList)
@@ -470,7 +471,7 @@ class RecycleBinFragment : Fragment(), ActionCallback {
 
     override fun onPause() {
         super.onPause()
-        i.a.b_2.a("bigdx %s", "frag_recycle onPause")
+        Timber.d("bigdx %s", "frag_recycle onPause")
         // Lets the next onResume start a fresh load even if the previous one never reported back.
         isGettingMedia = false
         // Snapshots the settings on pause. onResume compares each snapshot with config to react
@@ -481,7 +482,7 @@ class RecycleBinFragment : Fragment(), ActionCallback {
 
     override fun onResume() {
         super.onResume()
-        i.a.b_2.a("bigdx %s", "frag_recycle onResume")
+        Timber.d("bigdx %s", "frag_recycle onResume")
         rootView.findViewById<FrameLayout>(ViewIds.fragment_placeholder)
             .setBackgroundColor(config.backgroundColor)
 
@@ -586,7 +587,7 @@ class RecycleBinFragment : Fragment(), ActionCallback {
     override fun sendPathToCaller(path: String) = super.sendPathToCaller(path)
 
     override fun tryDeleteFiles(fileDirItems: ArrayList<FileDirItem>) {
-        i.a.b_2.a("bigdx %s", "frag_recycle tryDeleteFiles")
+        Timber.d("bigdx %s", "frag_recycle tryDeleteFiles")
         val filtered = ArrayList<FileDirItem>()
         // Only media files are handled. If none remain, nothing is moved or deleted.
         for (item in fileDirItems) {
@@ -723,14 +724,14 @@ class RecycleBinFragment : Fragment(), ActionCallback {
             // groupMedia. Matching ignores case, and an empty query keeps every medium.
             it is Medium && it.name.contains(query, true)
         }
-        i.a.b_2.a("bigdx %s", "frag_recycle filtered size :" + filteredItems.size)
+        Timber.d("bigdx %s", "frag_recycle filtered size :" + filteredItems.size)
 
         val currMedia: ArrayList<ThumbnailItem> = if (config.showGroupHeaders) {
             MediaScanner(mainActivity).groupMedia(filteredItems, currentPath)
         } else {
             MediaScanner(mainActivity).sortMedia(filteredItems, currentPath)
         }
-        i.a.b_2.a("bigdx %s", "frag_recycle mMedia size :" + mediaList.size)
+        Timber.d("bigdx %s", "frag_recycle mMedia size :" + mediaList.size)
 
         // An empty result hides the grid and shows the search-specific empty text. The full list
         // in mediaList is left unchanged.

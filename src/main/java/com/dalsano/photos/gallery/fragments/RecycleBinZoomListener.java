@@ -6,6 +6,7 @@ import com.dalsano.photos.gallery.adapters.SelectableRecyclerAdapter;
 import com.dalsano.photos.gallery.extensions.AppConfig;
 import com.dalsano.photos.gallery.views.MyGridLayoutManager;
 import com.dalsano.photos.gallery.views.MyRecyclerView;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RecycleBinZoomListener implements MyRecyclerView.AdapterScrollListener {
     final RecycleBinFragment activity;
@@ -18,7 +19,7 @@ public final class RecycleBinZoomListener implements MyRecyclerView.AdapterScrol
 
     @Override
     public void onZoomIn() {
-        if(this.layoutManager.P() > 1) {
+        if(this.layoutManager.getSpanCount() > 1) {
             RecycleBinFragment.updateScrollerHeightFor(this.activity);
             SelectableRecyclerAdapter adapter = RecycleBinFragment.getMediaAdapter(this.activity);
             if(adapter != null) {
@@ -31,22 +32,22 @@ public final class RecycleBinZoomListener implements MyRecyclerView.AdapterScrol
     @Override
     public void onZoomOut() {
         // A null context throws before any change is made.
-        Context context = this.activity.o();
+        Context context = this.activity.getContext();
         if(context == null) {
-            kotlin.e.b.j.a();
+            Intrinsics.throwNpe();
             throw ((RuntimeException)null);
         } else {
-            kotlin.e.b.j.a(context, "context!!");
+            Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
             // The column limit depends on the screen mode.
             if(AppConfig.isPortrait(context)) {
-                if(this.layoutManager.P() < 5) {
+                if(this.layoutManager.getSpanCount() < 5) {
                     RecycleBinFragment.updateGridCount(this.activity);
                     SelectableRecyclerAdapter adapter = RecycleBinFragment.getMediaAdapter(this.activity);
                     if(adapter != null) {
                         adapter.finishActionMode();
                     }
                 }
-            } else if(this.layoutManager.P() < 8) {
+            } else if(this.layoutManager.getSpanCount() < 8) {
                 RecycleBinFragment.updateGridCount(this.activity);
                 SelectableRecyclerAdapter adapter = RecycleBinFragment.getMediaAdapter(this.activity);
                 if(adapter != null) {

@@ -1,10 +1,10 @@
 package com.dalsano.photos.gallery.fragments;
 
-import kotlin.e.a.b_2;
-import kotlin.e.b.k;
-import kotlin.p;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-final class ReloadAfterToggleListener extends k implements b_2 {
+final class ReloadAfterToggleListener extends Lambda implements Function1 {
     final RecycleBinFragment fragment;
 
     ReloadAfterToggleListener(RecycleBinFragment recycleBinFragment) {
@@ -13,9 +13,9 @@ final class ReloadAfterToggleListener extends k implements b_2 {
     }
 
     @Override
-    public Object a(Object obj) {
+    public Object invoke(Object obj) {
         onRefresh(((Boolean) obj).booleanValue());
-        return p.a;
+        return Unit.INSTANCE;
     }
 
     public final void onRefresh(boolean z) {

@@ -20,7 +20,7 @@ public final class ScrollListener implements MyRecyclerView.MyRecyclerViewScroll
    public void onScaleDown() {
       // Acts only while P() is above 1; a missing adapter skips the notification, but the count
       // still changes.
-      if ((this.layoutManager.P() > 1)) {
+      if ((this.layoutManager.getSpanCount() > 1)) {
          VaultFragment.decrementColumnsFor(this.fragment);
          BaseMediaAdapter adapter = VaultFragment.getMediaAdapterFor(this.fragment);
          if (adapter != null) {
@@ -33,7 +33,7 @@ public final class ScrollListener implements MyRecyclerView.MyRecyclerViewScroll
    @Override
    public void onScaleUp() {
       // Upper bound of 5 mirrors the lower bound of 1 in onScaleDown.
-      if ((this.layoutManager.P() < 5)) {
+      if ((this.layoutManager.getSpanCount() < 5)) {
          VaultFragment.incrementColumnsFor(this.fragment);
          BaseMediaAdapter adapter = VaultFragment.getMediaAdapterFor(this.fragment);
          if (adapter != null) {

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.dalsano.photos.gallery.adapters.MediaAdapter;
 import com.dalsano.photos.gallery.views.MyGridLayoutManager;
 
-public final class SectionSpanSizeLookup extends GridLayoutManager.c_2 {
+public final class SectionSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     final MediaAdapter adapter;
     final MyGridLayoutManager layoutManager;
 
@@ -16,7 +16,7 @@ public final class SectionSpanSizeLookup extends GridLayoutManager.c_2 {
 
     // Headers take the whole row, every other item takes one cell
     @Override
-    public int b(int i) {
+    public int getSpanSize(int i) {
         MediaAdapter adapter = this.adapter;
         // With no adapter, every position takes one cell; a header position takes as many cells as
         // the layout manager's current span count.

@@ -10,6 +10,7 @@ import java.util.Iterator;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Predicate matching Medium items whose path appears among the paths of the captured FileDirItem
@@ -32,7 +33,7 @@ final class SelectedMediaFilter extends Lambda implements Function1 {
       Iterable files = this.items;
       // The path list is rebuilt on every call, so each check costs time proportional to the list
       // size.
-      Collection paths = new ArrayList(kotlin.a.j.a(files, 10));
+      Collection paths = new ArrayList(CollectionsKt.collectionSizeOrDefault(files, 10));
       Iterator iterator = files.iterator();
 
       while((iterator.hasNext())) {
@@ -46,6 +47,6 @@ final class SelectedMediaFilter extends Lambda implements Function1 {
       }
 
       Medium medium = (Medium)candidate;
-      return kotlin.a.j.a(paths, medium != null ? medium.getPath() : null);
+      return CollectionsKt.contains(paths, medium != null ? medium.getPath() : null);
    }
 }

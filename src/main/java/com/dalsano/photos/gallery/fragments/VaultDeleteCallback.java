@@ -10,12 +10,13 @@ import com.dalsano.photos.gallery.views.MyTextView;
 
 import java.util.ArrayList;
 
-import kotlin.e.a.c_2;
-import kotlin.e.b.j;
-import kotlin.e.b.k;
-import kotlin.p;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
-final class VaultDeleteCallback extends k implements c_2 {
+final class VaultDeleteCallback extends Lambda implements Function2 {
     final VaultFragment fragment;
 
     VaultDeleteCallback(VaultFragment vaultFragment) {
@@ -24,17 +25,17 @@ final class VaultDeleteCallback extends k implements c_2 {
     }
 
     @Override
-    public Object a(Object obj, Object obj2) {
+    public Object invoke(Object obj, Object obj2) {
         onFilesDeleted(((Boolean) obj).booleanValue(), (ArrayList) obj2);
-        return p.a;
+        return Unit.INSTANCE;
     }
 
     public final void onFilesDeleted(boolean z, ArrayList<FileDirItem> arrayList) {
-        j.b(arrayList, "deletedFiles");
+        Intrinsics.checkParameterIsNotNull(arrayList, "deletedFiles");
         // A false result changes nothing. On success the shared items are handled with a name
         // filter over the deleted files before media are counted.
         if (z) {
-            kotlin.a.j.a(VaultFragment.Companion.getCurrentItems(), new DeletedNameFilter(arrayList));
+            CollectionsKt.removeAll(VaultFragment.Companion.getCurrentItems(), new DeletedNameFilter(arrayList));
             Iterable currentItems = VaultFragment.Companion.getCurrentItems();
             ArrayList arrayList2 = new ArrayList();
             // Only Medium entries count; a list holding other items but no media still switches to
@@ -47,10 +48,10 @@ final class VaultDeleteCallback extends k implements c_2 {
             // No media left: show the empty label instead of the grid
             if (arrayList2.isEmpty()) {
                 MyTextView myTextView = (MyTextView) this.fragment.getRootView().findViewById(ViewIds.vault_empty_text_label);
-                j.a((Object) myTextView, "view.vault_empty_text_label");
+                Intrinsics.checkExpressionValueIsNotNull((Object) myTextView, "view.vault_empty_text_label");
                 ViewKt.beVisible(myTextView);
                 MyRecyclerView myRecyclerView = (MyRecyclerView) this.fragment.getRootView().findViewById(ViewIds.vault_grid);
-                j.a((Object) myRecyclerView, "view.vault_grid");
+                Intrinsics.checkExpressionValueIsNotNull((Object) myRecyclerView, "view.vault_grid");
                 ViewKt.beGone(myRecyclerView);
             }
             // Photos are refreshed on every successful delete, whether or not the grid was hidden.

@@ -133,11 +133,11 @@ class VaultFragment : Fragment(), ActionCallback {
         val hasSections = (config.getFolderGrouping(pathToCheck) and 1) == 0 && !config.isScrollHorizontally
         // With sections, index 0 is measured as the title height and index 1 as the thumbnail
         // height. Without them, index 0 is the thumbnail. A null result counts as 0.
-        val sectionTitleHeight = if (hasSections) layoutManager.d(0)?.height ?: 0 else 0
+        val sectionTitleHeight = if (hasSections) layoutManager.getChildAt(0)?.height ?: 0 else 0
         val thumbnailHeight = if (hasSections) {
-            layoutManager.d(1)?.height ?: 0
+            layoutManager.getChildAt(1)?.height ?: 0
         } else {
-            layoutManager.d(0)?.height ?: 0
+            layoutManager.getChildAt(0)?.height ?: 0
         }
 
         var fullHeight = 0

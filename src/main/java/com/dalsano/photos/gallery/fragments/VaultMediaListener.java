@@ -4,12 +4,12 @@ import com.dalsano.photos.gallery.models.ThumbnailItem;
 
 import java.util.ArrayList;
 
-import kotlin.e.a.b_2;
-import kotlin.e.b.j;
-import kotlin.e.b.k;
-import kotlin.p;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-final class VaultMediaListener extends k implements b_2 {
+final class VaultMediaListener extends Lambda implements Function1 {
     final VaultFragment fragment;
 
     VaultMediaListener(VaultFragment vaultFragment) {
@@ -18,13 +18,13 @@ final class VaultMediaListener extends k implements b_2 {
     }
 
     @Override
-    public Object a(Object obj) {
+    public Object invoke(Object obj) {
         setVaultMedia((ArrayList) obj);
-        return p.a;
+        return Unit.INSTANCE;
     }
 
     public final void setVaultMedia(ArrayList<ThumbnailItem> arrayList) {
-        j.b(arrayList, "it");
+        Intrinsics.checkParameterIsNotNull(arrayList, "it");
         // The adapter-ready flag is set before the list is handed over, so setMediaListFor already
         // sees it as true.
         VaultFragment.setAdapterReady(this.fragment, true);

@@ -6,7 +6,7 @@ import com.google.android.exoplayer2.source.TrackGroupArray;
 /**
  * Keeps the video fragment's playing flag in step with player events.
  */
-public final class VideoPlayerListener implements com.google.android.exoplayer2.w.b_2 {
+public final class VideoPlayerListener implements com.google.android.exoplayer2.Player.EventListener {
     final VideoFragment video;
 
     VideoPlayerListener(VideoFragment video) {
@@ -14,33 +14,33 @@ public final class VideoPlayerListener implements com.google.android.exoplayer2.
     }
 
     @Override
-    public void a(ExoPlaybackException error) {
+    public void onPlayerError(ExoPlaybackException error) {
         // Any playback error marks the video as not playing.
         VideoFragment.setPlaying(video, false);
     }
 
     @Override
-    public void a(TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.i_2 trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections) {
     }
 
     @Override
-    public void a(com.google.android.exoplayer2.I timeline, Object manifest, int reason) {
+    public void onTimelineChanged(com.google.android.exoplayer2.Timeline timeline, Object manifest, int reason) {
     }
 
     @Override
-    public void b(int repeatMode) {
+    public void onRepeatModeChanged(int repeatMode) {
     }
 
     @Override
-    public void b(boolean shuffle) {
+    public void onShuffleModeEnabledChanged(boolean shuffle) {
     }
 
     @Override
-    public void a(com.google.android.exoplayer2.v playbackParameters) {
+    public void onPlaybackParametersChanged(com.google.android.exoplayer2.PlaybackParameters playbackParameters) {
     }
 
     @Override
-    public void a(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // playback state 3 is ready, 4 is ended
         VideoFragment.setPlaying(video, playbackState == 3 || playbackState == 4);
         // Both states count as playing in the line above. Only here do ended and ready get their
@@ -59,6 +59,6 @@ public final class VideoPlayerListener implements com.google.android.exoplayer2.
      * Left empty, so this event has no effect on the fragment.
      */
     @Override
-    public void e() {
+    public void onSeekProcessed() {
     }
 }

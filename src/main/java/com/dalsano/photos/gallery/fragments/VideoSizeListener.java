@@ -3,7 +3,7 @@ package com.dalsano.photos.gallery.fragments;
 /**
  * Copies the reported video size into the fragment and relayouts.
  */
-public final class VideoSizeListener implements com.google.android.exoplayer2.video.q {
+public final class VideoSizeListener implements com.google.android.exoplayer2.video.VideoListener {
     final VideoFragment video;
 
     VideoSizeListener(VideoFragment video) {
@@ -11,12 +11,11 @@ public final class VideoSizeListener implements com.google.android.exoplayer2.vi
     }
 
     @Override
-    public void a(int width, int height) {
-        com.google.android.exoplayer2.video.p.a(this, width, height);
+    public void onSurfaceSizeChanged(int width, int height) {
     }
 
     @Override
-    public void a(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
+    public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
         // Width and height are both written before the layout update, so it never sees a
         // half-updated size.
         VideoFragment.getVideoSize(video).x = width;
@@ -26,6 +25,6 @@ public final class VideoSizeListener implements com.google.android.exoplayer2.vi
     }
 
     @Override
-    public void f() {
+    public void onRenderedFirstFrame() {
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.SurfaceTexture;
 import android.view.Surface;
 import android.view.TextureView;
 
-import com.google.android.exoplayer2.G;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,7 +20,7 @@ final class VideoSurfaceRunnable implements Runnable {
     * NullPointerException is thrown. Each run wraps the current texture in a new Surface.
     */
    public final void run() {
-      G player = VideoFragment.getPlayer(this.videoFragment);
+      SimpleExoPlayer player = VideoFragment.getPlayer(this.videoFragment);
       if(player != null) {
          TextureView textureView = VideoFragment.getTextureView(this.videoFragment);
          if(textureView == null) {
@@ -28,7 +28,7 @@ final class VideoSurfaceRunnable implements Runnable {
          }
 
          SurfaceTexture surfaceTexture = textureView.getSurfaceTexture();
-         player.a(new Surface(surfaceTexture));
+         player.setVideoSurface(new Surface(surfaceTexture));
       }
 
    }

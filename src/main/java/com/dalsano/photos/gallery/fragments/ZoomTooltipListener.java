@@ -2,9 +2,9 @@ package com.dalsano.photos.gallery.fragments;
 
 import com.dalsano.photos.gallery.extensions.ConfigProvider;
 
-import f.a.a.c_2;
+import me.toptas.fancyshowcase.DismissListener;
 
-public final class ZoomTooltipListener implements c_2 {
+public final class ZoomTooltipListener implements DismissListener {
     final ZoomTooltipRunnable owner;
 
     ZoomTooltipListener(ZoomTooltipRunnable runnable) {
@@ -15,12 +15,12 @@ public final class ZoomTooltipListener implements c_2 {
      * Both callbacks record the tooltip as shown, so either ending counts.
      */
     @Override
-    public void a(String text) {
+    public void onDismiss(String text) {
         ConfigProvider.getConfig(this.owner.activity).setZoomTooltipShown(true);
     }
 
     @Override
-    public void b(String text) {
+    public void onSkipped(String text) {
         ConfigProvider.getConfig(this.owner.activity).setZoomTooltipShown(true);
     }
 }

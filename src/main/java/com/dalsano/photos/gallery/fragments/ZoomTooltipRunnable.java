@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.dalsano.photos.gallery.R;
 
-import f.a.a.c_2;
-import f.a.a.o.a_2;
+import me.toptas.fancyshowcase.DismissListener;
+import me.toptas.fancyshowcase.FancyShowCaseView;
 
 final class ZoomTooltipRunnable implements Runnable {
     final RecycleBinFragment activity;
@@ -17,17 +17,17 @@ final class ZoomTooltipRunnable implements Runnable {
 
     public final void run() {
         // The tooltip is anchored to the activity's selection_mode view.
-        a_2 builder = new a_2((Context)RecycleBinFragment.getMainActivity(this.activity));
-        builder.a((View)RecycleBinFragment.getMainActivity(this.activity).findViewById(R.id.selection_mode));
-        builder.a(this.activity.a(R.string.tooltip_zoom));
-        builder.a(0.5D);
+        FancyShowCaseView.Builder builder = new FancyShowCaseView.Builder(RecycleBinFragment.getMainActivity(this.activity));
+        builder.focusOn((View)RecycleBinFragment.getMainActivity(this.activity).findViewById(R.id.selection_mode));
+        builder.title(this.activity.getString(R.string.tooltip_zoom));
+        builder.focusCircleRadiusFactor(0.5D);
         // 0xCC000000, translucent black
-        builder.a(-872415232);
-        builder.b(20);
-        builder.c(1);
-        builder.a(true);
+        builder.backgroundColor(-872415232);
+        builder.roundRectRadius(20);
+        builder.titleGravity(1);
+        builder.closeOnTouch(true);
         // The listener marks the zoom tooltip as shown on either callback.
-        builder.a((c_2)(new ZoomTooltipListener(this)));
-        builder.a().d();
+        builder.dismissListener((DismissListener)(new ZoomTooltipListener(this)));
+        builder.build().show();
     }
 }

@@ -17,18 +17,18 @@ final class ZoomTooltipRunnable2 implements Runnable {
 
     @Override
     public final void run() {
-        f.a.a.o.a_2 builder = new f.a.a.o.a_2(AllPhotosFragment.getMainActivity(allPhotosFragment));
-        builder.a((View) AllPhotosFragment.getMainActivity(allPhotosFragment).findViewById(R.id.selection_mode));
-        builder.a(allPhotosFragment.getString(R.string.tooltip_zoom));
-        builder.a(0.5);
+        me.toptas.fancyshowcase.FancyShowCaseView.Builder builder = new me.toptas.fancyshowcase.FancyShowCaseView.Builder(AllPhotosFragment.getMainActivity(allPhotosFragment));
+        builder.focusOn((View) AllPhotosFragment.getMainActivity(allPhotosFragment).findViewById(R.id.selection_mode));
+        builder.title(allPhotosFragment.getString(R.string.tooltip_zoom));
+        builder.focusCircleRadiusFactor(0.5);
         // The string is ARGB, so CC is the alpha: black at 204/255 opacity.
-        builder.a(Color.parseColor("#CC000000"));
-        builder.b(20);
-        builder.c(1);
-        builder.a(true);
+        builder.backgroundColor(Color.parseColor("#CC000000"));
+        builder.roundRectRadius(20);
+        builder.titleGravity(1);
+        builder.closeOnTouch(true);
         // The listener gets this runnable so it can reach allPhotosFragment when it sets the
         // dismissed flag.
-        builder.a(new PhotoTooltipListener(ZoomTooltipRunnable2.this));
-        builder.a().d();
+        builder.dismissListener(new PhotoTooltipListener(ZoomTooltipRunnable2.this));
+        builder.build().show();
     }
 }

@@ -7,13 +7,14 @@ import com.github.chrisbanes.photoview.PhotoView
 import com.dalsano.photos.gallery.R
 import com.dalsano.photos.gallery.extensions.ConfigProvider
 import com.dalsano.photos.gallery.extensions.beGone
+import timber.log.Timber
 
 class ZoomableImageListener(private val view: SubsamplingScaleImageView,
                             private val fragment: PhotoFragment,
                             private val position: Int,
                             private val item: PicassoDecoderFactory,
                             private val loader: RegionDecoderFactory,
-                            private val panorama: kotlin.e.b.p,
+                            private val panorama: kotlin.jvm.internal.Ref.IntRef,
                             private val path: String,
                             private val rotation: Int)
                                 :SubsamplingScaleImageView.OnImageEventListener{
@@ -21,8 +22,8 @@ class ZoomableImageListener(private val view: SubsamplingScaleImageView,
      * Falls back to the PhotoView for zooming, hides this view and disables pager swiping.
      */
     override fun onImageLoadError(e: Exception) {
-        i.a.b.a("bigdx %s", "frag_photo not loaded cause ${e.message}")
-        i.a.b.b("bigdxTime %s time: %s", "frag_photo addZoomableView onImageLoadError ${fragment.medium.path}", System.currentTimeMillis())
+        Timber.d("bigdx %s", "frag_photo not loaded cause ${e.message}")
+        Timber.i("bigdxTime %s time: %s", "frag_photo addZoomableView onImageLoadError ${fragment.medium.path}", System.currentTimeMillis())
         val photoView = fragment.requireView().findViewById<PhotoView>(R.id.photo_view)
         photoView.isZoomable = true
         view.background = ColorDrawable(Color.TRANSPARENT)
@@ -55,7 +56,7 @@ class ZoomableImageListener(private val view: SubsamplingScaleImageView,
     }
 
     override fun onReady() {
-        i.a.b.a("bigdx %s", "frag_photo subsampling loaded normally")
+        Timber.d("bigdx %s", "frag_photo subsampling loaded normally")
         val config = ConfigProvider.getInstance(fragment)
         // Custom background colour only when enabled, black otherwise.
         view.background = ColorDrawable(if (config.isUseCustomBackground()) config.getBackgroundColor() else Color.BLACK)

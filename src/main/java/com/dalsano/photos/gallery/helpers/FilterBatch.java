@@ -36,7 +36,7 @@ public final class FilterBatch {
             FilterItem filterItem = iterator.next();
             // The filter gets an immutable bitmap made from the item's, and its result replaces
             // it.
-            Bitmap filtered = filterItem.getFilter().a(Bitmap.createBitmap(filterItem.getBitmap()));
+            Bitmap filtered = filterItem.getFilter().processFilter(Bitmap.createBitmap(filterItem.getBitmap()));
             filterItem.setBitmap(filtered);
             this.processedItems.add(filterItem);
         }

@@ -7,7 +7,7 @@ import android.net.Uri;
 import com.davemorrissey.labs.subscaleview.ImageDecoder;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-import com.squareup.picasso.z;
+import com.squareup.picasso.MemoryPolicy;
 
 import java.io.IOException;
 
@@ -34,9 +34,9 @@ public final class PicassoImageDecoder implements ImageDecoder {
       Intrinsics.checkParameterIsNotNull(context, "context");
       Intrinsics.checkParameterIsNotNull(uri, "uri");
       RequestCreator request = this.picasso.load(uri);
-      request.a(this.tag);
+      request.tag(this.tag);
       request.config(Bitmap.Config.ARGB_8888);
-      request.a(z.NO_CACHE, new z[0]);
+      request.memoryPolicy(MemoryPolicy.NO_CACHE, new MemoryPolicy[0]);
       // The stored rotation is undone here: a rotation of 90 turns the bitmap by -90 degrees.
       request.rotate(-(float) this.rotation);
       // get() blocks until the bitmap is loaded, so the caller must not be on the main thread.

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.dalsano.photos.gallery.extensions.PathUtils;
 
-import i.a.b_2;
+import timber.log.Timber;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -38,7 +38,7 @@ public final class RefreshMediaReceiver extends BroadcastReceiver {
    public void onReceive(Context context, Intent intent) {
       Intrinsics.checkParameterIsNotNull(context, "context");
       Intrinsics.checkParameterIsNotNull(intent, "intent");
-      b_2.a("bigdx %s", new Object[]{"RECEIVER_REFRESH_MEDIA onReceive"});
+      Timber.d("bigdx %s", new Object[]{"RECEIVER_REFRESH_MEDIA onReceive"});
       String path = intent.getStringExtra("refresh_path");
       // A broadcast without refresh_path is ignored. The database insert runs on its own thread
       // because onReceive runs on the main thread.

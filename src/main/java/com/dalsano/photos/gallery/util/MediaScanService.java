@@ -14,6 +14,7 @@ import android.os.Message;
 import android.provider.MediaStore;
 
 import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 public final class MediaScanService extends Service {
    private ServiceHandler serviceHandler;
@@ -25,7 +26,7 @@ public final class MediaScanService extends Service {
    private final void startContactObserver() {
       String format = "bigdx %s";
       Object[] args = new Object[]{"SERVICE_MEDIA_SCAN startContactObserver"};
-      i.a.b_2.a(format, args);
+      Timber.d(format, args);
 
       try {
          Application application = this.getApplication();
@@ -57,7 +58,7 @@ public final class MediaScanService extends Service {
    public void onCreate() {
       String format = "bigdx %s";
       Object[] args = new Object[]{"SERVICE_MEDIA_SCAN onCreate"};
-      i.a.b_2.a(format, args);
+      Timber.d(format, args);
       // Priority 10 is the background thread priority.
       HandlerThread thread = new HandlerThread("ServiceStartArguments", 10);
       thread.start();
@@ -73,7 +74,7 @@ public final class MediaScanService extends Service {
    public int onStartCommand(Intent intent, int flags, int startId) {
       String format = "bigdx %s";
       Object[] args = new Object[]{"SERVICE_MEDIA_SCAN onStartCommand"};
-      i.a.b_2.a(format, args);
+      Timber.d(format, args);
       ServiceHandler handler = this.serviceHandler;
       Message message;
       if (handler != null) {

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Handler;
 
 import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 public final class MediaStoreObserver extends ContentObserver {
    private final Context context;
@@ -30,6 +31,6 @@ public final class MediaStoreObserver extends ContentObserver {
    public void onChange(boolean selfChange, Uri uri) {
       String format = "bigdx %s";
       Object[] args = new Object[]{"CONTENT_OBSERVER onChange"};
-      i.a.b_2.a(format, args);
+      Timber.d(format, args);
    }
 }

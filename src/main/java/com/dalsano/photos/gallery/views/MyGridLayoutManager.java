@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 /**
- * Grid layout manager whose only change is an override of D() that returns false.
+ * Grid layout manager whose only change is an override of supportsPredictiveItemAnimations() that returns false.
  */
 public final class MyGridLayoutManager extends GridLayoutManager {
    public MyGridLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
@@ -14,7 +14,7 @@ public final class MyGridLayoutManager extends GridLayoutManager {
    }
 
    @Override
-   public boolean D() {
+   public boolean supportsPredictiveItemAnimations() {
       return false;
    }
 }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 /**
- * Linear layout manager whose only change is an override of D() that returns false.
+ * Linear layout manager whose only change is an override of supportsPredictiveItemAnimations() that returns false.
  */
 public final class MyLinearLayoutManager extends LinearLayoutManager {
    public MyLinearLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
@@ -14,7 +14,7 @@ public final class MyLinearLayoutManager extends LinearLayoutManager {
    }
 
    @Override
-   public boolean D() {
+   public boolean supportsPredictiveItemAnimations() {
       return false;
    }
 }

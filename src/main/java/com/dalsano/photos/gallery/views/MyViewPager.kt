@@ -24,15 +24,15 @@ class MyViewPager : ViewPager {
         try {
             val viewPagerJava = ViewPager::class.java
 
-            val scroller = viewPagerJava.getDeclaredField("n")
+            val scroller = viewPagerJava.getDeclaredField("mScroller")
             scroller.isAccessible = true
 
-            val interpolator = viewPagerJava.getDeclaredField("c")
+            val interpolator = viewPagerJava.getDeclaredField("sInterpolator")
             interpolator.isAccessible = true
 
             val context = context
-            // "c" is read with a null receiver, so it has to be a static field of ViewPager, while
-            // "n" is set on this instance.
+            // "sInterpolator" is read with a null receiver, so it has to be a static field of
+            // ViewPager, while "mScroller" is set on this instance.
             val scrollerEdit = ViewPagerScroller(context, interpolator.get(null) as Interpolator)
             scroller[this] = scrollerEdit
         } catch (e: Exception) {

@@ -18,6 +18,7 @@ import com.dalsano.photos.gallery.extensions.Views;
 import com.dalsano.photos.gallery.helpers.AppPreferences;
 
 import java.util.HashMap;
+import kotlin.collections.ArraysKt;
 
 public final class ToggleItemView extends FrameLayout implements View.OnClickListener {
    private String iconName;
@@ -56,15 +57,15 @@ public final class ToggleItemView extends FrameLayout implements View.OnClickLis
    }
 
    /**
-    * Colors the title, caption, icon and switch. When ensureProUnlocked is false and the d_2.a
-    * check on getCustomizationTitles and prefKey passes, every part uses the inactive icon color
+    * Colors the title, caption, icon and switch. When ensureProUnlocked is false and
+    * getCustomizationTitles contains prefKey, every part uses the inactive icon color
     * and the four arguments are ignored.
     */
    public final void applyColors(int textColor, int secondaryTextColor, int accentColor, int iconsColor) {
       Context context = this.getContext();
       if (!this.getConfig(context).ensureProUnlocked()) {
          context = this.getContext();
-         if (kotlin.a.d_2.a(this.getConfig(context).getCustomizationTitles(), this.prefKey)) {
+         if (ArraysKt.contains(this.getConfig(context).getCustomizationTitles(), this.prefKey)) {
             context = this.getContext();
             int inactiveColor = this.getConfig(context).getInactiveIconColor();
             ((MyTextView) this.findCachedView(ViewIds.title)).setTextColor(inactiveColor);
@@ -136,7 +137,7 @@ public final class ToggleItemView extends FrameLayout implements View.OnClickLis
       Context context = this.getContext();
       if (!this.getConfig(context).ensureProUnlocked()) {
          context = this.getContext();
-         if (kotlin.a.d_2.a(this.getConfig(context).getCustomizationTitles(), this.prefKey)) {
+         if (ArraysKt.contains(this.getConfig(context).getCustomizationTitles(), this.prefKey)) {
             // Locked option: only notify the listener, don't change the setting
             View.OnClickListener listener = this.clickListener;
             if (listener != null) {

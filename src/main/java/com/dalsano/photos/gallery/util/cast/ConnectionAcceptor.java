@@ -17,14 +17,14 @@ class ConnectionAcceptor implements Runnable {
         // swallowed, so only a closed server socket ends the loop.
         do {
             try {
-                Socket accept = server.c.accept();
-                server.b(accept);
+                Socket accept = server.myServerSocket.accept();
+                server.registerConnection(accept);
                 // Reads on each accepted socket block for at most 5000 ms.
                 accept.setSoTimeout(5000);
                 InputStream inputStream = accept.getInputStream();
-                server.f.a(new SocketHandler(this, accept, inputStream));
+                server.asyncRunner.exec(new SocketHandler(this, accept, inputStream));
             } catch (IOException ignored) {
             }
-        } while (!server.c.isClosed());
+        } while (!server.myServerSocket.isClosed());
     }
 }

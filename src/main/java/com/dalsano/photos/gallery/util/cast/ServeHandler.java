@@ -25,8 +25,8 @@ public interface ServeHandler {
      * @param file         The direct file in the system mapped to the URI.
      * @param mimeTypeForFile The mime type for the file.
      */
-    NanoHTTPD.j serve(String baseUri, Map<String, String> headers,
-                           NanoHTTPD.h_2 session, File file, String mimeTypeForFile);
+    NanoHTTPD.Response serve(String baseUri, Map<String, String> headers,
+                           NanoHTTPD.IHTTPSession session, File file, String mimeTypeForFile);
 
 
 }

@@ -25,12 +25,12 @@ class SocketHandler implements Runnable {
         OutputStream outputStream = null;
         try {
             outputStream = this.socket.getOutputStream();
-            NanoHTTPD.l tempFileManager = owner.server.g.a();
-            NanoHTTPD.g_2 session = owner.server.new g_2(tempFileManager, this.inputStream, outputStream, this.socket.getInetAddress());
+            NanoHTTPD.TempFileManager tempFileManager = owner.server.tempFileManagerFactory.create();
+            NanoHTTPD.HTTPSession session = owner.server.new HTTPSession(tempFileManager, this.inputStream, outputStream, this.socket.getInetAddress());
             // Loops until the socket is closed. Any exception thrown inside ends the loop and goes
             // to the catch below.
             while (!this.socket.isClosed()) {
-                session.c();
+                session.execute();
             }
         } catch (Exception e) {
             // A SocketException carrying the shutdown message is expected and not printed
@@ -39,10 +39,10 @@ class SocketHandler implements Runnable {
             }
         } finally {
             // Runs on every exit. outputStream can still be null here if getOutputStream threw.
-            NanoHTTPD.access$2200(outputStream);
-            NanoHTTPD.access$2200(this.inputStream);
-            NanoHTTPD.access$2300(this.socket);
-            owner.server.c(this.socket);
+            NanoHTTPD.safeClose(outputStream);
+            NanoHTTPD.safeClose(this.inputStream);
+            NanoHTTPD.safeClose(this.socket);
+            owner.server.unRegisterConnection(this.socket);
         }
     }
 }

@@ -5,12 +5,12 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.Window;
 
-import androidx.appcompat.app.n;
+import androidx.appcompat.app.AlertDialog;
 
 import com.crashlytics.android.Crashlytics;
 import com.dalsano.photos.gallery.R;
 
-public final class BlurDialog extends n {
+public final class BlurDialog extends AlertDialog {
    public Activity activity;
    private BlurBack blurBack;
 

@@ -1,0 +1,16 @@
+package com.dalsano.photos.gallery.extensions;
+
+import android.content.Context;
+
+import com.dalsano.photos.gallery.helpers.AppPreferences;
+
+/**
+ * Settings for the background tasks, which hold an activity.
+ */
+public final class AppServices {
+    private AppServices() {}
+
+    public static AppPreferences getPreferences(Context context) { return AppConfig.getConfig(context); }
+    /** The folder that is never hidden (AppPreferences.protectedFolderPath). */
+    public static String getReservedFolderPath(Context context) { return getPreferences(context).protectedFolderPath(); }
+}
