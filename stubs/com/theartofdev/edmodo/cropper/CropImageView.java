@@ -88,30 +88,21 @@ public class CropImageView extends View {
         setFixedAspectRatio(false);
     }
 
-    public void rotateImage(int degrees) {
-        Matrix m = new Matrix();
-        m.postRotate(degrees);
-        transform(m);
-    }
+    /** Rotates clockwise by the given degrees, in quarter turns. */
+    public void rotateImage(int degrees) { transform(((degrees / 90) % 4 + 4) % 4, false, false); }
 
-    public void flipImageHorizontally() {
-        Matrix m = new Matrix();
-        m.postScale(-1f, 1f);
-        transform(m);
-    }
+    public void flipImageHorizontally() { transform(0, true, false); }
 
-    public void flipImageVertically() {
-        Matrix m = new Matrix();
-        m.postScale(1f, -1f);
-        transform(m);
-    }
+    public void flipImageVertically() { transform(0, false, true); }
 
     public Bitmap getCroppedImage() {
         if (bitmap == null) return null;
         int left = Math.round(crop.left), top = Math.round(crop.top);
         int w = Math.min(Math.round(crop.right), bitmap.getWidth()) - left;
         int h = Math.min(Math.round(crop.bottom), bitmap.getHeight()) - top;
-        return Bitmap.createBitmap(bitmap, left, top, w, h);
+        int[] px = new int[w * h];
+        bitmap.getPixels(px, 0, w, left, top, w, h);
+        return Bitmap.createBitmap(px, w, h, Bitmap.Config.ARGB_8888);
     }
 
     public void getCroppedImageAsync() {
@@ -121,9 +112,26 @@ public class CropImageView extends View {
         });
     }
 
-    private void transform(Matrix m) {
+    // Flips, then turns clockwise by quarter turns, moving the pixels one by one.
+    private void transform(int turns, boolean flipX, boolean flipY) {
         if (bitmap == null) return;
-        setImageBitmap(Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true));
+        int w = bitmap.getWidth(), h = bitmap.getHeight(), nw = turns % 2 == 0 ? w : h;
+        int[] src = new int[w * h], dst = new int[w * h];
+        bitmap.getPixels(src, 0, w, 0, 0, w, h);
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                int px = flipX ? w - 1 - x : x, py = flipY ? h - 1 - y : y, cw = w, ch = h;
+                for (int t = 0; t < turns; t++) { // (px, py) in cw x ch -> (ch-1-py, px) in ch x cw
+                    int oldX = px, oldW = cw;
+                    px = ch - 1 - py;
+                    py = oldX;
+                    cw = ch;
+                    ch = oldW;
+                }
+                dst[py * nw + px] = src[y * w + x];
+            }
+        }
+        setImageBitmap(Bitmap.createBitmap(dst, nw, w * h / nw, Bitmap.Config.ARGB_8888));
     }
 
     // The window: the whole picture, or the largest centred window of the fixed aspect ratio.

@@ -308,7 +308,7 @@ public final class SettingsActivity extends BaseActivity {
     private final void setupSecurity() {
         MySettingNoIcon securitySetting = (MySettingNoIcon) _$_findCachedViewById(ViewIds.setting_security);
         SettingsSecurityClickListener securityListener = new SettingsSecurityClickListener(this);
-        ViewKt.setDoubleClickListener(securitySetting, securityListener, 0L, 2, null);
+        ViewKt.setDoubleClickListener(securitySetting, securityListener);
     }
 
     private final void setupRecycleBin() {

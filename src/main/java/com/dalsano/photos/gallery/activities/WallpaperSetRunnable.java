@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dalsano.photos.gallery.R;
-import com.dalsano.photos.gallery.extensions.SnackbarCallback;
+import com.dalsano.photos.gallery.extensions.SnackbarNoOpCallback;
 import com.dalsano.photos.gallery.extensions.ViewKt;
 import com.dalsano.photos.gallery.helpers.MediaUtils;
 import com.theartofdev.edmodo.cropper.CropImageView;
@@ -52,7 +52,7 @@ final class WallpaperSetRunnable implements Runnable {
             } catch (OutOfMemoryError e) {
                 // Out of memory shows a snackbar on the content view's first child and still
                 // finishes.
-                SnackbarCallback callback = SnackbarCallback.INSTANCE;
+                SnackbarNoOpCallback callback = SnackbarNoOpCallback.INSTANCE;
                 View view = activity.findViewById(android.R.id.content);
                 ViewGroup group = (ViewGroup) (view instanceof ViewGroup ? view : null);
 

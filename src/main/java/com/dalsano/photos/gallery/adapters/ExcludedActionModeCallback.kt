@@ -7,8 +7,8 @@ import androidx.appcompat.view.ActionMode
 import androidx.core.util.forEach
 import com.dalsano.photos.gallery.R
 import com.dalsano.photos.gallery.activities.MainActivity
-import com.dalsano.photos.gallery.adapters.actionmode.ActionModeCallbackBase
-import com.dalsano.photos.gallery.adapters.actionmode.ActionModeCallbackListener
+import com.dalsano.photos.gallery.adapters.multiselect.ActionModeCallbackBase
+import com.dalsano.photos.gallery.adapters.multiselect.ActionModeCallbackListener
 
 class ExcludedActionModeCallback(
     private val adapter: ActionModeAdapter,

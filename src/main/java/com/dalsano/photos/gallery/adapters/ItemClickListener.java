@@ -6,13 +6,13 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 final class ItemClickListener implements View.OnClickListener {
-    final BaseMediaAdapter.SelectableViewHolder holder;
+    final SelectableRecyclerAdapter.AdapterViewHolder holder;
     final Function2 callback;
     final boolean multiSelect;
     final Object item;
     final boolean selectOnLongClick;
 
-    ItemClickListener(BaseMediaAdapter.SelectableViewHolder holder, Function2 callback, boolean multiSelect, Object item, boolean selectOnLongClick) {
+    ItemClickListener(SelectableRecyclerAdapter.AdapterViewHolder holder, Function2 callback, boolean multiSelect, Object item, boolean selectOnLongClick) {
         this.holder = holder;
         this.callback = callback;
         this.multiSelect = multiSelect;
@@ -22,12 +22,12 @@ final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BaseMediaAdapter.SelectableViewHolder holder = this.holder;
+        SelectableRecyclerAdapter.AdapterViewHolder holder = this.holder;
         Object item = this.item;
         // The clicked view is replaced by the holder's whole row view, so the handler always gets
         // the row, whichever view was clicked.
         view = holder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
-        BaseMediaAdapter.SelectableViewHolder.onItemClicked(holder, item, view);
+        holder.viewClicked(item, view);
     }
 }

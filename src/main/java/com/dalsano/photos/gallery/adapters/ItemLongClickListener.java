@@ -6,13 +6,13 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 final class ItemLongClickListener implements View.OnLongClickListener {
-    final BaseMediaAdapter.SelectableViewHolder holder;
+    final SelectableRecyclerAdapter.AdapterViewHolder holder;
     final Function2 callback;
     final boolean multiSelect;
     final Object item;
     final boolean selectOnLongClick;
 
-    ItemLongClickListener(BaseMediaAdapter.SelectableViewHolder holder, Function2 callback, boolean multiSelect, Object item, boolean selectOnLongClick) {
+    ItemLongClickListener(SelectableRecyclerAdapter.AdapterViewHolder holder, Function2 callback, boolean multiSelect, Object item, boolean selectOnLongClick) {
         this.holder = holder;
         this.callback = callback;
         this.multiSelect = multiSelect;
@@ -25,13 +25,13 @@ final class ItemLongClickListener implements View.OnLongClickListener {
         // With selectOnLongClick set a long press toggles selection; otherwise it acts like a
         // plain click on the row view.
         if (this.selectOnLongClick) {
-            BaseMediaAdapter.SelectableViewHolder.toggleItemSelection(this.holder);
+            this.holder.viewLongClicked(true);
         } else {
-            BaseMediaAdapter.SelectableViewHolder holder = this.holder;
+            SelectableRecyclerAdapter.AdapterViewHolder holder = this.holder;
             Object item = this.item;
             view = holder.itemView;
             Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
-            BaseMediaAdapter.SelectableViewHolder.onItemClicked(holder, item, view);
+            holder.viewClicked(item, view);
         }
         // Always returns true, so the long press is consumed and no normal click is fired after
         // it.

@@ -7,8 +7,8 @@ import android.widget.TextView
 import androidx.appcompat.view.ActionMode
 import com.dalsano.photos.gallery.R
 import com.dalsano.photos.gallery.activities.MainActivity
-import com.dalsano.photos.gallery.adapters.base.ActionModeCallbackBase
-import com.dalsano.photos.gallery.adapters.base.ActionModeCallbackListener
+import com.dalsano.photos.gallery.adapters.multiselect.ActionModeCallbackBase
+import com.dalsano.photos.gallery.adapters.multiselect.ActionModeCallbackListener
 
 class RecyclerActionModeCallback(
     private val owner: SelectableRecyclerAdapter,
@@ -20,7 +20,7 @@ class RecyclerActionModeCallback(
         owner.actionMode = mode
         owner.counterView = owner.layoutInflater.inflate(R.layout.actionbar_title, null) as TextView
         owner.actionMode!!.setCustomView(owner.counterView)
-        owner.counterView!!.setOnClickListener(RecyclerTitleClickListener(this))
+        owner.counterView!!.setOnClickListener(RecyclerTitleClickListener(owner))
         // System bars are hidden only in MainActivity while the action mode is open and shown
         // again when it is destroyed.
         if (owner.activity is MainActivity) {

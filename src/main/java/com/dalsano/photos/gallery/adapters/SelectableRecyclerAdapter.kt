@@ -22,13 +22,14 @@ import com.dalsano.photos.gallery.views.MyRecyclerView
 import timber.log.Timber
 
 abstract class SelectableRecyclerAdapter(val activity: BaseActivity, val recyclerView: MyRecyclerView, val multiSelectAllowed: Boolean, private val itemClick: (item: Any?, view: View) -> Unit, private val fastScroller: FastScroller?) : RecyclerView.Adapter<SelectableRecyclerAdapter.AdapterViewHolder>() {
-    protected var headerCount = 0
-    private var selectionMode = false
-    private var actionMode: ActionMode? = null
-    private var counterView: TextView? = null
-    protected val config: AppPreferences = AppConfig.getPrefs(activity)
-    protected val resources: Resources = activity.resources!!
-    protected val layoutInflater: LayoutInflater = activity.layoutInflater
+    var headerCount = 0
+    var isSelectionMode = false
+    var actionMode: ActionMode? = null
+    var counterView: TextView? = null
+    val config: AppPreferences = AppConfig.getPrefs(activity)
+    val resources: Resources = activity.resources!!
+    val layoutInflater: LayoutInflater = activity.layoutInflater
+    val isMultiSelectAllowed get() = multiSelectAllowed
 
     var baseBackgroundColor = config.primaryColor
     var baseHeaderColor = config.accentIconColor
@@ -52,10 +53,10 @@ abstract class SelectableRecyclerAdapter(val activity: BaseActivity, val recycle
         }
     var baseSurfaceColor = config.surfaceColor
     var baseOverlayColor = config.overlayColor
-    protected var viewHolders = SparseArray<AdapterViewHolder>()
-    protected val selectedPositions = HashSet<Int>()
+    var viewHolders = SparseArray<AdapterViewHolder>()
+    val selectedPositions = HashSet<Int>()
     private val multiSelector = ActionModeCallbackListener()
-    private var lastSelectedPosition = -1
+    var lastSelectedPosition = -1
 
     init {
         Timber.d("bigdx %s","RECYCLER_AD_ADAPTER init")
@@ -65,6 +66,8 @@ abstract class SelectableRecyclerAdapter(val activity: BaseActivity, val recycle
     private val selectionManager: SelectionHolder = RecyclerAdListener(this)
     private val selectionItem: ActionModeCallbackBase = RecyclerActionModeCallback(this, multiSelector)
 
+    abstract val actionMenuResId: Int
+    abstract fun handleActionItem(itemId: Int)
     abstract fun prepareActionMenu(menu: Menu)
     abstract fun onHolderSelected(holder: AdapterViewHolder?)
     abstract fun onPositionChanged(position: Int)
@@ -90,7 +93,7 @@ abstract class SelectableRecyclerAdapter(val activity: BaseActivity, val recycle
 
     // enters selection mode and selects the first bound holder
     fun startSelectionMode() {
-        selectionMode = true
+        isSelectionMode = true
         if (viewHolders.size() > 0) {
             // SparseArray keys are kept in ascending order, so this is the lowest bound position.
             val key = viewHolders.keyAt(0)
@@ -106,7 +109,7 @@ abstract class SelectableRecyclerAdapter(val activity: BaseActivity, val recycle
         holder.itemView.tag = holder
     }
 
-    protected fun toggleItemSelection(select: Boolean, pos: Int) {
+    fun toggleItemSelection(select: Boolean, pos: Int) {
         // Only selection is gated by isItemSelectable; deselection always goes through, so a
         // position can be cleared even if it is no longer selectable.
         if (select && !isItemSelectable(pos)) {
@@ -129,7 +132,7 @@ abstract class SelectableRecyclerAdapter(val activity: BaseActivity, val recycle
             finishActionMode()
         } else {
 
-            if (selectionMode && viewHolders.get(pos)!=null) {
+            if (isSelectionMode && viewHolders.get(pos)!=null) {
                 onItemSelectionRemoved(viewHolders.get(pos))
             }
 
@@ -169,7 +172,7 @@ abstract class SelectableRecyclerAdapter(val activity: BaseActivity, val recycle
     protected fun setupDragListener(enable: Boolean) {
         Timber.d("bigdx %s",  "RECYCLER_AD_ADAPTER setupDragListener - enable:${enable}")
         if (enable) {
-            recyclerView.setupDragListener(AdapterDragListener(this))
+            recyclerView.setupDragListener(ViewHolderScrollListener(this))
         } else {
             recyclerView.setupDragListener(null)
         }
@@ -255,6 +258,10 @@ abstract class SelectableRecyclerAdapter(val activity: BaseActivity, val recycle
 
     protected fun hasSelection() = selectedPositions.size >= 1
 
+    fun refreshCounterOf(count: Int) = refreshCounter(count)
+
+    fun notifyColumnsChanged() = notifyDataSetChanged()
+
     private fun refreshCounter(position: Int) {
         val maxCount = getDataCount()
         // The counter is capped at the data count, e.g. 7 with 5 items shows "5 / 5".
@@ -297,7 +304,7 @@ abstract class SelectableRecyclerAdapter(val activity: BaseActivity, val recycle
         fastScroller?.refresh()
     }
 
-    protected fun selectAll() {
+    fun selectAll() {
         val cnt = itemCount - headerCount
         for (i in 0 until cnt) {
             if (isItemSelectable(i)) {
@@ -314,7 +321,7 @@ abstract class SelectableRecyclerAdapter(val activity: BaseActivity, val recycle
     open class AdapterViewHolder(view: View, private val selectionManager: SelectionHolder?, private val activity: BaseActivity?, private val selectionItem: ActionModeCallbackBase?, private val multiSelector: ActionModeCallbackListener, private val headerOffset: Int, private val positionMapper: AdPositionMapper?, private val clickCallback: ((item: Any?, view: View) -> Unit)?) : MultiSelectViewHolder(view, multiSelector) {
         private var clickEnabled = false
 
-        private fun viewClicked(any: Any, view: View) {
+        fun viewClicked(any: Any, view: View) {
             val visiblePowerUps = AppConfig.getPrefs(activity!!).ensureProUnlocked()
             if (!visiblePowerUps && positionMapper != null) {
                 if (multiSelector.isActive()) {
@@ -338,7 +345,7 @@ abstract class SelectableRecyclerAdapter(val activity: BaseActivity, val recycle
             }
         }
 
-        private fun viewLongClicked(forceSelection: Boolean) {
+        fun viewLongClicked(forceSelection: Boolean) {
             val visiblePowerUps = AppConfig.getPrefs(activity!!).ensureProUnlocked()
             if (!visiblePowerUps && positionMapper != null) {
 

@@ -5,11 +5,11 @@ import android.view.MenuItem
 import android.widget.TextView
 import androidx.appcompat.view.ActionMode
 import com.dalsano.photos.gallery.R
-import com.dalsano.photos.gallery.adapters.base.ActionModeCallbackBase
-import com.dalsano.photos.gallery.adapters.base.ActionModeCallbackListener
+import com.dalsano.photos.gallery.adapters.multiselect.ActionModeCallbackBase
+import com.dalsano.photos.gallery.adapters.multiselect.ActionModeCallbackListener
 
 class SelectionActionModeCallback(
-    private val host: BaseMediaAdapter,
+    private val host: SelectableRecyclerAdapter,
     listener: ActionModeCallbackListener
 ) : ActionModeCallbackBase(listener) {
 
@@ -18,7 +18,7 @@ class SelectionActionModeCallback(
         host.actionMode = mode
         host.counterView = host.layoutInflater.inflate(R.layout.actionbar_title, null) as TextView
         host.actionMode!!.setCustomView(host.counterView)
-        host.counterView!!.setOnClickListener(SelectionTitleClickListener(this))
+        host.counterView!!.setOnClickListener(RecyclerTitleClickListener(host))
         host.activity.menuInflater.inflate(host.actionMenuResId, menu)
         return true
     }

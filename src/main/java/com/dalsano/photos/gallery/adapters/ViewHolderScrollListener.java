@@ -8,9 +8,9 @@ import com.dalsano.photos.gallery.views.MyRecyclerView;
  * Relays scroll and layout events from the recycler view to the adapter.
  */
 public final class ViewHolderScrollListener implements MyRecyclerView.ScrollListener {
-    final BaseMediaAdapter adapter;
+    final SelectableRecyclerAdapter adapter;
 
-    ViewHolderScrollListener(BaseMediaAdapter adapter) {
+    ViewHolderScrollListener(SelectableRecyclerAdapter adapter) {
         this.adapter = adapter;
     }
 
@@ -20,30 +20,30 @@ public final class ViewHolderScrollListener implements MyRecyclerView.ScrollList
      */
     @Override
     public void onScrolled(int position) {
-        SparseArray<BaseMediaAdapter.SelectableViewHolder> viewHolders = adapter.getViewHolders();
+        SparseArray<SelectableRecyclerAdapter.AdapterViewHolder> viewHolders = adapter.getViewHolders();
         int size = viewHolders.size();
         for (int index = 0; index < size; index++) {
             int keyAt = viewHolders.keyAt(index);
-            BaseMediaAdapter.SelectableViewHolder valueAt = viewHolders.valueAt(index);
+            SelectableRecyclerAdapter.AdapterViewHolder valueAt = viewHolders.valueAt(index);
             // Keys whose holder is null at this point are skipped.
             if (adapter.getViewHolders().get(keyAt) != null) {
-                if (BaseMediaAdapter.isSelectionMode(adapter)) {
-                    BaseMediaAdapter baseMediaAdapter = adapter;
-                    BaseMediaAdapter.SelectableViewHolder selectableViewHolder = baseMediaAdapter.getViewHolders().get(keyAt);
+                if (adapter.isSelectionMode()) {
+                    SelectableRecyclerAdapter baseMediaAdapter = adapter;
+                    SelectableRecyclerAdapter.AdapterViewHolder selectableViewHolder = baseMediaAdapter.getViewHolders().get(keyAt);
                     baseMediaAdapter.onItemSelectionRemoved(selectableViewHolder);
                 } else {
-                    BaseMediaAdapter baseMediaAdapter2 = adapter;
-                    BaseMediaAdapter.SelectableViewHolder selectableViewHolder2 = baseMediaAdapter2.getViewHolders().get(keyAt);
+                    SelectableRecyclerAdapter baseMediaAdapter2 = adapter;
+                    SelectableRecyclerAdapter.AdapterViewHolder selectableViewHolder2 = baseMediaAdapter2.getViewHolders().get(keyAt);
                     baseMediaAdapter2.onItemSelectionAdded(selectableViewHolder2);
                 }
             }
         }
-        adapter.onScrollPositionChanged(position);
+        adapter.onPositionChanged(position);
     }
 
     @Override
     public void onLayoutChanged(int from, int to, int min, int max) {
         // Only the end index is shifted by the header count: with one header, to = 10 becomes 9.
-        adapter.updateLayout(from, to - adapter.getHeaderCount(), min, max);
+        adapter.selectItemRange(from, to - adapter.getHeaderCount(), min, max);
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.dalsano.photos.gallery.R;
 import com.dalsano.photos.gallery.ViewIds;
 import com.dalsano.photos.gallery.activities.BaseActivity;
-import com.dalsano.photos.gallery.extensions.EditTextKt;
+import com.dalsano.photos.gallery.extensions.EditTextUtils;
 import com.dalsano.photos.gallery.extensions.PathUtils;
 import com.dalsano.photos.gallery.extensions.SnackbarNoOpCallback;
 import com.dalsano.photos.gallery.extensions.ViewKt;
@@ -26,7 +26,7 @@ final class RenameConfirmListener implements View.OnClickListener {
   public final void onClick(View it) {
     View dialogView = owner.view;
     MyEditText editText = (MyEditText) dialogView.findViewById(ViewIds.rename_item_name);
-    String name = EditTextKt.getTextValue(editText);
+    String name = EditTextUtils.getValue(editText);
     // The empty check comes first, so a blank name gets its own message instead of the
     // invalid-name one.
     if (name.length() == 0) {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.dalsano.photos.gallery.R;
 import com.dalsano.photos.gallery.ViewIds;
 import com.dalsano.photos.gallery.extensions.DialogHelper;
-import com.dalsano.photos.gallery.extensions.EditTextExtensions;
+import com.dalsano.photos.gallery.extensions.EditTextUtils;
 import com.dalsano.photos.gallery.extensions.FileUtils;
 import com.dalsano.photos.gallery.extensions.PathUtils;
 import com.dalsano.photos.gallery.views.MyEditText;
@@ -25,8 +25,8 @@ final class SaveAsConfirmListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        String name = EditTextExtensions.getValue((MyEditText) this.saveAsParams.view.findViewById(ViewIds.save_as_name));
-        String extension = EditTextExtensions.getValue((MyEditText) this.saveAsParams.view.findViewById(ViewIds.save_as_extension));
+        String name = EditTextUtils.getValue((MyEditText) this.saveAsParams.view.findViewById(ViewIds.save_as_name));
+        String extension = EditTextUtils.getValue((MyEditText) this.saveAsParams.view.findViewById(ViewIds.save_as_extension));
         boolean extensionEmpty = false;
         boolean nameEmpty = name.length() == 0;
         if (nameEmpty) {

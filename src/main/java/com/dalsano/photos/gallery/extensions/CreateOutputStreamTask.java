@@ -54,7 +54,7 @@ final class CreateOutputStreamTask extends Lambda implements Function0<Unit> {
             if (childAt == null) {
                 Intrinsics.throwNpe();
             }
-            ViewExtensions.showSnackbar(childAt, error, 0, CreateFileSnackbarAction.INSTANCE);
+            ViewKt.showSnackbar(childAt, error, 0, SnackbarNoOpCallback.INSTANCE);
             onStream.invoke(null);
             return;
         }
@@ -74,7 +74,7 @@ final class CreateOutputStreamTask extends Lambda implements Function0<Unit> {
                 if (childAt == null) {
                     Intrinsics.throwNpe();
                 }
-                ViewExtensions.showSnackbar(childAt, e.toString(), 0, StreamSnackbarAction.INSTANCE);
+                ViewKt.showSnackbar(childAt, e.toString(), 0, SnackbarNoOpCallback.INSTANCE);
                 onStream.invoke(null);
             }
         } else {
@@ -85,7 +85,7 @@ final class CreateOutputStreamTask extends Lambda implements Function0<Unit> {
             if (childAt == null) {
                 Intrinsics.throwNpe();
             }
-            ViewExtensions.showSnackbar(childAt, error, 0, CreateFileSnackbarAction.INSTANCE);
+            ViewKt.showSnackbar(childAt, error, 0, SnackbarNoOpCallback.INSTANCE);
             onStream.invoke(null);
         }
     }

@@ -15,12 +15,12 @@ public final class KeyboardUtils {
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     }
 
-    public static final void showKeyboard(androidx.appcompat.app.AlertDialog owner, EditText editText) {
+    public static final void showSoftKeyboard(androidx.appcompat.app.AlertDialog owner, EditText editText) {
         Window window = owner.getWindow();
         if (window == null) {
             Intrinsics.throwNpe();
         }
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
-        ViewExtensions.onGlobalLayout(editText, new MoveCursorToEndAction(editText));
+        ViewKt.onGlobalLayout(editText, new MoveCursorToEndAction(editText));
     }
 }

@@ -42,7 +42,7 @@ final class OpenDocumentTreeAction extends Lambda implements Function0<Unit> {
             if (childAt == null) {
                 Intrinsics.throwNpe();
             }
-            ViewExtensions.showSnackbarRes(childAt, R.string.unknown_error_occurred, 0, SnackbarAction.INSTANCE);
+            ViewKt.showSnackbarRes(childAt, R.string.unknown_error_occurred, 0, SnackbarNoOpCallback.INSTANCE);
         }
     }
 }

@@ -31,7 +31,7 @@ final class OpenUriTask implements Runnable {
             if (childAt == null) {
                 Intrinsics.throwNpe();
             }
-            ViewExtensions.showSnackbarRes(childAt, R.string.no_app_found, 0, SnackbarAction.INSTANCE);
+            ViewKt.showSnackbarRes(childAt, R.string.no_app_found, 0, SnackbarNoOpCallback.INSTANCE);
         }
     }
 }

@@ -74,7 +74,7 @@ final class ShareMultipleFilesTask implements Runnable {
                     View content = this.activity.findViewById(android.R.id.content);
                     ViewGroup group = content instanceof ViewGroup ? (ViewGroup) content : null;
                     View rootView = group != null ? group.getChildAt(0) : null;
-                    SnackbarExtensionsKt.showSnackbarRes(rootView, R.string.no_app_found, 0, SnackbarNoOpCallback.INSTANCE);
+                    ViewKt.showSnackbarRes(rootView, R.string.no_app_found, 0, SnackbarNoOpCallback.INSTANCE);
                 }
             }
             catch(RuntimeException e) {
@@ -86,14 +86,14 @@ final class ShareMultipleFilesTask implements Runnable {
                     View content = this.activity.findViewById(android.R.id.content);
                     ViewGroup group = content instanceof ViewGroup ? (ViewGroup) content : null;
                     View rootView = group != null ? group.getChildAt(0) : null;
-                    SnackbarExtensionsKt.showSnackbarRes(rootView, R.string.maximum_share_reached, 0, SnackbarNoOpCallback.INSTANCE);
+                    ViewKt.showSnackbarRes(rootView, R.string.maximum_share_reached, 0, SnackbarNoOpCallback.INSTANCE);
                 }
                 else {
                     // Any other failure shows the raw exception text.
                     View content = this.activity.findViewById(android.R.id.content);
                     ViewGroup group = content instanceof ViewGroup ? (ViewGroup) content : null;
                     View rootView = group != null ? group.getChildAt(0) : null;
-                    SnackbarExtensionsKt.showSnackbar(rootView, e.toString(), 0, SnackbarEmptyCallback.INSTANCE);
+                    ViewKt.showSnackbar(rootView, e.toString(), 0, SnackbarEmptyCallback.INSTANCE);
                 }
             }
         }

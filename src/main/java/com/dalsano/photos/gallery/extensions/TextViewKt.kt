@@ -1,3 +1,5 @@
+@file:JvmName("EditTextUtils")
+
 package com.dalsano.photos.gallery.extensions
 
 import android.graphics.Paint
@@ -7,6 +9,8 @@ import android.widget.TextView
  * Leading and trailing whitespace is dropped: "  a " reads as "a".
  */
 val TextView.value: String get() = text.toString().trim()
+
+fun TextView.getTrimmedText() = value
 
 fun TextView.underlineText() {
     // OR keeps the flags already set.

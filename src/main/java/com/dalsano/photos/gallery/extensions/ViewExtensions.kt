@@ -1,3 +1,5 @@
+@file:JvmName("ViewKt")
+
 package com.dalsano.photos.gallery.extensions
 
 import android.os.SystemClock
@@ -25,6 +27,15 @@ fun View.snackbar(text: String, duration: Int, builder: Snackbar.() -> Unit): Sn
     return snackbar
 }
 
+fun View.showSnackbarRes(resId: Int, duration: Int, builder: Snackbar.() -> Unit = {}) = snackbar(resId, duration, builder)
+
+fun View.showSnackbar(resId: Int, duration: Int, builder: Snackbar.() -> Unit = {}) = snackbar(resId, duration, builder)
+
+fun View.showSnackbar(text: String, duration: Int, builder: Snackbar.() -> Unit = {}) = snackbar(text, duration, builder)
+
+// Runs the callback once the view has been laid out.
+fun View.showSnackbarLayout(callback: () -> Unit) = onGlobalLayout(callback)
+
 fun View.getString(stringResId: Int) = resources.getString(stringResId)
 
 fun View.beGone() {
@@ -46,7 +57,7 @@ fun View.sendFakeClick(x: Float, y: Float) {
  * time to 0, so a third click starts a new pair. With clicks at 0, 600 and 1200 ms, only the 600
  * ms click fires.
  */
-fun View.setDoubleClickListener(listener: View.OnClickListener, intervalMillis: Long = 1000) {
+@JvmOverloads fun View.setDoubleClickListener(listener: View.OnClickListener, intervalMillis: Long = 1000) {
     var lastClickTime = 0L
     setOnClickListener {
         // a second click within the interval triggers the listener

@@ -1,6 +1,6 @@
 package com.dalsano.photos.gallery.fragments;
 
-import com.dalsano.photos.gallery.adapters.BaseMediaAdapter;
+import com.dalsano.photos.gallery.adapters.SelectableRecyclerAdapter;
 import com.dalsano.photos.gallery.views.MyGridLayoutManager;
 import com.dalsano.photos.gallery.views.MyRecyclerView;
 
@@ -22,7 +22,7 @@ public final class ScrollListener implements MyRecyclerView.MyRecyclerViewScroll
       // still changes.
       if ((this.layoutManager.getSpanCount() > 1)) {
          VaultFragment.decrementColumnsFor(this.fragment);
-         BaseMediaAdapter adapter = VaultFragment.getMediaAdapterFor(this.fragment);
+         SelectableRecyclerAdapter adapter = VaultFragment.getMediaAdapterFor(this.fragment);
          if (adapter != null) {
             adapter.notifyColumnsChanged();
          }
@@ -35,7 +35,7 @@ public final class ScrollListener implements MyRecyclerView.MyRecyclerViewScroll
       // Upper bound of 5 mirrors the lower bound of 1 in onScaleDown.
       if ((this.layoutManager.getSpanCount() < 5)) {
          VaultFragment.incrementColumnsFor(this.fragment);
-         BaseMediaAdapter adapter = VaultFragment.getMediaAdapterFor(this.fragment);
+         SelectableRecyclerAdapter adapter = VaultFragment.getMediaAdapterFor(this.fragment);
          if (adapter != null) {
             adapter.notifyColumnsChanged();
          }

@@ -14,7 +14,7 @@ import com.dalsano.photos.gallery.R;
 import com.dalsano.photos.gallery.ViewIds;
 import com.dalsano.photos.gallery.extensions.ImageTint;
 import com.dalsano.photos.gallery.extensions.ColorUtils;
-import com.dalsano.photos.gallery.extensions.Views;
+import com.dalsano.photos.gallery.extensions.ViewKt;
 import com.dalsano.photos.gallery.helpers.AppPreferences;
 
 import java.util.HashMap;
@@ -176,7 +176,7 @@ public final class ToggleItemView extends FrameLayout implements View.OnClickLis
       // A caption of R.string.empty hides the caption view instead of showing empty text.
       if (this.captionRes == R.string.empty) {
          MyTextViewCaption caption = (MyTextViewCaption) this.findCachedView(ViewIds.caption);
-         Views.beGone(caption);
+         ViewKt.beGone(caption);
       } else {
          ((MyTextViewCaption) this.findCachedView(ViewIds.caption)).setText(this.captionRes);
       }
