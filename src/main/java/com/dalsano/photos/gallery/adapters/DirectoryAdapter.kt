@@ -115,9 +115,9 @@ class DirectoryAdapter(
 
     override fun getItemCount() = dirs.size
 
-    override fun getDirectoryCount() = dirs.size
+    override fun getSelectableItemCount() = dirs.size
 
-    override fun getActionMenuResId() = R.menu.cab_directories
+    override fun getActionMenuId() = R.menu.cab_directories
 
     /**
      * Restyles the contextual action bar. It looks up the platform close button and title ids
@@ -175,7 +175,7 @@ class DirectoryAdapter(
         }
     }
 
-    override fun onActionItemClicked(itemId: Int) {
+    override fun actionItemPressed(itemId: Int) {
         // No action runs without a selection.
         if (selectedPositions.isEmpty()) return
 
@@ -197,7 +197,7 @@ class DirectoryAdapter(
         }
     }
 
-    override fun getIsItemSelectable(position: Int) = true
+    override fun isItemSelectable(position: Int) = true
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         // isCardLayout forces the material card whatever cardStyle is. In list view, MATERIAL,
@@ -246,15 +246,15 @@ class DirectoryAdapter(
         }
     }
 
-    override fun updateCheckmark(viewHolder: ViewHolder) {
+    override fun prepareViewHolder(viewHolder: ViewHolder) {
         viewHolder.itemView.findViewById<ImageView>(R.id.folder_check)?.beVisibleIf(isActModeActive())
     }
 
-    override fun showCheckmark(viewHolder: ViewHolder) {
+    override fun releaseViewHolder(viewHolder: ViewHolder) {
         viewHolder.itemView.findViewById<ImageView>(R.id.folder_check)?.beVisible()
     }
 
-    override fun clearCheckmark(holder: ViewHolder?) {
+    override fun clearSelectionColor(holder: ViewHolder?) {
         holder?.itemView?.findViewById<ImageView>(R.id.folder_check)?.visibility = View.GONE
     }
 
@@ -296,7 +296,7 @@ class DirectoryAdapter(
         finishActMode()
     }
 
-    override fun onSelectionChanged(hasSelectedItems: Boolean) {
+    override fun setSelectionMode(hasSelectedItems: Boolean) {
         listener?.onSelectionStateChanged(hasSelectedItems)
     }
 
@@ -481,7 +481,7 @@ class DirectoryAdapter(
      * getOtgPaths, and "favorites" contributes nothing. The first selected folder is passed as the
      * source.
      */
-    private fun copyFilesTo(destination: String) {
+    fun copyFilesTo(destination: String) {
         val paths = ArrayList<String>()
         val isOtgShown = config.isHiddenMediaVisible
         val sourceFolder = dirs[selectedPositions.first()].path
@@ -660,14 +660,14 @@ class DirectoryAdapter(
             showRenameDialog(path, path)
     }
 
-    private fun saveAlbumCovers(albumCovers: ArrayList<AlbumCover>) {
+    fun saveAlbumCovers(albumCovers: ArrayList<AlbumCover>) {
         // Covers are kept in config as one Gson JSON array string.
         activity.config.albumCovers = (Gson().toJson(albumCovers))
         finishActMode()
         listener?.refreshItems()
     }
 
-    private fun filterCovers(path: String): ArrayList<AlbumCover> {
+    fun filterCovers(path: String): ArrayList<AlbumCover> {
         val albumCovers = config.albumCoverList
 
         return albumCovers.asSequence()
@@ -739,6 +739,29 @@ class DirectoryAdapter(
     /**
      * Every display setter forces a full rebind.
      */
+    fun refreshList() = refreshDirectories()
+
+    fun reloadDirectories() = refreshDirectories()
+
+    // the password was right: the selected hidden folders are shown again
+    fun unlockFolders() = hideFolders(false)
+
+    fun setDirectories(dirs: ArrayList<Directory>) = updateDirs(dirs)
+
+    fun updateDirectories(dirs: ArrayList<Directory>) = updateDirs(dirs)
+
+    fun pause() {
+        if (!activity.isDestroyed) Glide.with(activity).pauseRequests()
+    }
+
+    fun updateAnimateGifs(value: Boolean) = setShowFolderNames(value)
+
+    fun updateShowDetails(value: Boolean) = setShowFolderPath(value)
+
+    fun updateShowMediaCount(value: Boolean) = setHidePhotoCount(value)
+
+    fun updateCardDimensions(margin: Int, spacing: Int, elevation: Int) = notifyDataSetChanged()
+
     fun setShowFolderNames(value: Boolean) {
         showFolderNames = value
         notifyDataSetChanged()
@@ -759,7 +782,7 @@ class DirectoryAdapter(
         notifyDataSetChanged()
     }
 
-    private fun showRenameDialog(path: String, newPath: String) {
+    fun showRenameDialog(path: String, newPath: String) {
         RenameItemDialog(activity, newPath) {
             val albumCovers = filterCovers(path)
             // filterCovers removes any older cover for the path first, so each folder keeps at
@@ -769,7 +792,7 @@ class DirectoryAdapter(
         }
     }
 
-    private fun bindDirectory(itemView: View, directory: Directory) {
+    fun bindDirectory(itemView: View, directory: Directory) {
         itemView.apply {
             findViewById<TextView>(R.id.folder_name).text = directory.name
 

@@ -31,6 +31,6 @@ final class DirectoryClickCallback extends Lambda implements Function2 {
 
     public final void onItemClick(View view, int position) {
         Intrinsics.checkParameterIsNotNull(view, "itemView");
-        DirectoryAdapter.bindDirectory(owner, view, directory);
+        owner.bindDirectory(view, directory);
     }
 }

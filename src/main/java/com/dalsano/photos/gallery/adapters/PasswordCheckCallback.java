@@ -34,9 +34,9 @@ final class PasswordCheckCallback extends Lambda implements Function1 {
             // On a correct password, folders are unlocked while protection is on. Otherwise the
             // directories are just reloaded.
             if (owner.getConfig().isPasswordProtected()) {
-                DirectoryAdapter.unlockFolders(owner);
+                owner.unlockFolders();
             } else {
-                DirectoryAdapter.reloadDirectories(owner);
+                owner.reloadDirectories();
             }
         } else {
             BaseActivity activity = owner.getActivity();

@@ -24,6 +24,6 @@ final class PathChangedCallback extends Lambda implements Function1 {
      */
     public final void onPathChanged(String newPath) {
         Intrinsics.checkParameterIsNotNull(newPath, "newPath");
-        DirectoryAdapter.copyFilesTo(owner, newPath);
+        owner.copyFilesTo(newPath);
     }
 }

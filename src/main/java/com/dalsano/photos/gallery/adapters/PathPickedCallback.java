@@ -35,13 +35,13 @@ final class PathPickedCallback extends Lambda implements Function1 {
     public final void onPathPicked(String pickedPath) {
         Intrinsics.checkParameterIsNotNull(pickedPath, "it");
         if (new File(pickedPath).isDirectory()) {
-            DirectoryAdapter.showRenameDialog(owner, this.path, pickedPath);
+            owner.showRenameDialog(this.path, pickedPath);
             return;
         }
         // The new cover is appended to the list filterCovers returns for this name, and that list
         // is saved.
-        ArrayList filterCovers = DirectoryAdapter.filterCovers(owner, this.name);
+        ArrayList filterCovers = owner.filterCovers(this.name);
         filterCovers.add(new AlbumCover(this.path, pickedPath));
-        DirectoryAdapter.saveAlbumCovers(owner, filterCovers);
+        owner.saveAlbumCovers(filterCovers);
     }
 }

@@ -22,6 +22,6 @@ final class ReloadDirectoriesAction extends Lambda implements Function0 {
         return Unit.INSTANCE;
     }
     public final void reload() {
-        DirectoryAdapter.reloadDirectories(owner);
+        owner.reloadDirectories();
     }
 }
