@@ -30,6 +30,14 @@ class ExcludedFolderAdapter(
     // Read once at construction, so a compact-mode change in settings only shows once a new
     // adapter is created.
     private val isCompact = FileUtils.isCompactMode(activity)
+    private var showCheckboxes = true
+
+    fun getItems() = fileDirItems
+
+    fun setShowCheckboxes(show: Boolean) {
+        showCheckboxes = show
+        notifyDataSetChanged()
+    }
 
     override fun actionItemPressed(id: Int) {}
 
@@ -86,6 +94,7 @@ class ExcludedFolderAdapter(
         // The checked state is recomputed from config on every bind, so a recycled view never
         // keeps the previous row's state.
         view.list_item_icon.isChecked = match.isNotEmpty()
+        view.list_item_icon.visibility = if (showCheckboxes) View.VISIBLE else View.GONE
         view.list_item_icon.setColors(config.textPrimaryColor, config.accentColor, config.inactiveIconColor)
 
         if (item.isDirectory) {
