@@ -34,7 +34,7 @@ final class EditOutputCallback extends Lambda implements Function1 {
         if (outputStream != null) {
             EditActivity.writeBitmapToStream(this.owner.activity, this.file, this.owner.bitmap, outputStream, this.owner.overwrite);
         } else {
-            DialogHelper.showToast(this.owner.activity, R.string.image_editing_failed, 0, 2, null);
+            DialogHelper.showToast(this.owner.activity, R.string.image_editing_failed);
         }
     }
 }

@@ -21,7 +21,7 @@ final class FileSavedCallback extends kotlin.jvm.internal.Lambda implements kotl
         // Result -1 is Activity.RESULT_OK. The original intent goes back to the caller before the
         // activity finishes.
         activity.setResult(-1, activity.getIntent());
-        DialogHelper.toast$default(activity, R.string.file_saved, 0, 2, null);
+        DialogHelper.toast(activity, R.string.file_saved);
         activity.finish();
     }
 }

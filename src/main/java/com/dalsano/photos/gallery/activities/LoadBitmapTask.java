@@ -29,7 +29,7 @@ final class LoadBitmapTask implements Runnable {
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(bitmap, "originalBitmap");
                 EditActivity.saveBitmap(activity, bitmap, this.path, false);
             } catch (OutOfMemoryError e) {
-                DialogHelper.toast$default(holder.activity, R.string.out_of_memory_error, 0, 2, null);
+                DialogHelper.toast(holder.activity, R.string.out_of_memory_error);
             }
         } catch (Throwable e) {
             throw sneakyThrow(e);

@@ -35,7 +35,7 @@ final class MainPermissionCallback extends Lambda implements Function1 {
             }
         } else {
             // Without storage permission the activity shows a toast and closes.
-            DialogHelper.toast(activity, R.string.no_storage_permissions, 0, 2, (Object) null);
+            DialogHelper.toast(activity, R.string.no_storage_permissions);
             activity.finish();
         }
     }

@@ -59,7 +59,7 @@ final class MoveToRecycleBinTask implements Runnable {
                     }
                     successfully.add(dest);
                 } catch (Exception e) {
-                    DialogHelper.showErrorToast$default(this.activity, e, 0 ,2, null);
+                    DialogHelper.showErrorToast(this.activity, e);
                 } finally {
                     if (inputStream != null) {
                         inputStream.close();

@@ -56,7 +56,7 @@ final class RecycleBinMoveRunnable implements Runnable {
       } catch (Exception e) {
         // A failing path shows a toast and the loop continues with the rest, which leaves the
         // result false.
-        DialogHelper.showErrorToast(this.activity, e, 0, 2, null);
+        DialogHelper.showErrorToast(this.activity, e);
       }
     }
 

@@ -31,7 +31,7 @@ final class SaveFilterCallback extends kotlin.jvm.internal.Lambda implements kot
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(it, "it");
         // The preview views are cleared and the filter list is detached and hidden before the
         // worker starts, so no stale image or list stays on screen.
-        DialogHelper.toast$default(activity, R.string.saving, 0, 2, null);
+        DialogHelper.toast(activity, R.string.saving);
         ((ImageView) activity.findCachedViewById(ViewIds.default_image_view)).setImageResource(0);
         ((CropImageView) activity.findCachedViewById(ViewIds.crop_image_view)).setImageBitmap(null);
         MyRecyclerView bottom_actions_filter_list = (MyRecyclerView) activity.findCachedViewById(ViewIds.bottom_actions_filter_list);

@@ -3,6 +3,7 @@ package com.dalsano.photos.gallery.adapters
 import com.dalsano.photos.gallery.activities.MainActivity
 import com.dalsano.photos.gallery.extensions.PathUtils
 import com.dalsano.photos.gallery.models.Medium
+import com.dalsano.photos.gallery.models.ThumbnailItem
 import timber.log.Timber
 
 class AddToVaultCallback(
@@ -32,7 +33,7 @@ class AddToVaultCallback(
             // After the removal above, a due refresh replaces the adapter's list with the list
             // this callback was given.
             if (gallery.shouldRefresh()) {
-                gallery.media = media
+                gallery.media = ArrayList<ThumbnailItem>(media)
             }
             gallery.notifyItemsChanged()
             gallery.actionCallback?.removeItems(items)

@@ -12,6 +12,6 @@ final class DelayedRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AlbumsAdapter.setUpdating(dirFragment, false);
+        dirFragment.setUpdating(false);
     }
 }

@@ -12,6 +12,6 @@ final class DelayedUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MediaAdapter.setUpdating(fragment, false);
+        fragment.setUpdating(false);
     }
 }

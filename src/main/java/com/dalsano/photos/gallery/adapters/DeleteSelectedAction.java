@@ -54,8 +54,8 @@ final class DeleteSelectedAction extends Lambda implements Function0 {
         }
         // Removal comes before the recycle bin move and the redraw.
         fragment.getItems().removeAll(items);
-        if (MediaAdapter.isRecycleBinEnabled(fragment)) {
-            MediaAdapter.moveToRecycleBin(fragment, items);
+        if (fragment.isRecycleBinEnabled()) {
+            fragment.moveToRecycleBin(items);
         }
         fragment.updateItems();
     }

@@ -53,8 +53,8 @@ final class DeleteSelectedInDirAction extends Lambda implements Function0 {
         // Unlike the media version, the list is updated and redrawn before the callback gets the
         // deleted files.
         dirFragment.getItems().removeAll(items);
-        if (AlbumsAdapter.isRecycleBinEnabled(dirFragment)) {
-            AlbumsAdapter.moveToRecycleBin(dirFragment, items);
+        if (dirFragment.isRecycleBinEnabled()) {
+            dirFragment.moveToRecycleBin(items);
         }
         dirFragment.updateAlbums();
         ActionCallback actionCallback = dirFragment.getActionCallback();

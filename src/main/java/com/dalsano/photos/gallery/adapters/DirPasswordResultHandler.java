@@ -30,9 +30,9 @@ final class DirPasswordResultHandler extends Lambda implements Function1 {
     public final void onPasswordChecked(boolean success) {
         if (success) {
             if (fragment.getConfig().isPasswordProtected()) {
-                AlbumsAdapter.removeProtection(fragment);
+                fragment.removeProtection();
             } else {
-                AlbumsAdapter.reloadAlbums(fragment);
+                fragment.reloadAlbums();
             }
         } else {
             AppCompatActivity activity = fragment.getActivity();

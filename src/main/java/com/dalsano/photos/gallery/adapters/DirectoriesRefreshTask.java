@@ -18,7 +18,7 @@ final class DirectoriesRefreshTask implements Runnable {
     @Override
     public final void run() {
         adapter.setItems(this.directories);
-        AlbumsAdapter.updateTitle(adapter);
+        adapter.updateTitle();
         adapter.notifyDataSetChanged();
         adapter.finishUpdate();
     }

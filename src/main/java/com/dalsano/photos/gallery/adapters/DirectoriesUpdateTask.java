@@ -18,7 +18,7 @@ final class DirectoriesUpdateTask implements Runnable {
     @Override
     public final void run() {
         adapter.setItems(this.directories);
-        MediaAdapter.updateEmptyState(adapter);
+        adapter.updateEmptyState();
         adapter.notifyDataSetChanged();
         adapter.finishUpdate();
     }

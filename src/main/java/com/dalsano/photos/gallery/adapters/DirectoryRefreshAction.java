@@ -22,6 +22,6 @@ final class DirectoryRefreshAction extends Lambda implements Function0 {
     }
 
     public final void reloadMedia() {
-        AlbumsAdapter.reloadAlbums(fragment);
+        fragment.reloadAlbums();
     }
 }

@@ -43,6 +43,6 @@ final class FavoriteToggleTask implements Runnable {
             this.host.getActivity().runOnUiThread(new ReloadCurrentPageTask(this));
         }
         // The icon shows the value just stored.
-        MediaAdapter.updateFavoriteIcon(this.host, this.view, this.medium.isFavorite());
+        this.host.updateFavoriteIcon(this.view, this.medium.isFavorite());
     }
 }

@@ -15,7 +15,7 @@ final class FinishCopyRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AlbumsAdapter.refreshAlbums(owner.owner.dirFragment);
+        owner.owner.dirFragment.refreshAlbums();
         ActionCallback actionCallback = owner.owner.dirFragment.getActionCallback();
         if (actionCallback != null) {
             actionCallback.refresh();

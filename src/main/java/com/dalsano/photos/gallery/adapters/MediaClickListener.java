@@ -20,6 +20,6 @@ final class MediaClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MediaAdapter.onMediumClicked(fragment, medium, this.view);
+        fragment.onMediumClicked(medium, this.view);
     }
 }

@@ -58,7 +58,7 @@ final class OperationFinishedCallback extends Lambda implements Function3 {
                     // Outside folder view and off page 0, the items leave this list in place. They
                     // may go to the recycle bin, then the list is redrawn and the page refreshes
                     // below are skipped.
-                    if (!MediaAdapter.isFolderView(fragment)) {
+                    if (!fragment.isFolderView()) {
                         BaseActivity activity2 = fragment.getActivity();
                         if (!(activity2 instanceof MainActivity)) {
                             activity2 = null;
@@ -66,8 +66,8 @@ final class OperationFinishedCallback extends Lambda implements Function3 {
                         MainActivity mainActivity2 = (MainActivity) activity2;
                         if (mainActivity2 == null || mainActivity2.getCurrentPage() != 0) {
                             fragment.getItems().removeAll(items);
-                            if (MediaAdapter.isRecycleBinEnabled(fragment)) {
-                                MediaAdapter.moveToRecycleBin(fragment, items);
+                            if (fragment.isRecycleBinEnabled()) {
+                                fragment.moveToRecycleBin(items);
                             }
                             fragment.updateItems();
                             break refreshPages;

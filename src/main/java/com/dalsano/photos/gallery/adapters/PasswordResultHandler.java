@@ -36,9 +36,9 @@ final class PasswordResultHandler extends Lambda implements Function1 {
             // A correct password removes the protection if the config is protected, and otherwise
             // reloads the media.
             if (fragment.getConfig().isPasswordProtected()) {
-                MediaAdapter.removeProtection(fragment);
+                fragment.removeProtection();
             } else {
-                MediaAdapter.reloadMedia(fragment);
+                fragment.reloadMedia();
             }
         } else {
             AppCompatActivity activity = fragment.getActivity();

@@ -16,7 +16,7 @@ final class RefreshAfterOperationRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MediaAdapter.refreshMediaState(owner.owner.fragment);
+        owner.owner.fragment.refreshMediaState();
         ActionCallback actionCallback = owner.owner.fragment.getActionCallback();
         if (actionCallback != null) {
             actionCallback.refresh();

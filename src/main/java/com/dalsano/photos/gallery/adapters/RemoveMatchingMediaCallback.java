@@ -54,8 +54,8 @@ final class RemoveMatchingMediaCallback extends Lambda implements Function2 {
         // On failure the list is left unchanged and the callback is not told.
         if (success) {
             dirFragment.getItems().removeAll(removedMedia);
-            if (AlbumsAdapter.isRecycleBinEnabled(dirFragment)) {
-                AlbumsAdapter.moveToRecycleBin(dirFragment, items);
+            if (dirFragment.isRecycleBinEnabled()) {
+                dirFragment.moveToRecycleBin(items);
             }
             dirFragment.updateAlbums();
             ActionCallback actionCallback = dirFragment.getActionCallback();

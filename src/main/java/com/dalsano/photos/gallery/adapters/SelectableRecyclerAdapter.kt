@@ -74,7 +74,7 @@ abstract class SelectableRecyclerAdapter(val activity: BaseActivity, val recycle
     abstract fun onBindItem(holder: AdapterViewHolder, position: Int)
     abstract fun getDataCount(): Int
     abstract fun getSelectableCount(): Int
-    abstract fun getPositionMapper(): AdPositionMapper
+    abstract fun getPositionMapper(): AdPositionMapper?
     abstract fun onItemSelectionRemoved(holder: AdapterViewHolder)
     abstract fun onItemSelectionAdded(holder: AdapterViewHolder)
     abstract fun isItemSelectable(position: Int): Boolean

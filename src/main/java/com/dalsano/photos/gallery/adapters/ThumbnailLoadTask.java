@@ -31,7 +31,7 @@ final class ThumbnailLoadTask implements Runnable {
     @Override
     public final void run() {
         // Only load if the medium is still part of the adapter's current paths
-        if (AlbumsAdapter.getPaths(this.adapter).contains(this.medium.getPath())) {
+        if (this.adapter.getPaths().contains(this.medium.getPath())) {
             BaseActivity toContext = this.adapter.getActivity();
             int imageType = this.medium.getType();
             File file = this.file;
@@ -41,7 +41,7 @@ final class ThumbnailLoadTask implements Runnable {
             Intrinsics.checkExpressionValueIsNotNull(into, "medium_thumbnail");
             // Mode, corner radius and placeholder are read from the adapter when the task runs,
             // not when it was created.
-            AppConfig.loadImage(toContext, imageType, file, into, AlbumsAdapter.getThumbnailMode(this.adapter), AlbumsAdapter.getCornerRadius(this.adapter), AlbumsAdapter.getPlaceholder(this.adapter));
+            AppConfig.loadImage(toContext, imageType, file, into, this.adapter.getThumbnailMode(), this.adapter.getCornerRadius(), this.adapter.getPlaceholder());
         }
     }
 }

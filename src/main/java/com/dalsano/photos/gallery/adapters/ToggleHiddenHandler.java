@@ -23,6 +23,6 @@ final class ToggleHiddenHandler extends Lambda implements Function1 {
     }
 
     public final void applyVisibility(boolean showHidden) {
-        MediaAdapter.setShowHidden(fragment, showHidden);
+        fragment.setShowHidden(showHidden);
     }
 }

@@ -18,7 +18,7 @@ final class CreateAlbumClickListener implements View.OnClickListener {
     // Albums cannot be created at the root path "/". There the user gets a toast and nothing is
     // created.
     if (Intrinsics.areEqual((Object) owner.getCurrentPath(), (Object) "/")) {
-      DialogHelper.showToast$default(owner.getActivity(), R.string.album_create_root, 0, 2, null);
+      DialogHelper.showToast(owner.getActivity(), R.string.album_create_root);
     } else {
       AlbumCreateFragment.createAlbum(owner);
     }

@@ -38,7 +38,7 @@ final class RenameItemClickListener implements View.OnClickListener {
         // + name, e.g. "/a/b.jpg" renamed to "c.jpg" gives "/a/c.jpg".
         String newPath = EditTextUtils.getValue(renameItemName);
         if (newPath.length() == 0) {
-            DialogHelper.toast(this.renameDialog.owner.getActivity(), R.string.empty_name, 0, 2, null);
+            DialogHelper.toast(this.renameDialog.owner.getActivity(), R.string.empty_name);
         } else if (PathUtils.isAValidFilename(newPath)) {
             ArrayList arrayList = new ArrayList();
             arrayList.add(this.renameDialog.owner.getPath());
@@ -51,7 +51,7 @@ final class RenameItemClickListener implements View.OnClickListener {
                 // Entering the current name makes the target equal the existing source, so it is
                 // reported as taken.
                 if (FileUtils.fileExists(this.renameDialog.owner.getActivity(), newPath)) {
-                    DialogHelper.toast(this.renameDialog.owner.getActivity(), R.string.name_taken, 0, 2, null);
+                    DialogHelper.toast(this.renameDialog.owner.getActivity(), R.string.name_taken);
                     return;
                 }
                 arrayList.add(newPath);
@@ -61,7 +61,7 @@ final class RenameItemClickListener implements View.OnClickListener {
                     this.renameDialog.dialog.dismiss();
                     return;
                 }
-                DialogHelper.toast(this.renameDialog.owner.getActivity(), R.string.unknown_error_occurred, 0, 2, null);
+                DialogHelper.toast(this.renameDialog.owner.getActivity(), R.string.unknown_error_occurred);
                 return;
             }
             BaseActivity activity = this.renameDialog.owner.getActivity();
@@ -71,9 +71,9 @@ final class RenameItemClickListener implements View.OnClickListener {
             // When the source is missing, the message is formatted with the old path.
             newPath = String.format(sourceFileDoesntExist, Arrays.copyOf(objArr, objArr.length));
             Intrinsics.checkExpressionValueIsNotNull(newPath, "java.lang.String.format(format, *args)");
-            DialogHelper.toastText(activity, newPath, 0, 2, null);
+            DialogHelper.toastText(activity, newPath);
         } else {
-            DialogHelper.toast(this.renameDialog.owner.getActivity(), R.string.invalid_name, 0, 2, null);
+            DialogHelper.toast(this.renameDialog.owner.getActivity(), R.string.invalid_name);
         }
     }
 }

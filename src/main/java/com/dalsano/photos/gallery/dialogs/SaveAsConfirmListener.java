@@ -30,14 +30,14 @@ final class SaveAsConfirmListener implements View.OnClickListener {
         boolean extensionEmpty = false;
         boolean nameEmpty = name.length() == 0;
         if (nameEmpty) {
-            DialogHelper.showToast(this.saveAsParams.parent.getActivity(), R.string.filename_cannot_be_empty, 0, 2, null);
+            DialogHelper.showToast(this.saveAsParams.parent.getActivity(), R.string.filename_cannot_be_empty);
             return;
         }
         if (extension.length() == 0) {
             extensionEmpty = true;
         }
         if (extensionEmpty) {
-            DialogHelper.showToast(this.saveAsParams.parent.getActivity(), R.string.extension_cannot_be_empty, 0, 2, null);
+            DialogHelper.showToast(this.saveAsParams.parent.getActivity(), R.string.extension_cannot_be_empty);
             return;
         }
         StringBuilder nameBuilder = new StringBuilder();
@@ -51,7 +51,7 @@ final class SaveAsConfirmListener implements View.OnClickListener {
         pathBuilder.append(filename);
         final String newPath = pathBuilder.toString();
         if (!PathUtils.isValidFileName(filename)) {
-            DialogHelper.showToast(this.saveAsParams.parent.getActivity(), R.string.filename_invalid_characters, 0, 2, null);
+            DialogHelper.showToast(this.saveAsParams.parent.getActivity(), R.string.filename_invalid_characters);
         } else if (FileUtils.fileExists(this.saveAsParams.parent.getActivity(), newPath)) {
             StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
             String template = this.saveAsParams.parent.getActivity().getString(R.string.file_already_exists_overwrite);

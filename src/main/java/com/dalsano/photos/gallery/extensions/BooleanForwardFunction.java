@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 
-final class BooleanForwardFunction extends Lambda implements Function3<String, Integer, Boolean, Unit> {
+final class BooleanForwardFunction extends Lambda<Unit> implements Function3<String, Integer, Boolean, Unit> {
     final Function1<Boolean, Unit> callback;
 
     BooleanForwardFunction(Function1<Boolean, Unit> callback) {

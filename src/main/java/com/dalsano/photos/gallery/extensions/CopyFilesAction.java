@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
-final class CopyFilesAction extends Lambda implements Function1<String, Unit> {
+final class CopyFilesAction extends Lambda<Unit> implements Function1<String, Unit> {
     final BaseActivity activity;
     final ArrayList files;
     final String destination;

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-final class CreateNoMediaFileTask extends Lambda implements Function0<Unit> {
+final class CreateNoMediaFileTask extends Lambda<Unit> implements Function0<Unit> {
     final BaseActivity activity;
     final String path;
     final File file;

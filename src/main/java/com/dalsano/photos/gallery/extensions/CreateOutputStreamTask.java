@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-final class CreateOutputStreamTask extends Lambda implements Function0<Unit> {
+final class CreateOutputStreamTask extends Lambda<Unit> implements Function0<Unit> {
     final BaseActivity activity;
     final FileDirItem item;
     final boolean tryParent;

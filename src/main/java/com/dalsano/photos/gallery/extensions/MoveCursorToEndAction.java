@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class MoveCursorToEndAction extends Lambda implements Function0<Unit> {
+final class MoveCursorToEndAction extends Lambda<Unit> implements Function0<Unit> {
     final EditText editText;
 
     MoveCursorToEndAction(EditText editText) {

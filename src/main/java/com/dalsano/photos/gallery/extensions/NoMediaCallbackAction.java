@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class NoMediaCallbackAction extends Lambda implements Function0<Unit> {
+final class NoMediaCallbackAction extends Lambda<Unit> implements Function0<Unit> {
     final CreateNoMediaFileTask parent;
 
     NoMediaCallbackAction(CreateNoMediaFileTask parent) {

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-final class OpenDocumentTreeAction extends Lambda implements Function0<Unit> {
+final class OpenDocumentTreeAction extends Lambda<Unit> implements Function0<Unit> {
     final ShowFilePickerTask parent;
 
     OpenDocumentTreeAction(ShowFilePickerTask parent) {

@@ -7,7 +7,7 @@ import java.util.Set;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class PathSetFilter extends Lambda implements Function1<Directory, Boolean> {
+final class PathSetFilter extends Lambda<Boolean> implements Function1<Directory, Boolean> {
     final Set paths;
 
     PathSetFilter(Set paths) {

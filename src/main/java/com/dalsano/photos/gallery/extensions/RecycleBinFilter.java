@@ -5,7 +5,7 @@ import com.dalsano.photos.gallery.models.Directory;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class RecycleBinFilter extends Lambda implements Function1<Directory, Boolean> {
+final class RecycleBinFilter extends Lambda<Boolean> implements Function1<Directory, Boolean> {
     public static final RecycleBinFilter INSTANCE = new RecycleBinFilter();
 
     RecycleBinFilter() {

@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class ScanCompletionCallback extends Lambda implements Function1<Boolean, Unit> {
+final class ScanCompletionCallback extends Lambda<Unit> implements Function1<Boolean, Unit> {
     final BaseActivity activity;
     final boolean async;
     final FileDirItem item;

@@ -23,8 +23,8 @@ final class ZoomTooltipRunnable implements Runnable {
         builder.focusCircleRadiusFactor(0.5D);
         // 0xCC000000, translucent black
         builder.backgroundColor(-872415232);
-        builder.roundRectRadius(20);
-        builder.titleGravity(1);
+        builder.focusAnimationMaxValue(20);
+        builder.focusAnimationStep(1);
         builder.closeOnTouch(true);
         // The listener marks the zoom tooltip as shown on either callback.
         builder.dismissListener((DismissListener)(new ZoomTooltipListener(this)));

@@ -23,8 +23,8 @@ final class ZoomTooltipRunnable2 implements Runnable {
         builder.focusCircleRadiusFactor(0.5);
         // The string is ARGB, so CC is the alpha: black at 204/255 opacity.
         builder.backgroundColor(Color.parseColor("#CC000000"));
-        builder.roundRectRadius(20);
-        builder.titleGravity(1);
+        builder.focusAnimationMaxValue(20);
+        builder.focusAnimationStep(1);
         builder.closeOnTouch(true);
         // The listener gets this runnable so it can reach allPhotosFragment when it sets the
         // dismissed flag.

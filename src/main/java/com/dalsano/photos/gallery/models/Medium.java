@@ -6,6 +6,7 @@ import androidx.room.Ignore;
 import androidx.room.Index;
 import androidx.room.PrimaryKey;
 
+import java.io.Serializable;
 import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -17,7 +18,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * live row and the time it went to the recycle bin otherwise.
  */
 @Entity(tableName = "media", indices = {@Index(value = "full_path", unique = true)})
-public class Medium extends ThumbnailItem {
+public class Medium extends ThumbnailItem implements Serializable {
     @PrimaryKey(autoGenerate = true) private Integer id;
     @ColumnInfo(name = "filename") private String name;
     @ColumnInfo(name = "full_path") private String path;
@@ -29,7 +30,7 @@ public class Medium extends ThumbnailItem {
     @ColumnInfo(name = "is_favorite") private boolean isFavorite;
     @ColumnInfo(name = "deleted_ts") private long deletedTS;
     @ColumnInfo(name = "is_date_fixed") private int isDateFixed;
-    @Ignore private ArrayList<Tags> tags = new ArrayList<>();
+    @Ignore private transient ArrayList<Tags> tags = new ArrayList<>();
 
     public Medium(String name, String path, String parentPath, long modified, long taken, long size, int type,
             boolean isFavorite, long deletedTS, int isDateFixed) {

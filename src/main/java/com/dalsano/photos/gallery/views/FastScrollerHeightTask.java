@@ -33,11 +33,11 @@ final class FastScrollerHeightTask
   {
     // The height is captured only while it is still 0. A 0 reading is retried on the next call; a
     // nonzero one is never re-read.
-    if (FastScroller.getIndicatorHeight(this.scroller) == 0)
+    if (this.scroller.indicatorHeight == 0)
     {
       FastScroller fastScroller = this.scroller;
-      TextView indicator = FastScroller.getIndicator(fastScroller);
-      FastScroller.setIndicatorHeight(fastScroller, indicator.getHeight());
+      TextView indicator = fastScroller.indicator;
+      fastScroller.indicatorHeight = indicator.getHeight();
     }
     // Runs on every call, whether or not the height was just captured.
     this.scroller.updateIndicator();

@@ -22,18 +22,18 @@ public final class FastScrollerScrollListener
     // While the scroller is disabled, every state change hides it.
     if (!this.scroller.isEnabled())
     {
-      FastScroller.hide(this.scroller);
+      this.scroller.hide();
       return;
     }
     // 1 and 0 are RecyclerView's DRAGGING and IDLE states. SETTLING (2) leaves visibility as it
     // is.
     if (newState == 1)
     {
-      FastScroller.show(this.scroller);
+      this.scroller.show();
       return;
     }
     if (newState == 0) {
-      FastScroller.hide(this.scroller);
+      this.scroller.hide();
     }
   }
   
@@ -42,31 +42,31 @@ public final class FastScrollerScrollListener
   {
     if (this.scroller.isEnabled())
     {
-      View view = FastScroller.getView(this.scroller);
+      View view = this.scroller.view;
       // When the view isn't selected, the indicator is blanked and everything pending on the
       // scroller's handler is dropped (a null token removes all callbacks and messages).
       if (!view.isSelected())
       {
-        TextView indicator = FastScroller.getIndicator(this.scroller);
+        TextView indicator = this.scroller.indicator;
         if (indicator != null) {
           indicator.setAlpha(0.0F);
         }
-        indicator = FastScroller.getIndicator(this.scroller);
+        indicator = this.scroller.indicator;
         if (indicator != null) {
           indicator.setText("");
         }
-        FastScroller.getHandler(this.scroller).removeCallbacksAndMessages(null);
+        this.scroller.handler.removeCallbacksAndMessages(null);
       }
       FastScroller fastScroller = this.scroller;
-      int positionX = FastScroller.getPositionX(fastScroller);
+      int positionX = fastScroller.positionX;
       // Offsets accumulate from each scroll delta. For example, positionY 40 with dy 25 becomes 65
       // before it is bounded by 0 and the stored view height.
-      FastScroller.setPositionX(fastScroller, positionX + dx);
-      int positionY = FastScroller.getPositionY(fastScroller);
-      FastScroller.setPositionY(fastScroller, positionY + dy);
-      FastScroller.setPositionX(fastScroller, (int)FastScroller.clamp(fastScroller, 0, FastScroller.getViewWidth(fastScroller), FastScroller.getPositionX(this.scroller)));
-      FastScroller.setPositionY(fastScroller, (int)FastScroller.clamp(fastScroller, 0, FastScroller.getViewHeight(fastScroller), FastScroller.getPositionY(this.scroller)));
-      FastScroller.updateHandlePosition(this.scroller);
+      fastScroller.positionX = positionX + dx;
+      int positionY = fastScroller.positionY;
+      fastScroller.positionY = positionY + dy;
+      fastScroller.positionX = (int)fastScroller.clamp(0, fastScroller.viewWidth, this.scroller.positionX);
+      fastScroller.positionY = (int)fastScroller.clamp(0, fastScroller.viewHeight, this.scroller.positionY);
+      this.scroller.updateHandlePosition();
     }
   }
 }

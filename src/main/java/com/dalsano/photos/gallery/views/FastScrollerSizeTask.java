@@ -32,12 +32,12 @@ final class FastScrollerSizeTask
   public void updateDimensions()
   {
     FastScroller fastScroller = this.scroller;
-    View view = FastScroller.getView(fastScroller);
+    View view = fastScroller.view;
     // Sizes are read at call time, so running this before layout stores 0 for both.
-    FastScroller.setViewWidth(fastScroller, view.getWidth());
-    view = FastScroller.getView(this.scroller);
-    FastScroller.setViewHeight(fastScroller, view.getHeight());
-    FastScroller.show(this.scroller);
-    FastScroller.hide(this.scroller);
+    fastScroller.viewWidth = view.getWidth();
+    view = this.scroller.view;
+    fastScroller.viewHeight = view.getHeight();
+    this.scroller.show();
+    this.scroller.hide();
   }
 }

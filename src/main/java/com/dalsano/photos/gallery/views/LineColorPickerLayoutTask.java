@@ -27,22 +27,22 @@ final class LineColorPickerLayoutTask
   {
     // The widths are captured only while pickerWidth is still 0. Item width uses integer division:
     // 1000 px over 6 colours gives 166, leaving 4 px. A colour count of 0 skips the division.
-    if (LineColorPicker.getPickerWidth(this.picker) == 0)
+    if (this.picker.pickerWidth == 0)
     {
       LineColorPicker colorPicker = this.picker;
-      LineColorPicker.setPickerWidth(colorPicker, colorPicker.getWidth());
-      if (LineColorPicker.getColorCount(this.picker) != 0) {
-        LineColorPicker.setItemWidth(colorPicker, colorPicker.getWidth() / LineColorPicker.getColorCount(this.picker));
+      colorPicker.pickerWidth = colorPicker.getWidth();
+      if (this.picker.getColorCount() != 0) {
+        colorPicker.itemWidth = colorPicker.getWidth() / this.picker.getColorCount();
       }
     }
     // The laidOut flag makes colour setup and the initial selection run only once, even if this
     // task runs again.
-    if (!LineColorPicker.isLaidOut(this.picker))
+    if (!this.picker.wasLaidOut)
     {
-      LineColorPicker.setLaidOut(this.picker, true);
-      LineColorPicker.setupColors(this.picker);
+      this.picker.wasLaidOut = true;
+      this.picker.setupColors();
       LineColorPicker colorPicker = this.picker;
-      LineColorPicker.selectPosition(colorPicker, LineColorPicker.getSelectedPosition(colorPicker), false);
+      colorPicker.selectPosition(colorPicker.selectedPosition, false);
     }
   }
 }

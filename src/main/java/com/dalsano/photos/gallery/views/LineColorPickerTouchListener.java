@@ -20,13 +20,13 @@ final class LineColorPickerTouchListener
     if ((action == 1) || (action == 2))
     {
       // Touches are ignored until layout has set both widths.
-      if (LineColorPicker.getPickerWidth(this.picker) == 0) {
+      if (this.picker.pickerWidth == 0) {
         return true;
       }
-      if (LineColorPicker.getItemWidth(this.picker) == 0) {
+      if (this.picker.itemWidth == 0) {
         return true;
       }
-      LineColorPicker.selectAtX(this.picker, (int)event.getX());
+      this.picker.selectAtX((int)event.getX());
     }
     // Always returns true. Consuming ACTION_DOWN is what makes MOVE and UP arrive here.
     return true;

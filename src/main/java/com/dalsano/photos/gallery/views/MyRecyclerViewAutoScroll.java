@@ -14,18 +14,18 @@ public final class MyRecyclerViewAutoScroll
   {
     // Scrolling up wins over scrolling down. Each pass moves by scrollSpeed and reposts itself
     // after autoScrollDelay ms. When neither flag is set, it is not reposted, and the loop stops.
-    if (MyRecyclerView.isScrollingUp(this.view))
+    if (this.view.isScrollingUp)
     {
       MyRecyclerView recyclerView = this.view;
-      recyclerView.scrollBy(0, -MyRecyclerView.getScrollSpeed(recyclerView));
-      MyRecyclerView.getAutoScrollHandler(this.view).postDelayed((Runnable)this, MyRecyclerView.getAutoScrollDelay(this.view));
+      recyclerView.scrollBy(0, -recyclerView.scrollSpeed);
+      this.view.autoScrollHandler.postDelayed((Runnable)this, this.view.autoScrollDelay);
       return;
     }
-    if (MyRecyclerView.isScrollingDown(this.view))
+    if (this.view.isScrollingDown)
     {
       MyRecyclerView recyclerView = this.view;
-      recyclerView.scrollBy(0, MyRecyclerView.getScrollSpeed(recyclerView));
-      MyRecyclerView.getAutoScrollHandler(this.view).postDelayed((Runnable)this, MyRecyclerView.getAutoScrollDelay(this.view));
+      recyclerView.scrollBy(0, recyclerView.scrollSpeed);
+      this.view.autoScrollHandler.postDelayed((Runnable)this, this.view.autoScrollDelay);
     }
   }
 }

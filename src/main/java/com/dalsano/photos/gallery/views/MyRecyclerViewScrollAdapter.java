@@ -15,14 +15,14 @@ public final class MyRecyclerViewScrollAdapter
   }
 
   @Override
-  public long getLastTouchTime() { return MyRecyclerView.getLastTouchTime(this.view); }
+  public long getLastTouchTime() { return this.view.lastTouchTime; }
   
   @Override
-  public void setFlingVelocity(float velocity) { MyRecyclerView.setFlingVelocity(this.view, velocity); }
+  public void setFlingVelocity(float velocity) { this.view.flingVelocity = velocity; }
   
   @Override
-  public float getFlingVelocity() { return MyRecyclerView.getFlingVelocity(this.view); }
+  public float getFlingVelocity() { return this.view.flingVelocity; }
   
   @Override
-  public MyRecyclerView.MyRecyclerViewScrollState getScrollStateHolder() { return MyRecyclerView.getScrollStateHolder(this.view); }
+  public MyRecyclerView.AdapterScrollListener getScrollStateHolder() { return this.view.scrollStateHolder; }
 }
