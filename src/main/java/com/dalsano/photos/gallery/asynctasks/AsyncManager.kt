@@ -8,20 +8,17 @@ import com.dalsano.photos.gallery.extensions.database
 import com.dalsano.photos.gallery.extensions.foldersToScan
 import com.dalsano.photos.gallery.extensions.localBroadcastManager
 import com.dalsano.photos.gallery.extensions.rescanFolder
-import com.dalsano.photos.gallery.helpers.mediaFetcher
+import com.dalsano.photos.gallery.helpers.MediaFetcherKt.mediaFetcher
 import com.dalsano.photos.gallery.models.Directory
 import com.dalsano.photos.gallery.util.TaskExecutor
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 fun Context.asyncUpdate1007() = bgScope().launch {
-    UpdateCoroutine(this@asyncUpdate1007)
-}
-
-fun Context.asyncPathToExclude(path: String) = bgScope().launch {
-    ExcludePathCoroutine(this@asyncPathToExclude, path)
+    UpdateCoroutine(this@asyncUpdate1007)()
 }
 
 /**
@@ -32,19 +29,20 @@ fun Context.bgScope(): CoroutineScope {
     return CoroutineScope(Dispatchers.IO)
 }
 
+private val sharedExecutor by lazy { TaskExecutor() }
+
 fun Context.executor(): TaskExecutor {
-    return TaskExecutor()
+    return sharedExecutor
 }
 
-fun Context.asyncAddDirectory(items : ArrayList<Directory>) = bgScope().launch {
-    AddDirectoryCoroutine(this@asyncAddDirectory,items)
-}
+fun Context.asyncAddDirectory(items : ArrayList<Directory>) = asyncAddDirectory(items.mapTo(ArrayList()) { it.path })
 
-fun Context.asyncScanPaths(paths: List<String>) = bgScope().launch {
+/** No paths: the folders to scan. */
+fun Context.asyncScanPaths(paths: List<String>?) = bgScope().launch {
     ScanPathsCoroutine(
         this@asyncScanPaths,
-        paths
-    )
+        paths ?: mediaFetcher(this@asyncScanPaths).getFoldersToScan()
+    )()
 }
 
 /**
@@ -54,10 +52,10 @@ fun Context.asyncUpdateMedia(rescan: Boolean) {
     val log = TimingLogger("MEMORIA_TAG", "asyncUpdateMedia: " + Thread.currentThread().name)
     // Read once so every folder is filtered against the same scan list.
     val foldersToScan = this.foldersToScan
-    val folders = mediaFetcher().getFolders()
+    val folders = mediaFetcher(this).getFolders()
     log.addSplit("foldersToScan")
     val list = folders.map {
-        mediaFetcher().getFilesFrom(it, foldersToScan, rescan)
+        mediaFetcher(this).getFilesFrom(it, foldersToScan, rescan)
     }.flatten()
     log.addSplit("getFilesFromBackground")
     // Listeners get "data_changed" only when at least one file was inserted; an empty result sends
@@ -73,28 +71,28 @@ fun Context.asyncUpdateMedia(rescan: Boolean) {
 }
 
 fun Context.asyncRemoveDirectory(path: String) = bgScope().launch {
-    RemoveDirectoryCoroutine(this@asyncRemoveDirectory,path)
+    RemoveDirectoryCoroutine(this@asyncRemoveDirectory,path)()
 }
 
 fun Context.asyncRemoveInvalidDirectories(directories : ArrayList<Directory>? = null) = bgScope().launch {
-    RemoveInvalidDirectoriesCoroutine(this@asyncRemoveInvalidDirectories,directories)
+    RemoveInvalidDirectoriesCoroutine(this@asyncRemoveInvalidDirectories,directories)()
 }
 
 fun Context.rescanFolderMedia(paths: List<String>) = bgScope().launch {
     RescanFolderMediaCoroutine(
         this@rescanFolderMedia,
         paths
-    )
+    )()
 }
 
 fun Context.rescanFolderMedia(path: String) = bgScope().launch {
     RescanFolderCoroutine(
         this@rescanFolderMedia,
         path
-    )
+    )()
 }
 
-fun Context.asyncRescanPaths(paths: ArrayList<String>) {
+fun Context.asyncRescanPaths(paths: List<String>) {
     i("ASYNC_MANAGER - ${Thread.currentThread().name} asyncRescanPaths size:${paths.size}")
     // Number of paths still waiting for the scanner
     val counter = Ref.IntRef()
@@ -106,4 +104,22 @@ fun Context.asyncRescanPaths(paths: ArrayList<String>) {
 fun Context.rescanFolderMediaSync(path : String) {
     i("ASYNC_MANAGER - ${Thread.currentThread().name} rescanFolderMediaSync path:$path")
     rescanFolder(path, callback = ThumbnailCacheCallback(this,path))
+}
+
+/** Logs one line of the background jobs. */
+fun i(message: String) = Timber.d("bigdx %s", message)
+
+/** The background jobs under the names Java and Kotlin callers use: each calls its Context function above. */
+object AsyncManager {
+    @JvmStatic fun asyncAddDirectory(context: Context, items: ArrayList<Directory>) = context.asyncAddDirectory(items)
+    @JvmStatic fun asyncRemoveDirectory(context: Context, path: String) = context.asyncRemoveDirectory(path)
+    @JvmStatic fun asyncRescanFolder(context: Context, path: String) = context.rescanFolderMedia(path)
+    @JvmStatic fun updateFolder(context: Context, path: String) = context.rescanFolderMedia(path)
+    @JvmStatic fun asyncRescanFolderMedia(context: Context, paths: List<String>) = context.rescanFolderMedia(paths)
+    @JvmStatic fun asyncRescanPaths(context: Context, paths: List<String>) = context.asyncRescanPaths(paths)
+    @JvmStatic fun asyncScanPaths(context: Context, paths: List<String>?) = context.asyncScanPaths(paths)
+    @JvmStatic fun asyncUpdateMedia(context: Context, rescan: Boolean) = context.asyncUpdateMedia(rescan)
+    @JvmStatic fun rescanFolderMediaSync(context: Context, path: String) = context.rescanFolderMediaSync(path)
+    @JvmStatic fun createExecutor(context: Context) = context.executor()
+    @JvmStatic fun getExecutor(context: Context) = context.executor()
 }

@@ -12,6 +12,6 @@ final class HideOverlayRunnable implements Runnable {
     * invisible.
     */
    public final void run() {
-      this.mediaSideScroll.getOverlay().animate().alpha(0.0F);
+      this.mediaSideScroll.getOverlayView().animate().alpha(0.0F);
    }
 }

@@ -11,6 +11,6 @@ final class HideOverlayRunnableAlt implements Runnable {
     * Does the same fade as HideOverlayRunnable, so either one can be posted to hide the overlay.
     */
    public final void run() {
-      this.mediaSideScroll.getOverlay().animate().alpha(0.0F);
+      this.mediaSideScroll.getOverlayView().animate().alpha(0.0F);
    }
 }

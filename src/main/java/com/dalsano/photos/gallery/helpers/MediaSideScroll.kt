@@ -14,7 +14,7 @@ import android.widget.TextView
  * after the finger leaves.
  */
 class MediaSideScroll(context: Context, attrs: AttributeSet?) : RelativeLayout(context, attrs) {
-    lateinit var overlay: TextView
+    lateinit var overlayView: TextView
     private var activity: Activity? = null
     private var isBrightness = true
     private var startY = 0f
@@ -24,7 +24,7 @@ class MediaSideScroll(context: Context, attrs: AttributeSet?) : RelativeLayout(c
 
     fun initialize(activity: Activity, overlay: TextView, isBrightness: Boolean) {
         this.activity = activity
-        this.overlay = overlay
+        this.overlayView = overlay
         this.isBrightness = isBrightness
     }
 
@@ -38,7 +38,7 @@ class MediaSideScroll(context: Context, attrs: AttributeSet?) : RelativeLayout(c
         } else {
             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, level * audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 100, 0)
         }
-        overlay.text = "$level%"
+        overlayView.text = "$level%"
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
@@ -47,8 +47,8 @@ class MediaSideScroll(context: Context, attrs: AttributeSet?) : RelativeLayout(c
                 startY = event.y
                 startLevel = getLevel()
                 removeCallbacks(hideOverlay)
-                overlay.animate().cancel()
-                overlay.alpha = 1f
+                overlayView.animate().cancel()
+                overlayView.alpha = 1f
             }
             MotionEvent.ACTION_MOVE -> setLevel((startLevel + ((startY - event.y) * 100 / height).toInt()).coerceIn(0, 100))
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> postDelayed(hideOverlay, 1000)

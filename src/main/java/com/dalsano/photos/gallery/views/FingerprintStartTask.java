@@ -15,6 +15,6 @@ final class FingerprintStartTask
 
   public final void run()
   {
-    FingerprintTab.startListening(this.tab);
+    this.tab.startListening();
   }
 }

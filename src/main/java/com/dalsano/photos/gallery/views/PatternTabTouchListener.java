@@ -18,7 +18,7 @@ final class PatternTabTouchListener implements View.OnTouchListener {
       // reaches the view.
       switch(event.getAction()) {
       case 0:
-         MyScrollView scrollView = PatternTab.getScrollView(this.tab);
+         MyScrollView scrollView = this.tab.scrollView;
          if (scrollView != null) {
             scrollView.setScrollable(false);
             return handled;
@@ -27,7 +27,7 @@ final class PatternTabTouchListener implements View.OnTouchListener {
          }
       case 1:
       case 3:
-         scrollView = PatternTab.getScrollView(this.tab);
+         scrollView = this.tab.scrollView;
          if (scrollView != null) {
             scrollView.setScrollable(true);
             return handled;

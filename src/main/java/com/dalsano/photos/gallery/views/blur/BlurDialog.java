@@ -3,6 +3,7 @@ package com.dalsano.photos.gallery.views.blur;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 import android.view.Window;
 
 import androidx.appcompat.app.AlertDialog;
@@ -18,6 +19,11 @@ public final class BlurDialog extends AlertDialog {
       super(context, theme);
       this.activity = activity;
       this.blurBack = blurBack;
+   }
+
+   /** The popup's content, placed as the dialog's view before it is shown. */
+   public final void setPopupContent(View content) {
+      setView(content);
    }
 
    @Override
