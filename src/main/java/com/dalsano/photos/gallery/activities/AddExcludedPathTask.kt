@@ -6,7 +6,7 @@ import com.dalsano.photos.gallery.extensions.AppConfig
 internal class AddExcludedPathTask(private val folders: ExcludedFolders, private val path: String) : Runnable {
     override fun run() {
         // Every known directory is scanned on each run.
-        val directories = AppConfig.database(folders).directoryDao().getAll()
+        val directories = AppConfig.database(folders).directoryDao().getAllPaths()
         val remove = ArrayList<String>()
         // Known directories whose path contains the given one, ignoring case
         for (folder in directories) {

@@ -6,7 +6,7 @@ import com.dalsano.photos.gallery.extensions.AppConfig
 internal class RemoveExcludedPathTask(private val folders: ExcludedFolders, private val path: String) : Runnable {
     override fun run() {
         // Same matching as AddExcludedPathTask, with the include and exclude roles swapped.
-        val directories = AppConfig.database(folders).directoryDao().getAll()
+        val directories = AppConfig.database(folders).directoryDao().getAllPaths()
         val add = ArrayList<String>()
         // Known directories whose path contains the given one, ignoring case
         for (folder in directories) {

@@ -18,6 +18,6 @@ final class FilterClickListener implements View.OnClickListener {
       FilterAdapter.FilterViewHolder holder = this.holder;
       // The position is read when the click happens, not when the row was bound, so it follows
       // later inserts and moves; it can be NO_POSITION.
-      FilterAdapter.onFilterClicked(holder.adapter, holder.getAdapterPosition());
+      holder.adapter.onFilterClicked(holder.getAdapterPosition());
    }
 }

@@ -516,7 +516,7 @@ class CopyMoveTask2 (private val activity: BaseActivity,
 
         try {
             val paths = updatedMedia.map { it.path }
-            PathScanner.asyncScanPaths(activity, paths)
+            AsyncManager.asyncScanPaths(activity, paths)
         } catch (ignored: NullPointerException) {
         }
 

@@ -342,7 +342,7 @@ class MediaCopyTask(private val activity: BaseActivity,private val conflictResol
         AppConfig.getPreferences(activity).disableBack = false
         AppConfig.getPreferences(activity).disableMediaScan = false
         val paths = ArrayList<String>(processedMedia.map { it.path })
-        PathScanner.scanPaths(activity, paths)
+        AsyncManager.asyncScanPaths(activity, paths)
 
         progressDialog?.get()?.apply {
             if (dialog != null && dialog!!.isShowing) {

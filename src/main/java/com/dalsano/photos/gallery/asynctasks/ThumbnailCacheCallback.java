@@ -39,6 +39,6 @@ final class ThumbnailCacheCallback extends Lambda implements Function1 {
 
         // Runs on the executor from AsyncManager.createExecutor rather than on AsyncTask's default
         // serial one.
-        new MediaLoader(loaderContext, path, false, false, false, false, threadStarter, 32, null).executeOnExecutor(AsyncManager.createExecutor(this.context), new Void[0]);
+        new MediaLoader(loaderContext, path, false, false, false, false, threadStarter).executeOnExecutor(AsyncManager.createExecutor(this.context), new Void[0]);
     }
 }
