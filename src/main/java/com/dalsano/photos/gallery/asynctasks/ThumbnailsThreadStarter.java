@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Takes the newly loaded thumbnail list and hands it to RescanFolderMediaSyncTask on a new thread,
  * so the caller is not blocked.
  */
-final class ThumbnailsThreadStarter extends Lambda implements Function1 {
+public final class ThumbnailsThreadStarter extends Lambda implements Function1 {
     final ThumbnailCacheCallback outer;
     final ArrayList cachedThumbnails;
 

@@ -5,9 +5,7 @@ import android.os.Environment
 import android.provider.MediaStore
 import com.dalsano.photos.gallery.database.GalleryDatabase
 import com.dalsano.photos.gallery.extensions.AppConfig
-import com.dalsano.photos.gallery.extensions.DirMediaTypesKt
 import com.dalsano.photos.gallery.extensions.PathUtils
-import com.dalsano.photos.gallery.models.Directory
 import com.dalsano.photos.gallery.models.Medium
 import com.dalsano.photos.gallery.models.ThumbnailItem
 import com.dalsano.photos.gallery.models.ThumbnailSection
@@ -117,16 +115,10 @@ class MediaScanner(val context: Context) {
         return dates
     }
 
-    /** Full rescan: the media of every folder to scan, with their dates taken, and their folders into the database. */
+    /** Full rescan: the media of every folder to scan, with their dates taken, into the database. */
     fun start() {
-        val db = GalleryDatabase.getInstance(context)
-        for (folder in getFoldersToScan()) {
-            val media = getFilesFrom(folder, false, false, true, favorites)
-            if (media.isEmpty()) continue
-            db.mediaDao().insertAll(media)
-            db.directoryDao().insert(Directory(null, folder, media.last().path, AppConfig.getFolderName(context, folder), media.size, media.maxOf { it.modified },
-                    media.maxOf { it.taken }, media.sumOf { it.size }, AppConfig.getFolderLocation(context, folder), DirMediaTypesKt.getDirMediaTypes(media)))
-        }
+        val mediaDao = GalleryDatabase.getInstance(context).mediaDao()
+        getFoldersToScan().forEach { mediaDao.insertAll(getFilesFrom(it, false, false, true, favorites)) }
     }
 
     private fun comparator(sorting: Int): Comparator<Medium> {
