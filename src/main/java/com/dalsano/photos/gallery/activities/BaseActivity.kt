@@ -1,0 +1,209 @@
+package com.dalsano.photos.gallery.activities
+
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.View
+import android.view.WindowManager
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.core.app.ActivityCompat
+import co.zsmb.materialdrawerkt.builders.drawer
+import com.dalsano.photos.gallery.extensions.AppConfig
+import com.dalsano.photos.gallery.extensions.ThemeIdKt
+import com.dalsano.photos.gallery.extensions.config
+import com.dalsano.photos.gallery.models.FileDirItem
+import com.mikepenz.materialdrawer.AccountHeader
+import com.mikepenz.materialdrawer.Drawer
+import kotlin.jvm.internal.Ref
+
+/**
+ * Base of every screen: theme and bar colours from the settings, a view cache, the storage
+ * permission request, the navigation drawer, and the pending callbacks that the file-operation
+ * helpers of this package hand to one another.
+ */
+abstract class BaseActivity : AppCompatActivity() {
+    private val viewCache = HashMap<Int, View?>()
+    private var permissionCallback: ((Boolean) -> Unit)? = null
+    private var isTranslucentWindow = false
+
+    /** Set before a copy, move or delete is queued; while true the result snackbars are not shown. */
+    var confirmPending = false
+    var isSyncing = false
+    var copyMoveInProgress = false
+    var isProEnabled = false
+    var isDarkThemeEnabled = false
+    var pendingPathCallback: ((Boolean, Boolean, String) -> Unit)? = null
+    var pendingFileCallback: ((Boolean, ArrayList<FileDirItem>) -> Unit)? = null
+    var pendingSuccessCallback: ((Boolean) -> Unit)? = null
+    var pendingDeleteCallback: ((Boolean, ArrayList<FileDirItem>) -> Unit)? = null
+    var actionCallback: Function3<*, *, *, *>? = null
+    var operationCallback: Function3<*, *, *, *>? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        if (!isTranslucentWindow) setTheme(ThemeIdKt.getThemeId(this, config.primaryColor, config.themeBase))
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        refreshContent()
+    }
+
+    /** Builds or rebuilds the screen's content; also run once the ads SDK has started (DelayedRefreshRunnable). */
+    open fun initContentLayout() {}
+
+    /** Runs on every resume, after the content exists. */
+    open fun refreshContent() {}
+
+    open fun findViewCached(id: Int): View? = viewCache[id] ?: findViewById<View>(id)?.also { viewCache[id] = it }
+
+    open fun `_$_findCachedViewById`(id: Int): View? = findViewCached(id)
+
+    fun updateStatusBarColor(color: Int = config.primaryColor) {
+        window.statusBarColor = darken(color)
+    }
+
+    fun updateStatusBarIcons(light: Boolean = config.isLightStatusBar) = setLightStatusBar(light)
+
+    fun setLightStatusBar(light: Boolean) {
+        val flags = window.decorView.systemUiVisibility
+        window.decorView.systemUiVisibility =
+            if (light) flags or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR else flags and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
+    }
+
+    fun updateNavigationBarColor(color: Int = config.navbarColor) {
+        window.navigationBarColor = color
+    }
+
+    fun setNavigationBarColorFor(color: Int = config.navbarColor) = updateNavigationBarColor(color)
+
+    fun updateBackgroundColor(color: Int = config.backgroundColor) {
+        window.decorView.setBackgroundColor(color)
+    }
+
+    fun updateActionBarColor(color: Int = config.toolbarColor) {
+        supportActionBar?.setBackgroundDrawable(ColorDrawable(color))
+        updateStatusBarColor(color)
+    }
+
+    fun updateTranslucency(translucent: Boolean = config.translucentStatusbar) {
+        if (translucent) window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+        else window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+    }
+
+    /** Set by the photo and video viewers before onCreate: a translucent window keeps the default theme. */
+    fun setWindowTranslucentFlag(translucent: Boolean) {
+        isTranslucentWindow = translucent
+    }
+
+    /** Lays the content out behind the status bar, as the grids and viewers do. */
+    fun setSystemUiFlag() {
+        window.decorView.systemUiVisibility = window.decorView.systemUiVisibility or
+            View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+    }
+
+    fun setSystemBarsVisible(visible: Boolean = true) = if (visible) showSystemBars() else hideSystemBars()
+
+    fun isSystemBarsVisible() = window.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_FULLSCREEN == 0
+
+    fun showSystemBars() {
+        window.decorView.systemUiVisibility = window.decorView.systemUiVisibility and
+            (View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_IMMERSIVE).inv()
+    }
+
+    fun hideSystemBars() {
+        window.decorView.systemUiVisibility = window.decorView.systemUiVisibility or
+            View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_IMMERSIVE
+    }
+
+    /** Status bar in the primary colour, or see-through when the translucent status bar setting is on. */
+    fun applySystemBarTint() {
+        if (config.translucentStatusbar) window.statusBarColor = Color.TRANSPARENT else updateStatusBarColor()
+    }
+
+    fun initToolbar(toolbar: Toolbar) {
+        setSupportActionBar(toolbar)
+        toolbar.setBackgroundColor(config.primaryColor)
+        toolbar.setTitleTextColor(config.getContrastColor(config.primaryColor))
+        updateStatusBarColor()
+    }
+
+    fun attachToolbar(toolbar: Toolbar) = initToolbar(toolbar)
+
+    fun setToolbarTitleAndIcon(title: String, iconRes: Int) {
+        supportActionBar?.title = title
+        findViewCached(com.dalsano.photos.gallery.R.id.toolbar)?.let {
+            (it as Toolbar).navigationIcon = AppConfig.getPrefs(this).getIconDrawable(iconRes, config.getContrastColor(config.primaryColor))
+        }
+    }
+
+    /** Runs the callback at once when the permission is held; otherwise asks and runs it with the answer. */
+    fun handlePermission(permissionId: Int, callback: (Boolean) -> Unit) {
+        permissionCallback = null
+        if (AppConfig.hasPermission(this, permissionId)) {
+            callback(true)
+        } else {
+            permissionCallback = callback
+            ActivityCompat.requestPermissions(this, arrayOf(AppConfig.getPermissionString(this, permissionId)), PERMISSION_REQUEST)
+        }
+    }
+
+    fun requestStoragePermission(permissionId: Int, callback: (Boolean) -> Unit) = handlePermission(permissionId, callback)
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == PERMISSION_REQUEST && grantResults.isNotEmpty()) {
+            permissionCallback?.invoke(grantResults[0] == 0)
+        }
+    }
+
+    /**
+     * Builds the navigation drawer (DrawerBuilder: header, home, create album, hidden albums,
+     * vault, recycle bin, sections, settings, support, about) and hands drawer and header on.
+     */
+    fun buildDrawer(toolbar: Toolbar, savedInstanceState: Bundle?, callback: (Pair<Drawer, AccountHeader>) -> Unit) {
+        val header = Ref.ObjectRef<AccountHeader>()
+        @Suppress("UNCHECKED_CAST")
+        val result = drawer(DrawerBuilder(this, toolbar, savedInstanceState, header) as co.zsmb.materialdrawerkt.builders.DrawerBuilderKt.() -> Unit)
+        callback(Pair(result, header.element))
+    }
+
+    /** The licence check result: a refused licence turns the pro features off (LicenseCallback). */
+    fun checkLicenseState() {
+        if (!config.isLicenseAllowed) isProEnabled = false
+    }
+
+    fun disableProFeatures() {
+        isProEnabled = false
+        config.setBooleanByKey("proEnabled", false)
+        config.setBooleanByKey("proUnlocked", false)
+    }
+
+    private fun darken(color: Int): Int {
+        val hsv = FloatArray(3)
+        Color.colorToHSV(color, hsv)
+        hsv[2] *= 0.85f
+        return Color.HSVToColor(Color.alpha(color), hsv)
+    }
+
+    companion object {
+        const val PERMISSION_REQUEST = 100
+
+        // Static entries for the Java screens; bit 1 of the mask asks for the setting's default.
+        @JvmStatic fun updateStatusBarColor(a: BaseActivity, color: Int, mask: Int, o: Any?) =
+            if (mask and 1 != 0) a.updateStatusBarColor() else a.updateStatusBarColor(color)
+        @JvmStatic fun updateStatusBarColorDefault(a: BaseActivity, color: Int, mask: Int, o: Any?) = updateStatusBarColor(a, color, mask, o)
+        @JvmStatic fun updateStatusBarIcons(a: BaseActivity, light: Boolean, mask: Int, o: Any?) =
+            if (mask and 1 != 0) a.updateStatusBarIcons() else a.updateStatusBarIcons(light)
+        @JvmStatic fun updateNavigationBarColor(a: BaseActivity, color: Int, mask: Int, o: Any?) =
+            if (mask and 1 != 0) a.updateNavigationBarColor() else a.updateNavigationBarColor(color)
+        @JvmStatic fun updateNavigationBarColorDefault(a: BaseActivity, color: Int, mask: Int, o: Any?) = updateNavigationBarColor(a, color, mask, o)
+        @JvmStatic fun updateBackgroundColor(a: BaseActivity, color: Int, mask: Int, o: Any?) =
+            if (mask and 1 != 0) a.updateBackgroundColor() else a.updateBackgroundColor(color)
+        @JvmStatic fun updateActionBarColorDefault(a: BaseActivity, color: Int, mask: Int, o: Any?) =
+            if (mask and 1 != 0) a.updateActionBarColor() else a.updateActionBarColor(color)
+        @JvmStatic fun updateTranslucencyDefault(a: BaseActivity, flag: Boolean, mask: Int, o: Any?) =
+            if (mask and 1 != 0) a.updateTranslucency() else a.updateTranslucency(flag)
+    }
+}
