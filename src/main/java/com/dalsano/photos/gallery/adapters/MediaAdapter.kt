@@ -350,7 +350,7 @@ open class MediaAdapter(
     fun getPathAt(index: Int, sorting: Int): String {
         val medium = media.getOrNull(index) as? Medium ?: return (media.getOrNull(index) as? ThumbnailSection)?.title ?: ""
         return if (sorting and SORT_BY_NAME != 0) medium.name
-        else SimpleDateFormat("dd MMM yyyy", Locale.getDefault()).format(Date(if (sorting and SORT_BY_DATE_TAKEN != 0) medium.taken else medium.modified))
+        else SimpleDateFormat("dd MMM yyyy", Locale.getDefault()).format(Date(if (sorting and SORT_BY_DATE_MODIFIED != 0) medium.modified else medium.taken))
     }
 
     fun enterSelectionMode() = startSelectionMode()
@@ -420,6 +420,6 @@ open class MediaAdapter(
         const val SECTION = 0
         const val MEDIUM = 1
         const val SORT_BY_NAME = 1
-        const val SORT_BY_DATE_TAKEN = 8
+        const val SORT_BY_DATE_MODIFIED = 8
     }
 }

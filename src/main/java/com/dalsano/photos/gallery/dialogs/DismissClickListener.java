@@ -14,6 +14,6 @@ final class DismissClickListener implements DialogInterface.OnClickListener {
    */
   @Override
   public final void onClick(DialogInterface dialogInterface, int which) {
-    ConfirmDialog.dismissDialog(owner);
+    owner.dismissDialog();
   }
 }

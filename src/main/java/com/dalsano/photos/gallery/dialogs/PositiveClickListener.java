@@ -14,6 +14,6 @@ final class PositiveClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        ConfirmDialog.confirm(this.owner);
+        this.owner.confirm();
     }
 }
