@@ -11,8 +11,8 @@ final class ConfirmDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        if (ProgressDialogFragment.getListener(owner) != null) {
-            ProgressDialogFragment.ProgressDialogListener listener = ProgressDialogFragment.getListener(owner);
+        if (owner.getListener() != null) {
+            ProgressDialogFragment.ProgressDialogListener listener = owner.getListener();
             if (listener != null) {
                 listener.onConfirm();
             }

@@ -13,7 +13,7 @@ class MessageDialog(activity: Activity, messageId: Int, titleId: Int = 0, positi
         val view = activity.layoutInflater.inflate(R.layout.dialog_message, null)
         view.findViewById<TextView>(R.id.message).setText(messageId)
         AlertDialog.Builder(activity, activity.config.dialogStyle)
-                .setPositiveButton(if (positiveId == 0) R.string.ok else positiveId) { _, _ -> callback() }
+                .setPositiveButton(positiveId) { _, _ -> callback() }
                 .create().apply { activity.setupDialogStuff(view, this, titleId) }
     }
 }

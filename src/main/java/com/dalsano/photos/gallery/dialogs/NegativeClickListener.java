@@ -14,6 +14,6 @@ final class NegativeClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        ConfirmDialog.decline(this.owner);
+        this.owner.decline();
     }
 }

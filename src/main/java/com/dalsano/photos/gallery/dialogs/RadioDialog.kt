@@ -23,7 +23,8 @@ class RadioDialog (
     val callback: (newValue: Any) -> Unit) {
 
     private val dialog: AlertDialog
-    private var selectedIndex = -1
+    var selectedIndex = -1
+    var isChosen = false
     private var isCreated = false
 
     init {
@@ -74,7 +75,7 @@ class RadioDialog (
         isCreated = true
     }
 
-    private fun updateSelection(index: Int) {
+    fun updateSelection(index: Int) {
         // don't update anything before the dialog was created at least once
         if (isCreated) {
             selectedIndex = index
