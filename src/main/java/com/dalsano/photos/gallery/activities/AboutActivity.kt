@@ -20,7 +20,7 @@ class AboutActivity : BaseActivity() {
 
     override fun initContentLayout() {}
 
-    override fun initViews() {}
+    override fun refreshContent() {}
 
     // Each id is a distinct power of two. New entries need an unused bit so ids stay combinable
     // with bitwise OR, for example 1 or 4 = 5.
@@ -108,9 +108,9 @@ class AboutActivity : BaseActivity() {
     }
 
     private fun applyTheme() {
-        updateActionbarColor()
-        updateNavigationBar()
-        updateStatusbarColor()
+        updateActionBarColor()
+        updateNavigationBarColor()
+        updateStatusBarColor()
         updateBackgroundColor()
         toolbar.navigationIcon = AppConfig.getConfig(this).getIconDrawable(R.drawable.ic_arrow_back)
         toolbar.setBackgroundColor(AppConfig.getConfig(this).cachedPrimaryColor)

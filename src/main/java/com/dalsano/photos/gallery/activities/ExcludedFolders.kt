@@ -74,7 +74,7 @@ class ExcludedFolders : SimpleActivity(), ActionCallback, Breadcrumbs.Listener, 
 
     private fun setupToolbar() {
         updateBackgroundColor()
-        updateStatusBarStyle()
+        updateStatusBarIcons()
         updateNavigationBarColor()
         updateActionBarColor()
 

@@ -81,7 +81,7 @@ class FAQActivity : BaseActivity() {
     }
 
     // Nothing to set up here because the whole list is built in onCreate.
-    override fun initListeners() {}
+    override fun refreshContent() {}
 
     override fun initContentLayout() {}
 

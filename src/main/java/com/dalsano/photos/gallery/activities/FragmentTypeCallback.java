@@ -31,9 +31,9 @@ final class FragmentTypeCallback extends Lambda implements Function1 {
      */
     public final void dispatchFragment(Fragment it) {
         Intrinsics.checkParameterIsNotNull(it, "it");
-        // AllPhotosFragment is passed to setHeaderResult. Any other fragment type is ignored.
+        // Any other fragment type is ignored.
         if (it instanceof AllPhotosFragment) {
-            MainActivity.setHeaderResult(this.activity, (AllPhotosFragment) it);
+            MainActivity.setPhotosFragment(this.activity, (AllPhotosFragment) it);
         } else if (it instanceof AllPhotosFragment2) {
             MainActivity.setFavsFragment(this.activity, (AllPhotosFragment2) it);
         } else if (it instanceof FoldersFragment) {

@@ -380,6 +380,8 @@ public abstract class IntentPickerActivity extends AppCompatActivity {
 
     public abstract void onStartupReady();
 
+    public abstract void startIntentHandling();
+
     /**
      * Clears any earlier callback first, so only the latest request is answered. If the permission
      * is already held, the callback runs at once with true and no prompt.

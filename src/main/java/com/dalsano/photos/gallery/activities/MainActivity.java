@@ -165,6 +165,11 @@ public final class MainActivity extends BaseActivity {
         ((MyViewPager) findViewCached(R.id.viewpager)).setCurrentItem(1);
     }
 
+    /** Tab change (MainTabSelectedListener, with the tab left): every tab keeps the primary-coloured bars. */
+    public void applySystemBarTint(int previousTab) {
+        applySystemBarTint();
+    }
+
     public int getCurrentPage() {
         return ((MyViewPager) findViewCached(R.id.viewpager)).getCurrentItem();
     }

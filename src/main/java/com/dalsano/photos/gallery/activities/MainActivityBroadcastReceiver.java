@@ -7,9 +7,9 @@ import android.content.Intent;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dalsano.photos.gallery.ViewIds;
-import com.dalsano.photos.gallery.fragments.FavoritesFragment;
+import com.dalsano.photos.gallery.fragments.AllPhotosFragment;
+import com.dalsano.photos.gallery.fragments.AllPhotosFragment2;
 import com.dalsano.photos.gallery.fragments.FoldersFragment;
-import com.dalsano.photos.gallery.fragments.PhotosFragment;
 import com.dalsano.photos.gallery.views.MyViewPager;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -43,7 +43,7 @@ public final class MainActivityBroadcastReceiver extends BroadcastReceiver {
                     // exist yet is skipped.
                     if (action.equals("album_delete")) {
                         timber.log.Timber.d("gallerydbg %s", "ACTIVITY_MAIN onReceive ALBUM_DELETE");
-                        PhotosFragment photosFragment = MainActivity.getPhotosFragment(this.activity);
+                        AllPhotosFragment photosFragment = MainActivity.getPhotosFragment(this.activity);
                         if (photosFragment != null) {
                             photosFragment.refreshMediaList();
                         }
@@ -59,7 +59,7 @@ public final class MainActivityBroadcastReceiver extends BroadcastReceiver {
                     // Gets the same refresh as album_delete.
                     if (action.equals("data_changed")) {
                         timber.log.Timber.d("gallerydbg %s", "ACTIVITY_MAIN onReceive DATA_CHANGED");
-                        PhotosFragment photosFragment = MainActivity.getPhotosFragment(this.activity);
+                        AllPhotosFragment photosFragment = MainActivity.getPhotosFragment(this.activity);
                         if (photosFragment != null) {
                             photosFragment.refreshMediaList();
                         }
@@ -80,7 +80,7 @@ public final class MainActivityBroadcastReceiver extends BroadcastReceiver {
                         Intrinsics.checkExpressionValueIsNotNull((Object) viewPager, "viewpager");
                         // On page 0 only the photos fragment is updated.
                         if (viewPager.getCurrentItem() == 0) {
-                            PhotosFragment photosFragment = MainActivity.getPhotosFragment(this.activity);
+                            AllPhotosFragment photosFragment = MainActivity.getPhotosFragment(this.activity);
                             if (photosFragment != null) {
                                 // Throws when the path extra is missing, but only when the photos
                                 // fragment exists.
@@ -94,11 +94,11 @@ public final class MainActivityBroadcastReceiver extends BroadcastReceiver {
                         // On page 2 favorites are reset and photos are updated too; on any other
                         // page the change is ignored.
                         if (viewPager.getCurrentItem() == 2) {
-                            FavoritesFragment favsFragment = MainActivity.getFavsFragment(this.activity);
+                            AllPhotosFragment2 favsFragment = MainActivity.getFavsFragment(this.activity);
                             if (favsFragment != null) {
                                 favsFragment.resetAdapter();
                             }
-                            PhotosFragment photosFragment = MainActivity.getPhotosFragment(this.activity);
+                            AllPhotosFragment photosFragment = MainActivity.getPhotosFragment(this.activity);
                             if (photosFragment != null) {
                                 Intrinsics.checkExpressionValueIsNotNull((Object) string, "path");
                                 photosFragment.updateFavorite(string, z);

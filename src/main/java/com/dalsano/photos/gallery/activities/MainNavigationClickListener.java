@@ -24,7 +24,7 @@ final class MainNavigationClickListener implements View.OnClickListener {
         } else if (this.activity.isActionAddMedia()) {
             this.activity.finish();
         } else if (MainActivity.Companion.isNestedView()) {
-            MainActivity.showDefaultActionMode(this.activity, false, 1, null);
+            this.activity.showDefaultActionMode(false);
             MainActivity mainActivity = this.activity;
             String string = mainActivity.getString(R.string.app_name);
             Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.app_name)");

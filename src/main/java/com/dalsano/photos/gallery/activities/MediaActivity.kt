@@ -88,12 +88,12 @@ class MediaActivity : BaseActivity(), ActionCallback {
 
     private var scrollListener: MyRecyclerView.MyRecyclerViewScrollState? = null
 
-    override fun initNavigation() {}
+    override fun refreshContent() {}
 
     override fun initContentLayout() {
     }
 
-    override fun refreshItems() {
+    fun refreshItems() {
         Timber.d("bigdx %s", "ACTIVITY_MEDIA refreshItems")
         loadMedia()
     }

@@ -8,17 +8,17 @@ import com.dalsano.photos.gallery.fragments.HiddenFoldersFragment;
  * both flags as false.
  */
 final class OpenHiddenAlbumsRunnable implements Runnable {
-  final FilterThumbnailLoader owner;
+  final MainActivity owner;
 
-  OpenHiddenAlbumsRunnable(FilterThumbnailLoader owner) {
+  OpenHiddenAlbumsRunnable(MainActivity owner) {
     this.owner = owner;
   }
 
   @Override
   public final void run() {
-    MainActivity activity = this.owner.activity;
+    MainActivity activity = this.owner;
     HiddenFoldersFragment fragment = new HiddenFoldersFragment();
-    String title = this.owner.activity.getString(R.string.drawer_hidden_albums);
+    String title = this.owner.getString(R.string.drawer_hidden_albums);
     MainActivity.showFragment(activity, fragment, "frag_hidden", false, false, title);
   }
 }

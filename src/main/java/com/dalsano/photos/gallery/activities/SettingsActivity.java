@@ -76,11 +76,11 @@ public final class SettingsActivity extends BaseActivity {
     }
 
     @Override
-    public void onBaseSetup() {
+    public void initContentLayout() {
     }
 
     @Override
-    public void onBaseRefresh() {
+    public void refreshContent() {
     }
 
     /**

@@ -48,6 +48,7 @@ public final class SplashActivity extends IntentPickerActivity {
      * Called from StoragePermissionCallback's path: the first media index runs in the background
      * and the intro waits for it.
      */
+    @Override
     public void startIntentHandling() {
         waitingForFirstRun = true;
         handleIntentFor(this);

@@ -8,7 +8,7 @@ import com.dalsano.photos.gallery.extensions.DialogHelper
 /**
  * Runs once the storage permission request resolves.
  */
-internal class StoragePermissionCallback(private val activity: IntentPickerActivity) : (Boolean) -> Unit {
+internal class StoragePermissionCallback(@JvmField val activity: IntentPickerActivity) : (Boolean) -> Unit {
     override fun invoke(success: Boolean) {
         // Delegates so the same handling can also be called directly.
         onPermissionResult(success)

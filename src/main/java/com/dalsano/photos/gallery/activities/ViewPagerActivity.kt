@@ -185,8 +185,8 @@ class ViewPagerActivity : BaseActivity(), ViewPager.OnPageChangeListener, MediaF
         BottomSheetBehavior.from(findViewById<View>(R.id.bottomSheetMediaInfo) as NestedScrollView)
     }
 
-    override fun onPrepareUi() {}
-    override fun onPostUi() {}
+    override fun initContentLayout() {}
+    override fun refreshContent() {}
 
     /**
      * Orientation is re-evaluated only once a swipe has settled, not on every frame.

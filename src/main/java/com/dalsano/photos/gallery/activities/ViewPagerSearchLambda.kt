@@ -12,7 +12,7 @@ internal class ViewPagerSearchLambda(private val activity: BaseActivity,
         // Items and query travel as one Pair because the task takes a single parameter type.
         val params = items to query
         // Set before the search task is queued.
-        activity.confirm_pending = enabled
+        activity.confirmPending = enabled
         timber.log.Timber.d("devtrace %s", "ACTIVITY_BASE executor queue:" + AsyncManager.createExecutor(activity).queue())
         timber.log.Timber.d("devtrace %s", "ACTIVITY_BASE executor running:" + AsyncManager.createExecutor(activity).running())
 

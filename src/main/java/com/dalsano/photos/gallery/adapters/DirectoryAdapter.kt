@@ -22,7 +22,7 @@ import com.dalsano.photos.gallery.database.DirectoryFetchListener
 import com.dalsano.photos.gallery.dialogs.ConfirmationDialog2
 import com.dalsano.photos.gallery.dialogs.MessageDialog
 import com.dalsano.photos.gallery.dialogs.PropertiesDialog
-import com.dalsano.photos.gallery.dialogs.RenameFolderDialog
+import com.dalsano.photos.gallery.dialogs.RenameItemDialog2
 import com.dalsano.photos.gallery.dialogs.RenameItemDialog
 import com.dalsano.photos.gallery.extensions.applyColorFilter
 import com.dalsano.photos.gallery.extensions.applyTint
@@ -686,7 +686,7 @@ class DirectoryAdapter(
             return
         }
         // The dialog passes the new path, and the folder's files are copied there.
-        RenameFolderDialog(activity, dir.absolutePath) {
+        RenameItemDialog2(activity, dir.absolutePath) {
             copyFilesTo(it)
         }
     }

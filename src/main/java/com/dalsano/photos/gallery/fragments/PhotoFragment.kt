@@ -150,7 +150,7 @@ class PhotoFragment : MediumFragment() {
             setBitmapDecoderFactory(decoder)
             setRegionDecoderFactory(regionDecoder)
             setOnImageEventListener(ZoomableImageListener(this, this@PhotoFragment, 0, decoder, regionDecoder,
-                    kotlin.jvm.internal.Ref.IntRef(), path, rotation))
+                    kotlin.jvm.internal.Ref.IntRef(), path, this@PhotoFragment.rotation))
             setImage(ImageSource.uri(path))
             beVisible()
         }
