@@ -65,7 +65,7 @@ class AlbumsAdapter(
             R.id.cab_delete -> ConfirmationDialog(activity, R.string.deletion_confirmation) {
                 if (it) DeleteSelectedInDirAction(this, ArrayList<FileDirItem>(), ArrayList<ThumbnailItem>()).invoke()
             }
-            R.id.cab_properties -> PropertiesDialog(activity, ArrayList(selected.map { it.path }), true)
+            R.id.cab_properties -> PropertiesDialog(activity, selected.map { it.path }, fromSecureFolder = true)
         }
     }
 

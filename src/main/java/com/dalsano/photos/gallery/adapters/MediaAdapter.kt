@@ -151,7 +151,7 @@ open class MediaAdapter(
             R.id.cab_copy_to -> copyMoveTo(true)
             R.id.cab_move_to -> copyMoveTo(false)
             R.id.cab_delete -> checkDeleteConfirmation()
-            R.id.cab_properties -> PropertiesDialog(activity, selectedPaths(), false)
+            R.id.cab_properties -> PropertiesDialog(activity, selectedPaths(), config.isHiddenMediaVisible)
             R.id.cab_rename -> renameFile()
             R.id.cab_hide -> hideMedia()
             R.id.cab_add_to_favorites -> toggleFavorites(true)

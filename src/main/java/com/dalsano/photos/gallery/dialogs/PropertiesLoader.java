@@ -13,7 +13,7 @@ import com.dalsano.photos.gallery.models.Medium;
  * formatted values to PropertiesUiUpdater on the UI thread.
  */
 final class PropertiesLoader implements Runnable {
-    final PropertiesDialog2 owner;
+    final PropertiesDialog owner;
     final FileDirItem item;
     final Activity activity;
     final boolean includeHidden;
@@ -21,7 +21,7 @@ final class PropertiesLoader implements Runnable {
     final View rootView;
     final Medium medium;
 
-    PropertiesLoader(PropertiesDialog2 owner, FileDirItem item, Activity activity, boolean includeHidden, boolean showProgress, View rootView, Medium medium) {
+    PropertiesLoader(PropertiesDialog owner, FileDirItem item, Activity activity, boolean includeHidden, boolean showProgress, View rootView, Medium medium) {
         this.owner = owner;
         this.item = item;
         this.activity = activity;
@@ -38,7 +38,7 @@ final class PropertiesLoader implements Runnable {
         activity.runOnUiThread(r);
         // medium is read only for files, so directories never touch it and get no date-taken row.
         if (!item.isDirectory()) {
-           PropertiesDialog2.setPropertyValue(owner, R.string.date, medium.getPropertiesDatetaken(), R.id.properties_date_taken);
+           owner.setPropertyValue(R.string.date, medium.getPropertiesDatetaken(), R.id.properties_date_taken);
         }
     }
 }

@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.dalsano.photos.gallery.database.GalleryDatabase;
 import com.dalsano.photos.gallery.helpers.AppPreferences;
 
 import java.io.File;
@@ -28,6 +29,12 @@ public final class AppConfig {
 
     public static AppPreferences getConfig(Context context) { return AppPreferences.factory.create(context); }
     public static AppPreferences getPrefs(Context context) { return getConfig(context); }
+    public static GalleryDatabase getDatabase(Context context) { return GalleryDatabase.getInstance(context); }
+    public static GalleryDatabase getGalleryDB(Context context) { return getDatabase(context); }
+    public static GalleryDatabase database(Context context) { return getDatabase(context); }
+    public static GalleryDatabase galleryDatabase(Context context) { return getDatabase(context); }
+    public static GalleryDatabase getAppDatabase(Context context) { return getDatabase(context); }
+    public static GalleryDatabase get(Context context) { return getDatabase(context); }
     public static AppPreferences getPreferences(Context context) { return getConfig(context); }
     public static AppPreferences getInstance(Context context) { return getConfig(context); }
     public static AppPreferences config(Context context) { return getConfig(context); }

@@ -12,5 +12,6 @@ public final class AppServices {
 
     public static AppPreferences getPreferences(Context context) { return AppConfig.getConfig(context); }
     /** The folder that is never hidden (AppPreferences.protectedFolderPath). */
+    public static com.dalsano.photos.gallery.database.GalleryDatabase getDatabase(Context context) { return AppConfig.getDatabase(context); }
     public static String getReservedFolderPath(Context context) { return getPreferences(context).protectedFolderPath(); }
 }

@@ -13,6 +13,8 @@ import android.widget.RadioButton;
 import androidx.core.content.ContextCompat;
 
 import com.dalsano.photos.gallery.extensions.ThemeStyle;
+import com.dalsano.photos.gallery.models.AlbumCover;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -482,6 +484,11 @@ public final class AppPreferences {
     }
     public String getAlbumCovers() { return s("albumCovers", ""); }
     public void setAlbumCovers(String json) { put("albumCovers", json); }
+    public ArrayList<AlbumCover> getAlbumCoverList() {
+        List<AlbumCover> list = new Gson().fromJson(getAlbumCovers(), new AlbumCoverListType().getType());
+        return list != null ? new ArrayList<>(list) : new ArrayList<>();
+    }
+    public ArrayList<AlbumCover> parseAlbumCovers() { return getAlbumCoverList(); }
 
     // paths and last used places
 
