@@ -11,6 +11,6 @@ final class DialogClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        FilterDialog.applyFilter(owner);
+        owner.applyFilter();
     }
 }
