@@ -41,7 +41,7 @@ final class CreateFolderClickListener implements View.OnClickListener {
             Intrinsics.checkExpressionValueIsNotNull(folderError, "view.folder_error");
             String string = this.setup.owner.getActivity().getString(R.string.empty_name);
             Intrinsics.checkExpressionValueIsNotNull(string, "activity.getString(R.string.empty_name)");
-            CreateFolderDialog.showError(owner, folderError, string);
+            owner.showError(folderError, string);
         } else if (PathUtils.isAValidFilename(name)) {
             // Existence is tested on File(path, name), while the created path is path + "/" +
             // name. For path "/sdcard/Pics" and name "a", both give "/sdcard/Pics/a".
@@ -57,7 +57,7 @@ final class CreateFolderClickListener implements View.OnClickListener {
                 Intrinsics.checkExpressionValueIsNotNull(dialog, "dialog");
                 // This listener never dismisses the dialog itself; the dialog is handed to
                 // createFolder.
-                CreateFolderDialog.createFolder(owner2, path, dialog);
+                owner2.createFolder(path, dialog);
                 return;
             }
             CreateFolderDialog owner4 = this.setup.owner;
@@ -67,7 +67,7 @@ final class CreateFolderClickListener implements View.OnClickListener {
             Intrinsics.checkExpressionValueIsNotNull(folderError2, "view.folder_error");
             String string2 = this.setup.owner.getActivity().getString(R.string.name_taken);
             Intrinsics.checkExpressionValueIsNotNull(string2, "activity.getString(R.string.name_taken)");
-            CreateFolderDialog.showError(owner4, folderError2, string2);
+            owner4.showError(folderError2, string2);
         } else {
             CreateFolderDialog owner5 = this.setup.owner;
             View view4 = this.setup.view;
@@ -76,7 +76,7 @@ final class CreateFolderClickListener implements View.OnClickListener {
             Intrinsics.checkExpressionValueIsNotNull(folderError3, "view.folder_error");
             String string3 = this.setup.owner.getActivity().getString(R.string.invalid_name);
             Intrinsics.checkExpressionValueIsNotNull(string3, "activity.getString(R.string.invalid_name)");
-            CreateFolderDialog.showError(owner5, folderError3, string3);
+            owner5.showError(folderError3, string3);
         }
     }
 }

@@ -48,7 +48,7 @@ final class PathAccessCheck extends Lambda implements Function0 {
             // A null parent document counts as not found and leads to the error snackbar.
             Object findFile = document != null ? document.findFile(PathUtils.getFilenameFromPath(this.path)) : null;
             if (findFile != null) {
-                CreateFolderDialog.sendSuccess(this.owner, this.dialog, this.path);
+                this.owner.sendSuccess(this.dialog, this.path);
                 return;
             }
             AppCompatActivity activity = this.owner.getActivity();
