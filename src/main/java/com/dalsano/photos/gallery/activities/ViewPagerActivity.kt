@@ -100,7 +100,7 @@ import com.dalsano.photos.gallery.extensions.sharePath
 import com.dalsano.photos.gallery.extensions.showSnackbar
 import com.dalsano.photos.gallery.extensions.tintToolbar
 import com.dalsano.photos.gallery.fragments.AllPhotosFragment
-import com.dalsano.photos.gallery.fragments.MediaFragment
+import com.dalsano.photos.gallery.fragments.MediumFragment
 import com.dalsano.photos.gallery.fragments.PhotoFragment
 import com.dalsano.photos.gallery.fragments.VideoFragment
 import com.dalsano.photos.gallery.helpers.isNougatPlus
@@ -123,7 +123,7 @@ import java.util.Locale
  * Full-screen pager over one folder's media, or over the favorites, recycle bin or vault lists. It
  * is also its own page-change listener and receives gesture callbacks from the media fragments.
  */
-class ViewPagerActivity : BaseActivity(), ViewPager.OnPageChangeListener, MediaFragment.MediaFragmentListener {
+class ViewPagerActivity : BaseActivity(), ViewPager.OnPageChangeListener, MediumFragment.MediumFragmentListener {
     private var lastKnownSetting = false
 
     private var mIsFullscreen = false
@@ -804,7 +804,7 @@ class ViewPagerActivity : BaseActivity(), ViewPager.OnPageChangeListener, MediaF
         // Copies the list that was shared by the screen that opened this one. The clone means
         // later changes to that list do not change ours. "show_all" wins over "folder_media".
         if (intent.getBooleanExtra("show_all", false)) {
-            val media = AllPhotosFragment.mediaList.clone() as ArrayList<ThumbnailItem>
+            val media = AllPhotosFragment.media.clone() as ArrayList<ThumbnailItem>
             media.filter { it is Medium }.mapTo(mMediaFiles) { it as Medium }
         } else if (isFolderMedia) {
             val media = MediaActivity.mediaList.clone() as ArrayList<ThumbnailItem>
@@ -1399,7 +1399,7 @@ class ViewPagerActivity : BaseActivity(), ViewPager.OnPageChangeListener, MediaF
     /**
      * Null until an adapter has been set.
      */
-    private fun getCurrentPage(): MediaFragment? {
+    private fun getCurrentPage(): MediumFragment? {
         val ma1 = (view_pager.adapter as? MediaPagerAdapter) ?: return null
 
         return ma1.getFragment(view_pager.currentItem)

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 import com.dalsano.photos.gallery.activities.ViewPagerActivity
 import com.dalsano.photos.gallery.fragments.PhotoFragment
 import com.dalsano.photos.gallery.fragments.VideoFragment
-import com.dalsano.photos.gallery.fragments.ViewPagerFragment
+import com.dalsano.photos.gallery.fragments.MediumFragment
 import com.dalsano.photos.gallery.models.Medium
 import com.dalsano.photos.gallery.util.CrashReporter
 
@@ -20,7 +20,7 @@ class MediaPagerAdapter(
     private val vault: Boolean
 ) : FragmentStatePagerAdapter(fm) {
 
-    private val fragmentsByPosition = HashMap<Int, ViewPagerFragment>()
+    private val fragmentsByPosition = HashMap<Int, MediumFragment>()
 
     override fun getCount() = media.size
 
@@ -33,7 +33,7 @@ class MediaPagerAdapter(
     }
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
-        val fragment = super.instantiateItem(container, position) as ViewPagerFragment
+        val fragment = super.instantiateItem(container, position) as MediumFragment
         fragmentsByPosition[position] = fragment
         return fragment
     }
@@ -73,14 +73,14 @@ class MediaPagerAdapter(
 
         val fragment = if (medium.isVideo()) VideoFragment() else PhotoFragment()
         fragment.arguments = args
-        fragment.setListener(activity)
+        fragment.listener = activity
         return fragment
     }
 
     /**
      * Returns null for a position whose page is not currently instantiated.
      */
-    fun getFragment(position: Int): ViewPagerFragment? {
+    fun getFragment(position: Int): MediumFragment? {
         return fragmentsByPosition[position]
     }
 

@@ -14,6 +14,6 @@ final class ActionClickListener implements DialogInterface.OnClickListener {
    */
   @Override
   public final void onClick(DialogInterface dialogInterface, int which) {
-    DirectoryListFragment.handleAction(owner);
+    owner.handleAction();
   }
 }

@@ -14,6 +14,6 @@ final class AlbumActionClickListener implements View.OnClickListener {
    */
   @Override
   public final void onClick(@SuppressWarnings("unused") View view) {
-    AlbumCreateFragment.handleAlbumAction(owner);
+    owner.handleAlbumAction();
   }
 }

@@ -20,7 +20,7 @@ final class CreateAlbumClickListener implements View.OnClickListener {
     if (Intrinsics.areEqual((Object) owner.getCurrentPath(), (Object) "/")) {
       DialogHelper.showToast(owner.getActivity(), R.string.album_create_root);
     } else {
-      AlbumCreateFragment.createAlbum(owner);
+      owner.createAlbum();
     }
   }
 }

@@ -20,6 +20,6 @@ final class DirectoriesUpdater implements Runnable {
   @Override
   public final void run() {
     DirectoryListFragment fragment = owner.owner;
-    DirectoryListFragment.setDirectories(fragment, AppConfig.processDirectories(fragment.getActivity(), directories));
+    fragment.setDirectories(AppConfig.processDirectories(fragment.getActivity(), directories));
   }
 }

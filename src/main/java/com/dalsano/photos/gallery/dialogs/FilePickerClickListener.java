@@ -12,6 +12,6 @@ final class FilePickerClickListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         // The button index is ignored; any button routed here confirms the current selection.
-        FilePickerDialog.confirmSelection(this.dialog);
+        this.dialog.confirmSelection();
     }
 }

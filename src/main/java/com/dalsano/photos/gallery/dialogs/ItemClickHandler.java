@@ -29,10 +29,10 @@ final class ItemClickHandler extends Lambda implements Function2 {
         FileDirItem item = (FileDirItem) any;
         if (item.isDirectory()) {
             this.popup.selectPath(item.getPath());
-            AlbumCreateFragment.refreshList(this.popup);
+            this.popup.refreshList();
         } else if (this.popup.canSelect()) {
             this.popup.selectPath(item.getPath());
-            AlbumCreateFragment.updateTitle(this.popup);
+            this.popup.updateTitle();
         }
 
     }

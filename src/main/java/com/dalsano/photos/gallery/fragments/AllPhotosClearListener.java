@@ -33,7 +33,7 @@ final class AllPhotosClearListener extends Lambda implements Function1 {
             // The adapter is dropped and the shared items emptied before loadMedia, so the load
             // starts from an empty list.
             myRecyclerView.setAdapter(null);
-            AllPhotosFragment2.Companion.setCurrentItems(new ArrayList<ThumbnailItem>());
+            AllPhotosFragment2.Companion.setMediaItems(new ArrayList<ThumbnailItem>());
             AllPhotosFragment2.loadMedia(this.fragment);
             AllPhotosFragment2.getMainActivity(this.fragment).refreshAllViews();
         }

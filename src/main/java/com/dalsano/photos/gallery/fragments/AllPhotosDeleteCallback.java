@@ -29,11 +29,11 @@ final class AllPhotosDeleteCallback extends Lambda implements Function2 {
 
    public final void onFilesDeleted(boolean success, ArrayList<FileDirItem> deletedFiles) {
       if ((success)) {
-         CollectionsKt.removeAll(AllPhotosFragment.Companion.getItems(), new SelectedMediaFilter(deletedFiles));
+         CollectionsKt.removeAll(AllPhotosFragment.Companion.getMedia(), new SelectedMediaFilter(deletedFiles));
          AllPhotosFragment.getMainActivity(this.fragment).setMediaChanged(true);
          // The empty folder is deleted only once the shared list is empty, and before the
          // properties are shown.
-         if (AllPhotosFragment.Companion.getItems().isEmpty()) {
+         if (AllPhotosFragment.Companion.getMedia().isEmpty()) {
             AllPhotosFragment.deleteEmptyFolder(this.fragment);
             AllPhotosFragment.showProperties(this.fragment);
          }

@@ -97,7 +97,7 @@ class AllPhotosFragment : Fragment(), ActionCallback {
     private var searchMenuItem: MenuItem? = null
 
     lateinit var view: ViewGroup
-    private lateinit var mainActivity: MainActivity
+    lateinit var mainActivity: MainActivity
 
     companion object {
         private const val VIEW_TYPE_GRID = 1
@@ -108,6 +108,29 @@ class AllPhotosFragment : Fragment(), ActionCallback {
          * one fragment. onMediaLoaded replaces it, resetMedia empties it and onDestroy clears it.
          */
         var media = ArrayList<ThumbnailItem>()
+
+        // What the Java helpers call on a fragment.
+        @JvmStatic fun getMainActivity(f: AllPhotosFragment) = f.mainActivity
+        @JvmStatic fun getMediaAdapter(f: AllPhotosFragment) = f.getMediaAdapter()
+        @JvmStatic fun getPathAt(f: AllPhotosFragment, position: Int, sorting: Int) = f.getPathAtIndex(position, sorting)
+        @JvmStatic fun increaseColumnCount(f: AllPhotosFragment) = f.increaseColumnCount()
+        @JvmStatic fun decreaseColumnCount(f: AllPhotosFragment) = f.decreaseColumnCount()
+        @JvmStatic fun deleteEmptyFolder(f: AllPhotosFragment) = f.deleteEmptyFolder()
+        @JvmStatic fun deleteFiles(f: AllPhotosFragment, files: ArrayList<FileDirItem>) = f.deleteFilteredFiles(files)
+        @JvmStatic fun loadMedia(f: AllPhotosFragment) = f.loadMedia()
+        @JvmStatic fun onItemClicked(f: AllPhotosFragment, view: View, path: String) = f.onItemClicked(view, path)
+        @JvmStatic fun setupAdapter(f: AllPhotosFragment) = f.setupAdapter()
+        // After the last item is deleted the grid is bound again, which shows the empty state.
+        @JvmStatic fun showProperties(f: AllPhotosFragment) = f.setupAdapter()
+        @JvmStatic fun showFilterDialog(f: AllPhotosFragment) = f.showFilterDialog()
+        @JvmStatic fun updateLayoutManager(f: AllPhotosFragment) = f.updateLayoutManager()
+        @JvmStatic fun updateScrollerHeight(f: AllPhotosFragment, list: ArrayList<ThumbnailItem>) = f.calculateContentHeight(list)
+    }
+
+    fun getRootLayout() = view
+
+    fun setGettingMedia(gettingMedia: Boolean) {
+        isGettingMedia = gettingMedia
     }
 
     override fun onConfigurationChanged(configuration: Configuration) {
@@ -635,7 +658,7 @@ class AllPhotosFragment : Fragment(), ActionCallback {
         }
     }
 
-    private fun onMediaLoaded(thumbnails: ArrayList<ThumbnailItem>) {
+    fun onMediaLoaded(thumbnails: ArrayList<ThumbnailItem>) {
         Answers.getInstance().logCustom(CustomEvent("User Photos")
                 .putCustomAttribute("Size", thumbnails.size))
         log("frag_all_photos gotMedia + ${thumbnails.size}")
@@ -809,7 +832,7 @@ class AllPhotosFragment : Fragment(), ActionCallback {
         setupAdapter()
     }
 
-    fun refreshMediaList() {
+    override fun refreshMediaList() {
         loadMedia()
     }
 
@@ -853,14 +876,14 @@ class AllPhotosFragment : Fragment(), ActionCallback {
         if (config.viewTypeFiles == VIEW_TYPE_GRID) {
             val layoutManager = view.allphotos_grid.layoutManager as MyGridLayoutManager
             gridScrollListener = object : MyRecyclerView.AdapterScrollListener {
-                override fun zoomIn() {
+                override fun onZoomIn() {
                     // Zooming in removes a column but never goes below one.
                     if (layoutManager.spanCount > 1) {
                         decreaseColumnCount()
                     }
                 }
 
-                override fun zoomOut() {
+                override fun onZoomOut() {
                     increaseColumnCount()
                 }
             }

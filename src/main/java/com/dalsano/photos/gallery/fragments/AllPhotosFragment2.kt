@@ -63,8 +63,26 @@ class AllPhotosFragment2 : Fragment(), ActionCallback {
          * onDestroy empties it.
          */
         var mediaItems : ArrayList<ThumbnailItem> = arrayListOf()
+
+        // What the Java helpers call on a fragment.
+        @JvmStatic fun getMainActivity(f: AllPhotosFragment2) = f.mainActivity
+        @JvmStatic fun getAdapter(f: AllPhotosFragment2) = f.getAdapter()
+        @JvmStatic fun getTabKey(f: AllPhotosFragment2) = f.tabKey
+        @JvmStatic fun getPathAt(f: AllPhotosFragment2, position: Int, sorting: Int) = f.findPathAt(position, sorting)
+        @JvmStatic fun increaseColumns(f: AllPhotosFragment2) = f.increaseColumns()
+        @JvmStatic fun decreaseColumns(f: AllPhotosFragment2) = f.decreaseColumns()
+        @JvmStatic fun loadMedia(f: AllPhotosFragment2) = f.loadMedia()
+        @JvmStatic fun startFetchingMedia(f: AllPhotosFragment2) = f.loadMedia()
+        @JvmStatic fun openMedium(f: AllPhotosFragment2, view: View, path: String) = f.openMedium(view, path)
+        @JvmStatic fun refreshAdapter(f: AllPhotosFragment2) = f.refreshAdapter()
+        @JvmStatic fun removeEmptyFolder(f: AllPhotosFragment2) = f.removeEmptyFolder()
+        @JvmStatic fun showFilterDialog(f: AllPhotosFragment2) = f.showFilterDialog()
+        @JvmStatic fun updateLayout(f: AllPhotosFragment2) = f.updateLayout()
+        @JvmStatic fun updateScrollerContent(f: AllPhotosFragment2, list: ArrayList<ThumbnailItem>) = f.updateScrollerContent(list)
     }
     lateinit var view: ViewGroup
+
+    fun getRootView() = view
     private var viewType = 0
     private var groupByDate = false
     private var thumbnailStyle = 0
@@ -81,7 +99,7 @@ class AllPhotosFragment2 : Fragment(), ActionCallback {
     private val clickDelayMs = 1000L
     private var scrollListener: MyRecyclerView.AdapterScrollListener? = null
     private var searchMenuItem: MenuItem? = null
-    private lateinit var mainActivity: MainActivity
+    lateinit var mainActivity: MainActivity
     private var adapter: MediaAdapter? = null
     private val tabKey = "favorites"
     private var handler = Handler()
@@ -490,7 +508,7 @@ class AllPhotosFragment2 : Fragment(), ActionCallback {
         mediaItems.clear()
     }
 
-    private fun setMediaList(media: ArrayList<ThumbnailItem>, silentRefresh: Boolean) {
+    fun setMediaList(media: ArrayList<ThumbnailItem>, silentRefresh: Boolean) {
         // The list is assigned on the caller's thread. The views and adapter are touched only
         // inside runOnUiThread.
         mediaItems = media
@@ -621,7 +639,7 @@ class AllPhotosFragment2 : Fragment(), ActionCallback {
         }
     }
 
-    private fun loadMedia() {
+    fun loadMedia() {
         Timber.d("bigdx %s", "frag_favorites getMedia")
         AppConfig.getMedia(mainActivity) { media ->
             setMediaList(media, false)
@@ -648,11 +666,11 @@ class AllPhotosFragment2 : Fragment(), ActionCallback {
         scrollListener = if (ConfigProvider.get(this).getViewTypeFiles() == 1) {
             val layoutManager = view.allphotos_grid.layoutManager as MyGridLayoutManager
             object : MyRecyclerView.AdapterScrollListener {
-                override fun zoomIn() {
+                override fun onZoomIn() {
                     decreaseColumns()
                 }
 
-                override fun zoomOut() {
+                override fun onZoomOut() {
                     increaseColumns()
                 }
             }

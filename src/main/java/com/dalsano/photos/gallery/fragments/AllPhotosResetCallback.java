@@ -32,8 +32,8 @@ final class AllPhotosResetCallback extends Lambda implements Function1 {
          MyRecyclerView grid = (MyRecyclerView)this.fragment.getRootLayout().findViewById(ViewIds.allphotos_grid);
          Intrinsics.checkExpressionValueIsNotNull(grid, "view.allphotos_grid");
          grid.setAdapter(null);
-         AllPhotosFragment.setGettingMedia(this.fragment, false);
-         AllPhotosFragment.Companion.setCachedMedia(new ArrayList<ThumbnailItem>());
+         this.fragment.setGettingMedia(false);
+         AllPhotosFragment.Companion.setMedia(new ArrayList<ThumbnailItem>());
          AllPhotosFragment.loadMedia(this.fragment);
          AllPhotosFragment.getMainActivity(this.fragment).onContentReloaded();
       }

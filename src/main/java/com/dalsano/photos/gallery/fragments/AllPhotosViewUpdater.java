@@ -21,7 +21,7 @@ final class AllPhotosViewUpdater implements Runnable {
     }
     @Override
     public final void run() {
-        View view = fragment.getRootView();
+        View view = fragment.getRootLayout();
         // The order matters. Each line below reads a visibility set by the line before it.
         ViewKt.beVisibleIf(view.findViewById(ViewIds.allphotos_empty_text_label), items.isEmpty());
         ViewKt.beVisibleIf(view.findViewById(ViewIds.allphotos_empty_text), items.isEmpty());

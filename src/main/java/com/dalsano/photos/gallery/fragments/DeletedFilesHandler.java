@@ -33,10 +33,10 @@ final class DeletedFilesHandler extends Lambda implements Function2 {
         if (success) {
             // The shared media list is filtered against the deleted files, and the refresh flag is
             // set on every success.
-            CollectionsKt.removeAll(AllPhotosFragment2.companion.getMedia(), (Function1)(new DeletedItemFilter(deletedFiles)));
+            CollectionsKt.removeAll(AllPhotosFragment2.Companion.getMediaItems(), (Function1)(new DeletedItemFilter(deletedFiles)));
             AllPhotosFragment2.getMainActivity(this.owner).setRefreshNeeded(true);
             // An emptied list removes the folder and then starts a new fetch.
-            if (AllPhotosFragment2.companion.getMedia().isEmpty()) {
+            if (AllPhotosFragment2.Companion.getMediaItems().isEmpty()) {
                 AllPhotosFragment2.removeEmptyFolder(this.owner);
                 AllPhotosFragment2.startFetchingMedia(this.owner);
             }

@@ -11,14 +11,14 @@ class FavoritesMediaCallback(internal val fragment: AllPhotosFragment2):(ArrayLi
             // Any Medium with a zero taken time makes it reload instead of using the cached list.
             val withZeroTimestamp = cachedAllMedia.filterIsInstance<Medium>().filter { it.taken == 0L }
             if (withZeroTimestamp.isEmpty()) {
-                fragment.setMediaList(cachedAllMedia, isArchived = true)
+                fragment.setMediaList(cachedAllMedia, silentRefresh = true)
             } else {
                 fragment.loadMedia()
             }
 
         } else {
             // The empty-state update is posted to the UI thread.
-            fragment.mainActivity.runOnUiThread(FavoritesEmptyUpdater(this))
+            fragment.mainActivity.runOnUiThread(AllPhotosHideEmptyUpdater(this))
         }
     }
 }
