@@ -66,7 +66,7 @@ public final class CardViewStyleDialog implements DialogInterface.OnClickListene
         Ref.BooleanRef themeRef = new Ref.BooleanRef();
         themeRef.element = false;
         RadioGroup radioGroup = (RadioGroup) view.findViewById(ViewIds.radio_group_card_view_style);
-        radioGroup.setOnCheckedChangeListener(new CardViewStyleListener(view, isModernRef,
+        radioGroup.setOnCheckedChangeListener(new CardStyleListener(view, isModernRef,
                 themeRef, this));
 
         // A stored value matching none of these cases leaves every radio button unchecked.

@@ -62,6 +62,29 @@ import java.io.File
 
 class FoldersFragment : Fragment(), DirectoryFetchListener {
 
+    // What the Java helpers call on a fragment.
+    companion object {
+        @JvmStatic fun getMainActivity(f: FoldersFragment) = f.mainActivity
+        @JvmStatic fun getActionModeAdapter(f: FoldersFragment) = f.getDirectoryAdapter()
+        @JvmStatic fun getCurrentDirectories(f: FoldersFragment) = f.getCurrentDirectories()
+        @JvmStatic fun getDirectories(f: FoldersFragment) = f.getCurrentDirectories()
+        @JvmStatic fun bindAdapter(f: FoldersFragment, dirs: ArrayList<Directory>) = f.updateAdapter(dirs)
+        @JvmStatic fun setupAdapter(f: FoldersFragment, dirs: ArrayList<Directory>) = f.updateAdapter(dirs)
+        @JvmStatic fun bubbleTextAt(f: FoldersFragment, index: Int) = f.getBubbleTextItem(index)
+        @JvmStatic fun increaseColumns(f: FoldersFragment) = f.increaseColumnCount()
+        @JvmStatic fun decreaseColumns(f: FoldersFragment) = f.decreaseColumnCount()
+        @JvmStatic fun openDirectoryPath(f: FoldersFragment, path: String) = f.itemClicked(path)
+        @JvmStatic fun processFetchedDirectories(f: FoldersFragment, dirs: ArrayList<Directory>) = f.processFetchedDirectories(dirs)
+        @JvmStatic fun setDirectoriesFor(f: FoldersFragment, dirs: ArrayList<Directory>) = f.processFetchedDirectories(dirs)
+        @JvmStatic fun setDirectories(f: FoldersFragment, dirs: ArrayList<Directory>) = f.publishDirectories(dirs)
+        @JvmStatic fun updateDirectories(f: FoldersFragment, dirs: ArrayList<Directory>) = f.onDirectoriesUpdated(dirs)
+        @JvmStatic fun refreshFolders(f: FoldersFragment) = f.refreshFolders()
+        @JvmStatic fun setStopLoading(f: FoldersFragment, stop: Boolean) { f.shouldStopFetching = stop }
+        @JvmStatic fun showSortingDialog(f: FoldersFragment) = f.showSortDialog()
+        @JvmStatic fun updateLayoutStyle(f: FoldersFragment) = f.updateLayoutStyle()
+        @JvmStatic fun updateScrollerContent(f: FoldersFragment, dirs: ArrayList<Directory>) = f.updateFastScroller(dirs)
+    }
+
     lateinit var rootView: ViewGroup
 
     /**
@@ -83,7 +106,7 @@ class FoldersFragment : Fragment(), DirectoryFetchListener {
     private var cachedFolderLayout = 0
     private var cachedSecondaryColor = 0
     private var gridScrollListener: MyRecyclerView.AdapterScrollListener? = null
-    private lateinit var mainActivity: MainActivity
+    lateinit var mainActivity: MainActivity
     private var currentQuery: String = ""
     private val handler = Handler()
     private var cachedSortOrder: Boolean = true
@@ -513,7 +536,7 @@ class FoldersFragment : Fragment(), DirectoryFetchListener {
         }
     }
 
-    private fun updateAdapter(dirs: ArrayList<Directory>) {
+    fun updateAdapter(dirs: ArrayList<Directory>) {
         val currentAdapter = rootView.findViewById<MyRecyclerView>(directories_grid).adapter
 
         if (currentAdapter == null) {
@@ -812,7 +835,7 @@ class FoldersFragment : Fragment(), DirectoryFetchListener {
                     }
                 }
 
-                AppConfig.fetchDirectory(mainActivity, dir.path, false, false, DirectoryMediaCallback(this, curMedia))
+                AppConfig.fetchDirectory(mainActivity, dir.path, false, false, FolderMediaDeleteCallback(this, curMedia))
             }
         } catch (e: Exception) {
         }
@@ -970,6 +993,8 @@ class FoldersFragment : Fragment(), DirectoryFetchListener {
             .scrollToY = rootView.findViewById<MyRecyclerView>(directories_grid)
             .computeVerticalScrollOffset()
     }
+
+    fun bindDirectories(dirs: ArrayList<Directory>) = updateEmptyViews(dirs)
 
     private fun updateEmptyViews(dirs: ArrayList<Directory>) {
         // Empty views appear only after a full pass, so no empty message shows during the first
