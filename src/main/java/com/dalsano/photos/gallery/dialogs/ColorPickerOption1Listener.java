@@ -14,6 +14,6 @@ final class ColorPickerOption1Listener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         // Sends the fixed pair (2, 1); the five option listeners differ only in this pair.
-        ColorPickerDialog2.onOptionSelected(this.dialog, new Pair(Integer.valueOf(2), Integer.valueOf(1)));
+        this.dialog.onOptionSelected(new Pair(Integer.valueOf(2), Integer.valueOf(1)));
     }
 }

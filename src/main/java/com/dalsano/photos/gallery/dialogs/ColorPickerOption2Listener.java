@@ -14,6 +14,6 @@ final class ColorPickerOption2Listener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         // Sends the fixed pair (3, 2); otherwise identical to the other option listeners.
-        ColorPickerDialog2.onOptionSelected(this.dialog, new Pair(Integer.valueOf(3), Integer.valueOf(2)));
+        this.dialog.onOptionSelected(new Pair(Integer.valueOf(3), Integer.valueOf(2)));
     }
 }

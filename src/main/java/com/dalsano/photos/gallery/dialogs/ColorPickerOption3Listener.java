@@ -14,6 +14,6 @@ final class ColorPickerOption3Listener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         // Sends the fixed pair (4, 3); otherwise identical to the other option listeners.
-        ColorPickerDialog2.onOptionSelected(this.dialog, new Pair(Integer.valueOf(4), Integer.valueOf(3)));
+        this.dialog.onOptionSelected(new Pair(Integer.valueOf(4), Integer.valueOf(3)));
     }
 }

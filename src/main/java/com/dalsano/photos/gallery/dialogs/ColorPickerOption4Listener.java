@@ -14,6 +14,6 @@ final class ColorPickerOption4Listener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         // Sends the fixed pair (5, 3); otherwise identical to the other option listeners.
-        ColorPickerDialog2.onOptionSelected(this.dialog, new Pair(Integer.valueOf(5), Integer.valueOf(3)));
+        this.dialog.onOptionSelected(new Pair(Integer.valueOf(5), Integer.valueOf(3)));
     }
 }

@@ -14,6 +14,6 @@ final class ColorPickerOption5Listener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         // Sends the fixed pair (16, 9); otherwise identical to the other option listeners.
-        ColorPickerDialog2.onOptionSelected(this.dialog, new Pair(Integer.valueOf(16), Integer.valueOf(9)));
+        this.dialog.onOptionSelected(new Pair(Integer.valueOf(16), Integer.valueOf(9)));
     }
 }

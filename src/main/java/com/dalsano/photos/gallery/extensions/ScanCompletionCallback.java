@@ -1,6 +1,6 @@
 package com.dalsano.photos.gallery.extensions;
 
-import com.dalsano.photos.gallery.activities.BaseActivity;
+import android.app.Activity;
 import com.dalsano.photos.gallery.models.FileDirItem;
 
 import kotlin.Unit;
@@ -8,12 +8,12 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 final class ScanCompletionCallback extends Lambda<Unit> implements Function1<Boolean, Unit> {
-    final BaseActivity activity;
+    final Activity activity;
     final boolean async;
     final FileDirItem item;
     final Function1<Boolean, Unit> onComplete;
 
-    ScanCompletionCallback(BaseActivity activity, boolean async, FileDirItem item, Function1<Boolean, Unit> onComplete) {
+    ScanCompletionCallback(Activity activity, boolean async, FileDirItem item, Function1<Boolean, Unit> onComplete) {
         super(1);
         this.activity = activity;
         this.async = async;

@@ -33,8 +33,8 @@ final class ClearGridListener extends Lambda implements Function1 {
             // The adapter is dropped, the loading flag reset and the shared list emptied before
             // refreshMediaStatic runs, so the refresh starts from an empty grid.
             myRecyclerView.setAdapter(null);
-            RecycleBinFragment.setGettingMedia(this.fragment, false);
-            RecycleBinFragment.Companion.setCurrentItems(new ArrayList<ThumbnailItem>());
+            this.fragment.setGettingMedia(false);
+            RecycleBinFragment.Companion.setMediaList(new ArrayList<ThumbnailItem>());
             RecycleBinFragment.refreshMediaStatic(this.fragment);
             RecycleBinFragment.getMainActivity(this.fragment).refreshAllViews();
         }

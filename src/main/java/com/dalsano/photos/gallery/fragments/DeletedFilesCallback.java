@@ -31,11 +31,11 @@ final class DeletedFilesCallback extends Lambda implements Function2 {
       Intrinsics.checkParameterIsNotNull(deletedFiles, "deletedFiles");
       if(success) {
          // Deleted items leave the shared cache before the activity is notified.
-         CollectionsKt.removeAll(RecycleBinFragment.Companion.getCachedMedia(), new DeletedPathPredicate(deletedFiles));
+         CollectionsKt.removeAll(RecycleBinFragment.Companion.getMediaList(), new DeletedPathPredicate(deletedFiles));
          RecycleBinFragment.getMainActivity(this.recycleBinFragment).onRecycleBinUpdated(true);
          // When the cache is now empty, the empty check runs before the folder properties are
          // opened.
-         if(!RecycleBinFragment.Companion.getCachedMedia().isEmpty()) {
+         if(!RecycleBinFragment.Companion.getMediaList().isEmpty()) {
             return;
          }
 

@@ -602,7 +602,7 @@ class FoldersFragment : Fragment(), DirectoryFetchListener {
             currentPath,
             canAddShowHiddenCheckbox = false,
             showHidden = showHiddenMedia,
-            callback = FolderCreatedCallback(this)
+            callback = CreateFolderLambda(this)
         )
     }
 

@@ -61,8 +61,33 @@ import java.util.HashSet
 
 class HiddenFoldersFragment : Fragment(), DirectoryFetchListener {
 
+    // What the Java helpers call on a fragment.
+    companion object {
+        @JvmStatic fun getMainActivity(f: HiddenFoldersFragment) = f.mainActivity
+        @JvmStatic fun getAdapter(f: HiddenFoldersFragment) = f.getDirectoriesAdapter()
+        @JvmStatic fun getDirectories(f: HiddenFoldersFragment) = f.getCurrentDirectories()
+        @JvmStatic fun bubbleTextAt(f: HiddenFoldersFragment, index: Int) = f.getBubbleTextItem(index)
+        @JvmStatic fun increaseColumns(f: HiddenFoldersFragment) = f.increaseSpanCount()
+        @JvmStatic fun decreaseColumns(f: HiddenFoldersFragment) = f.decreaseSpanCount()
+        @JvmStatic fun gatherDirectories(f: HiddenFoldersFragment, dirs: ArrayList<Directory>) = f.gotDirectories(dirs)
+        @JvmStatic fun setDirectories(f: HiddenFoldersFragment, dirs: ArrayList<Directory>) = f.gotDirectories(dirs)
+        @JvmStatic fun loadDirectories(f: HiddenFoldersFragment) = f.loadDirectoriesAsync()
+        @JvmStatic fun loadDirectories(f: HiddenFoldersFragment, dirs: ArrayList<Directory>) = f.loadDirectoriesList(dirs)
+        @JvmStatic fun showDirectories(f: HiddenFoldersFragment, dirs: ArrayList<Directory>) = f.loadDirectoriesList(dirs)
+        @JvmStatic fun updateAdapter(f: HiddenFoldersFragment, dirs: ArrayList<Directory>) = f.loadDirectoriesList(dirs)
+        @JvmStatic fun openFilter(f: HiddenFoldersFragment) = f.showFilterDialog()
+        @JvmStatic fun openFolder(f: HiddenFoldersFragment, path: String) = f.openFolderScreen(path)
+        @JvmStatic fun setStopLoading(f: HiddenFoldersFragment, stop: Boolean) { f.mStopLoading = stop }
+        @JvmStatic fun updateLayoutStyle(f: HiddenFoldersFragment) = f.updateLayout()
+    }
 
     private lateinit var view: ViewGroup
+
+    fun getRootView() = view
+
+    fun showEmptyState(dirs: ArrayList<Directory>) = updateEmptyText(dirs)
+
+    fun updateAdapter(dirs: ArrayList<Directory>) = loadDirectoriesList(dirs)
     private var mIsLoading = false
     private var mStopLoading = false
     private var isEmpty = false
@@ -497,7 +522,7 @@ class HiddenFoldersFragment : Fragment(), DirectoryFetchListener {
         scrollListener = if (config.viewTypeFolders == 1) {
             val manager = view.directories_grid.layoutManager as MyGridLayoutManager
             object : MyRecyclerView.AdapterScrollListener {
-                override fun zoomIn() {
+                override fun onZoomIn() {
                     // Zooming in never goes below one column.
                     if (manager.spanCount > 1) {
                         decreaseSpanCount()
@@ -505,7 +530,7 @@ class HiddenFoldersFragment : Fragment(), DirectoryFetchListener {
                     }
                 }
 
-                override fun zoomOut() {
+                override fun onZoomOut() {
                     increaseSpanCount()
                     getDirectoriesAdapter()?.finishActMode()
                 }

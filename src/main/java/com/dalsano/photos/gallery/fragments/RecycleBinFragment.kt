@@ -73,6 +73,12 @@ class RecycleBinFragment : Fragment(), ActionCallback {
 
     lateinit var rootView: ViewGroup
 
+    fun setGettingMedia(gettingMedia: Boolean) {
+        isGettingMedia = gettingMedia
+    }
+
+    fun setThumbnailItems(media: ArrayList<ThumbnailItem>) = gotMedia(media)
+
     private val adapter: MediaAdapter? get() = mediaAdapter
 
     private var searchItem: MenuItem? = null
@@ -93,7 +99,7 @@ class RecycleBinFragment : Fragment(), ActionCallback {
     private var currentPath: String = ""
     private var mediaAdapter: MediaAdapter? = null
     private var adsAdapter: AdsAdapter? = null
-    private lateinit var mainActivity: MainActivity
+    lateinit var mainActivity: MainActivity
     private var isGettingMedia = false
     private var handler = Handler()
     private var lastRefreshTime: Long = System.currentTimeMillis()
@@ -386,12 +392,12 @@ class RecycleBinFragment : Fragment(), ActionCallback {
             // Pinch zoom-in removes a column, giving bigger thumbnails, and zoom-out adds one. Any
             // open selection is ended in both cases.
             gridTouchListener = object : MyRecyclerView.MyScalableRecyclerViewListener {
-                override fun zoomIn() {
+                override fun onZoomIn() {
                     decreaseGridCount()
                     adapter?.finishActMode()
                 }
 
-                override fun zoomOut() {
+                override fun onZoomOut() {
                     increaseGridCount()
                     adapter?.finishActMode()
                 }
@@ -787,5 +793,21 @@ class RecycleBinFragment : Fragment(), ActionCallback {
 
     companion object {
         var mediaList: ArrayList<ThumbnailItem> = ArrayList()
+
+        // What the Java helpers call on a fragment.
+        @JvmStatic fun getMainActivity(f: RecycleBinFragment) = f.mainActivity
+        @JvmStatic fun getMediaAdapter(f: RecycleBinFragment) = f.mediaAdapter
+        @JvmStatic fun getItemPathAt(f: RecycleBinFragment, position: Int, sorting: Int) = f.getItemPath(position, sorting)
+        @JvmStatic fun updateGridCount(f: RecycleBinFragment) = f.increaseGridCount()
+        @JvmStatic fun updateScrollerHeightFor(f: RecycleBinFragment) = f.decreaseGridCount()
+        @JvmStatic fun emptyRecycleBinCheck(f: RecycleBinFragment) = f.checkEmptyFolder()
+        @JvmStatic fun openFolderProperties(f: RecycleBinFragment) = f.openFolderPropertiesDialog()
+        @JvmStatic fun openMediumFor(f: RecycleBinFragment, view: View, path: String) = f.openMedium(view, path)
+        @JvmStatic fun refreshMediaStatic(f: RecycleBinFragment) = f.refreshMedia()
+        @JvmStatic fun setCurrentMedia(f: RecycleBinFragment, media: ArrayList<ThumbnailItem>) = f.gotMedia(media)
+        @JvmStatic fun setDeletedItems(f: RecycleBinFragment, items: ArrayList<Medium>) = f.onMediaDeleted(items)
+        @JvmStatic fun setupAdapterFor(f: RecycleBinFragment) = f.setupAdapter()
+        @JvmStatic fun showFilterDialogFor(f: RecycleBinFragment) = f.showFilterDialog()
+        @JvmStatic fun updateLayoutFor(f: RecycleBinFragment) = f.updateLayoutManager()
     }
 }

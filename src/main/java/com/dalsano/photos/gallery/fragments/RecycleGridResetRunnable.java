@@ -23,8 +23,8 @@ final class RecycleGridResetRunnable implements Runnable {
       MyRecyclerView grid = (MyRecyclerView)this.task.owner.recycleBinFragment.getRootView().findViewById(ViewIds.recycle_grid);
       Intrinsics.checkExpressionValueIsNotNull(grid, "view.recycle_grid");
       grid.setAdapter(null);
-      RecycleBinFragment.setGettingMedia(this.task.owner.recycleBinFragment, false);
-      RecycleBinFragment.Companion.setCachedMedia(new ArrayList<ThumbnailItem>());
+      this.task.owner.recycleBinFragment.setGettingMedia(false);
+      RecycleBinFragment.Companion.setMediaList(new ArrayList<ThumbnailItem>());
       RecycleBinFragment.refreshMediaStatic(this.task.owner.recycleBinFragment);
       RecycleBinFragment.getMainActivity(this.task.owner.recycleBinFragment).onContentReloaded();
    }

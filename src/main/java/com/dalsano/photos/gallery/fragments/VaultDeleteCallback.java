@@ -35,8 +35,8 @@ final class VaultDeleteCallback extends Lambda implements Function2 {
         // A false result changes nothing. On success the shared items are handled with a name
         // filter over the deleted files before media are counted.
         if (z) {
-            CollectionsKt.removeAll(VaultFragment.Companion.getCurrentItems(), new DeletedNameFilter(arrayList));
-            Iterable currentItems = VaultFragment.Companion.getCurrentItems();
+            CollectionsKt.removeAll(VaultFragment.Companion.getThumbnails(), new DeletedNameFilter(arrayList));
+            Iterable currentItems = VaultFragment.Companion.getThumbnails();
             ArrayList arrayList2 = new ArrayList();
             // Only Medium entries count; a list holding other items but no media still switches to
             // the empty label.

@@ -42,6 +42,21 @@ class VaultFragment : Fragment(), ActionCallback {
          */
         private var thumbnails = ArrayList<ThumbnailItem>()
         fun getThumbnails(): ArrayList<ThumbnailItem> = thumbnails
+
+        // What the Java helpers call on a fragment.
+        @JvmStatic fun getMainActivity(f: VaultFragment) = f.mainActivity
+        @JvmStatic fun getMediaAdapterFor(f: VaultFragment) = f.mediaAdapter
+        @JvmStatic fun getItemTitle(f: VaultFragment, position: Int, offset: Int) = f.adapterItemTitle(position, offset)
+        @JvmStatic fun incrementColumnsFor(f: VaultFragment) = f.incrementColumns()
+        @JvmStatic fun decrementColumnsFor(f: VaultFragment) = f.decrementColumns()
+        @JvmStatic fun openFilterDialogFor(f: VaultFragment) = f.openFilterDialog()
+        @JvmStatic fun openViewerFor(f: VaultFragment, view: View, path: String) = f.openViewer(view, path)
+        @JvmStatic fun setAdapterReady(f: VaultFragment, ready: Boolean) { f.adapterReady = ready }
+        @JvmStatic fun setMediaListFor(f: VaultFragment, list: ArrayList<ThumbnailItem>) = f.setMediaList(list)
+        @JvmStatic fun triggerLoad(f: VaultFragment) = f.loadMedia()
+        @JvmStatic fun updateAdapterFor(f: VaultFragment) = f.updateAdapter()
+        @JvmStatic fun updateLayoutFor(f: VaultFragment) = f.updateLayout()
+        @JvmStatic fun updateScrollbarFor(f: VaultFragment, list: ArrayList<ThumbnailItem>) = f.calculateContentHeight(list)
     }
 
     // These fields hold the config values captured by loadSettings, as assigned there rather than
@@ -224,7 +239,7 @@ class VaultFragment : Fragment(), ActionCallback {
     private fun setupZoomListener() {
         if (config.viewTypeFoldersVault == 1) {
             val layoutManager = rootView.vault_grid.layoutManager as MyGridLayoutManager
-            scrollListener = ColumnsZoomHandler(this, layoutManager)
+            scrollListener = ScrollListener(this, layoutManager)
         } else {
             scrollListener = null
         }
