@@ -17,7 +17,7 @@ import com.dalsano.photos.gallery.dialogs.ConfirmationDialog
 import com.dalsano.photos.gallery.dialogs.PreviewPopup
 import com.dalsano.photos.gallery.dialogs.ProcessingDialogFragment
 import com.dalsano.photos.gallery.dialogs.PropertiesDialog
-import com.dalsano.photos.gallery.dialogs.RenameItemDialog
+import com.dalsano.photos.gallery.dialogs.RenameItemDialog2
 import com.dalsano.photos.gallery.extensions.AppConfig
 import com.dalsano.photos.gallery.extensions.DialogHelper
 import com.dalsano.photos.gallery.extensions.loadImage
@@ -195,7 +195,7 @@ open class MediaAdapter(
 
     private fun renameFile() {
         val medium = selectedMedia().firstOrNull() ?: return
-        RenameItemDialog(activity, medium.path) {
+        RenameItemDialog2(activity, medium.path) {
             medium.path = it
             medium.name = File(it).name
             finishActionMode()

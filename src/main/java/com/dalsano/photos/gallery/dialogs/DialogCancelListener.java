@@ -11,6 +11,6 @@ final class DialogCancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public final void onCancel(DialogInterface dialog) {
-        SecurityDialog.dismiss(host);
+        host.dismiss();
     }
 }

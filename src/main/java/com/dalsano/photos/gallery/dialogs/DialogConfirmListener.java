@@ -11,6 +11,6 @@ final class DialogConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        SecurityDialog.dismiss(host);
+        host.dismiss();
     }
 }

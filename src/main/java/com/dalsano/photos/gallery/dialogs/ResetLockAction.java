@@ -19,6 +19,6 @@ final class ResetLockAction extends Lambda implements Function0 {
     }
 
     public final void refresh() {
-        SecurityDialog.refresh(this.host);
+        this.host.refresh();
     }
 }

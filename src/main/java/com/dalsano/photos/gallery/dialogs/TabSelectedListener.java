@@ -31,7 +31,7 @@ public final class TabSelectedListener implements TabLayout.OnTabSelectedListene
             this.host.getViewPager().setCurrentItem(2);
         }
 
-        SecurityDialog.refresh(this.host);
+        this.host.refresh();
     }
 
     TabSelectedListener(final View view, final SecurityDialog host) {
