@@ -159,10 +159,7 @@ class ExcludedFolders : SimpleActivity(), ActionCallback, Breadcrumbs.Listener, 
         excluded_vertical_fastscroller.setHorizontal(false)
         excluded_vertical_fastscroller.beGoneIf(allowHorizontalScroll)
         excluded_vertical_fastscroller.allowBubbleDisplay = prefs.isShowInfoBubble()
-        excluded_vertical_fastscroller.setup(
-            manage_folders_list,
-            callback = ExcludedScrollCallback(this)
-        )
+        excluded_vertical_fastscroller.setViews(manage_folders_list, ExcludedScrollCallback(this))
     }
 
     private fun fetchFolders(

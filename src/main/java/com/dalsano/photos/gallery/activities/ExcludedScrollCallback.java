@@ -29,6 +29,6 @@ final class ExcludedScrollCallback extends Lambda implements Function1 {
         FastScroller scroller = (FastScroller) this.folders.findViewCached(ViewIds.excluded_vertical_fastscroller);
         int position = value;
         ExcludedFolders host = this.folders;
-        scroller.updateScrollPosition(ExcludedFolders.computeScrollPosition(host, position));
+        scroller.setScrollToY(ExcludedFolders.computeScrollPosition(host, position));
     }
 }

@@ -195,10 +195,10 @@ class MediaActivity : BaseActivity(), ActionCallback {
 
         if (mCurrentThumbnailSpacing != config.primaryColor) {
             mediaAdapter?.setRowSpacing(config.primaryColor)
-            media_vertical_fastscroller.refreshThumb()
+            media_vertical_fastscroller.updateBubbleColors()
         }
 
-        media_vertical_fastscroller.updateVisibility()
+        media_vertical_fastscroller.refresh()
         media_vertical_fastscroller.setAllowBubbleDisplay(config.isShowInfoBubble)
 
         // While results are filtered, the refresh is skipped so the filtered list is not replaced
@@ -574,7 +574,7 @@ class MediaActivity : BaseActivity(), ActionCallback {
         // the folder path.
         val sorting = AppConfig.prefs(this).getSortOrderForFolder(if (mShowAll) "show_all" else mCurrentPath)
         media_vertical_fastscroller.setAllowBubbleDisplay(AppConfig.prefs(this).isShowInfoBubble)
-        media_vertical_fastscroller.attach(media_grid) { getSectionTitle(it, sorting) }
+        media_vertical_fastscroller.setViews(media_grid) { media_vertical_fastscroller.updateBubbleText(getSectionTitle(it, sorting)) }
     }
 
     private fun configureLayoutManager() {

@@ -2,7 +2,7 @@ package com.dalsano.photos.gallery.activities
 
 import android.view.View
 import com.dalsano.photos.gallery.ViewIds
-import com.dalsano.photos.gallery.adapters.MyPagerAdapter
+import com.dalsano.photos.gallery.adapters.MediaPagerAdapter
 import com.dalsano.photos.gallery.views.MyViewPager
 
 internal class SystemUiVisibilityListener(private val activity: ViewPagerActivity) : View.OnSystemUiVisibilityChangeListener {
@@ -12,6 +12,6 @@ internal class SystemUiVisibilityListener(private val activity: ViewPagerActivit
         // gives false.
         activity.isSystemUiVisible = vis == View.SYSTEM_UI_FLAG_LOW_PROFILE or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN
         val viewPager = activity.findViewById<MyViewPager>(ViewIds.view_pager)
-        (viewPager.adapter as MyPagerAdapter?)?.setFragmentsUserVisible(activity.isSystemUiVisible)
+        (viewPager.adapter as MediaPagerAdapter?)?.setFragmentsUserVisible(activity.isSystemUiVisible)
     }
 }

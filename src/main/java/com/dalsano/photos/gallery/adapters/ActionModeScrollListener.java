@@ -14,7 +14,7 @@ public final class ActionModeScrollListener implements MyRecyclerView.ScrollList
    }
 
    @Override
-   public void onScrollStopped(int position) {
+   public void onScrolled(int position) {
       SparseArray<ActionModeAdapter.ViewHolder> holders = this.adapter.getViewHolders();
       int size = holders.size();
 

@@ -169,10 +169,8 @@ open class MediaAdapter(
 
     private fun copyMoveTo(isCopy: Boolean) {
         val items = ArrayList(selectedMedia().map { FileDirItem(it.path, it.name, false, 0, it.size) })
-        activity.tryCopyMoveFilesTo(items, isCopy) {
-            if (isCopy) OperationFinishedCallback(this, true, ArrayList<ThumbnailItem>()).invoke(true, false, it)
-            else OperationFinishedCallback(this, false, ArrayList<ThumbnailItem>(selectedMedia())).invoke(true, false, it)
-        }
+        val moved = if (isCopy) ArrayList() else ArrayList<ThumbnailItem>(selectedMedia())
+        activity.tryCopyMoveFilesTo(items, isCopy) { OperationFinishedCallback(this, isCopy, moved).invoke(true, false, it) }
     }
 
     private fun checkDeleteConfirmation() {

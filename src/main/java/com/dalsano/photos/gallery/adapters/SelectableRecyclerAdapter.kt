@@ -60,7 +60,7 @@ abstract class SelectableRecyclerAdapter(val activity: BaseActivity, val recycle
 
     init {
         Timber.d("bigdx %s","RECYCLER_AD_ADAPTER init")
-        fastScroller?.setup()
+        fastScroller?.refresh()
     }
 
     private val selectionManager: SelectionHolder = RecyclerAdListener(this)

@@ -42,7 +42,7 @@ public final class ViewHolderScrollListener implements MyRecyclerView.ScrollList
     }
 
     @Override
-    public void onLayoutChanged(int from, int to, int min, int max) {
+    public void onScrolled(int from, int to, int min, int max) {
         // Only the end index is shifted by the header count: with one header, to = 10 becomes 9.
         adapter.selectItemRange(from, to - adapter.getHeaderCount(), min, max);
     }

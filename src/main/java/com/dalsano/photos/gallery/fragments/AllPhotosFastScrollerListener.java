@@ -28,6 +28,6 @@ final class AllPhotosFastScrollerListener extends Lambda implements Function1 {
      * changes do not affect the bubble text.
      */
     public final void updateFastScroller(int i) {
-        ((FastScroller) this.fragment.getRootView().findViewById(ViewIds.allphotos_vertical_fastscroller)).setBubbleText(AllPhotosFragment2.getPathAt(this.fragment, i, this.columnCount));
+        ((FastScroller) this.fragment.getRootView().findViewById(ViewIds.allphotos_vertical_fastscroller)).updateBubbleText(AllPhotosFragment2.getPathAt(this.fragment, i, this.columnCount));
     }
 }

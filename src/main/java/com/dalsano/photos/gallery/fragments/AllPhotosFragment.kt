@@ -259,7 +259,7 @@ class AllPhotosFragment : Fragment(), ActionCallback {
         if (lastFastScrollerState != config.primaryColor) {
             getMediaAdapter()?.setRowSpacing(config.primaryColor)
             getMediaAdapter()?.updateGridConfig(config.accentIconColor, config.getTextColor(config.isPrimaryMaterialSet), config.contextDrawable)
-            view.allphotos_vertical_fastscroller.invalidateScroller()
+            view.allphotos_vertical_fastscroller.updateBubbleColors()
         }
 
         if (lastGroupingEnabled != config.ensureProUnlocked) {
@@ -270,7 +270,7 @@ class AllPhotosFragment : Fragment(), ActionCallback {
             resetMedia()
         }
 
-        view.allphotos_vertical_fastscroller.updateScroller()
+        view.allphotos_vertical_fastscroller.updateBubbleColors()
         view.allphotos_vertical_fastscroller.setAllowBubbleDisplay(config.isShowInfoBubble)
         mainActivity.invalidateOptionsMenu()
 
@@ -341,8 +341,8 @@ class AllPhotosFragment : Fragment(), ActionCallback {
                 false,
                 view.allphotos_grid,
                 fastScroller = view.allphotos_vertical_fastscroller
-            ) { clickedView, path ->
-                onItemClicked(clickedView, path)
+            ) { item, clickedView ->
+                onItemClicked(clickedView, (item as Medium).path)
             }
             adapter.setZoomListener(gridScrollListener)
             // With ensureProUnlocked the grid holds MediaAdapter directly. Otherwise the grid
@@ -602,8 +602,8 @@ class AllPhotosFragment : Fragment(), ActionCallback {
         // The sort order is always read for "show_all", whatever currentPath holds.
         val sorting = config.getSortOrderForFolder("show_all")
         view.allphotos_vertical_fastscroller.setAllowBubbleDisplay(config.isShowInfoBubble)
-        view.allphotos_vertical_fastscroller.attachTo(view.allphotos_grid) {
-            getPathAtIndex(it, sorting)
+        view.allphotos_vertical_fastscroller.setViews(view.allphotos_grid) {
+            view.allphotos_vertical_fastscroller.updateBubbleText(getPathAtIndex(it, sorting))
         }
     }
 

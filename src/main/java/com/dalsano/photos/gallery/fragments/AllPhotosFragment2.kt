@@ -267,7 +267,7 @@ class AllPhotosFragment2 : Fragment(), ActionCallback {
         if (selectionModeEnabled != ConfigProvider.get(this).isSelectionModeEnabled) {
             reloadAllMedia()
         }
-        view.allphotos_vertical_fastscroller.updateHandleColor()
+        view.allphotos_vertical_fastscroller.updateBubbleColors()
         view.allphotos_vertical_fastscroller.allowBubbleDisplay = ConfigProvider.get(this).isShowInfoBubble
         mainActivity.invalidateOptionsMenu()
         if (!MainActivity.isMediaLoaded) {
@@ -413,7 +413,7 @@ class AllPhotosFragment2 : Fragment(), ActionCallback {
         val sorting = ConfigProvider.get(this).getSorting("show_all")
         view.allphotos_vertical_fastscroller.allowBubbleDisplay = ConfigProvider.get(this).isShowInfoBubble
         view.allphotos_vertical_fastscroller.setViews(view.allphotos_grid) { position ->
-            findPathAt(position, sorting)
+            view.allphotos_vertical_fastscroller.updateBubbleText(findPathAt(position, sorting))
         }
     }
 
@@ -699,8 +699,8 @@ class AllPhotosFragment2 : Fragment(), ActionCallback {
             // The adapter gets a shallow copy, so reassigning mediaItems later does not change its
             // list.
             val mediaAdapter = MediaAdapter(mainActivity, mediaItems.clone() as ArrayList<ThumbnailItem>, this, false, false, false,
-                view.allphotos_grid, isFavoritesTab = true, fastScroller = fastScroller) { itemView, path ->
-                openMedium(itemView, path)
+                view.allphotos_grid, isFavoritesTab = true, fastScroller = fastScroller) { item, itemView ->
+                openMedium(itemView, (item as Medium).path)
             }
             // The zoom listener is attached before the adapter is set on the grid.
             mediaAdapter.setupScrollListener(scrollListener)

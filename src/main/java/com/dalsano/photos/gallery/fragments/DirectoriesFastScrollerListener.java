@@ -26,6 +26,6 @@ final class DirectoriesFastScrollerListener extends Lambda implements Function1 
      * is looked up per position.
      */
     public final void updateFastScroller(int i) {
-        ((FastScroller) this.fragment.getRootView().findViewById(ViewIds.directories_vertical_fastscroller)).setBubbleText(HiddenFoldersFragment.bubbleTextAt(this.fragment, i));
+        ((FastScroller) this.fragment.getRootView().findViewById(ViewIds.directories_vertical_fastscroller)).updateBubbleText(HiddenFoldersFragment.bubbleTextAt(this.fragment, i));
     }
 }

@@ -28,6 +28,6 @@ final class FastScrollerOffsetListener extends Lambda implements Function1 {
      * if the grid's columns change later.
      */
     public final void updateFastScroller(int i) {
-        ((FastScroller) this.fragment.getRootView().findViewById(ViewIds.recycle_vertical_fastscroller)).setBubbleText(RecycleBinFragment.getItemPathAt(this.fragment, i, this.columnCount));
+        ((FastScroller) this.fragment.getRootView().findViewById(ViewIds.recycle_vertical_fastscroller)).updateBubbleText(RecycleBinFragment.getItemPathAt(this.fragment, i, this.columnCount));
     }
 }

@@ -5,7 +5,7 @@ import com.dalsano.photos.gallery.models.ThumbnailItem
 import timber.log.Timber
 
 class FolderMediaDeleteCallback(private val fragment: FoldersFragment,
-                                private val cachedAllMedia: ArrayList<ThumbnailItem>)
+                                private val cachedAllMedia: ArrayList<out ThumbnailItem>)
     :(ArrayList<ThumbnailItem>)->Unit{
     /**
      * Removes each disk-cached path no longer in cachedAllMedia; items that aren't a Medium are

@@ -129,7 +129,7 @@ class FoldersFragment : Fragment(), DirectoryFetchListener {
     override fun setSwipeEnabled(value: Boolean) {
         val viewPager = mainActivity.findViewById<MyViewPager>(viewpager)
         // value goes straight to swipeLocked, so true locks paging.
-        viewPager.swipeLocked = value
+        viewPager.setSwipeLocked(value)
     }
 
     override fun requestRefresh() {
@@ -254,7 +254,7 @@ class FoldersFragment : Fragment(), DirectoryFetchListener {
                 config.accentIconColor, config.getTextColor(config.isPrimaryMaterialSet), config.getActionModeOverflowStyle()
             )
             rootView.findViewById<FastScroller>(directories_vertical_fastscroller)
-                .refreshScroller()
+                .updateBubbleColors()
         }
 
         if (cachedSecondaryColor != config.accentColor) {
@@ -278,7 +278,7 @@ class FoldersFragment : Fragment(), DirectoryFetchListener {
             return
         } else {
             rootView.findViewById<FastScroller>(directories_vertical_fastscroller)
-                .resetScroller()
+                .updateBubbleColors()
         }
 
         rootView.findViewById<FastScroller>(directories_vertical_fastscroller)
@@ -346,11 +346,11 @@ class FoldersFragment : Fragment(), DirectoryFetchListener {
         // on.
         val allowHorizontalScroll = ConfigProvider.getConfig(this).isScrollHorizontally &&
                 ConfigProvider.getConfig(this).viewTypeFolders == 1
-        rootView.findViewById<FastScroller>(directories_vertical_fastscroller).horizontal = false
+        rootView.findViewById<FastScroller>(directories_vertical_fastscroller).isHorizontal = false
         rootView.findViewById<FastScroller>(directories_vertical_fastscroller).beGoneIf(allowHorizontalScroll)
         rootView.findViewById<FastScroller>(directories_vertical_fastscroller)
             .allowBubbleDisplay = ConfigProvider.getConfig(this).isShowInfoBubble
-        rootView.findViewById<FastScroller>(directories_vertical_fastscroller).setupWithRecyclerView(rootView.findViewById<MyRecyclerView>(directories_grid), null, DirectoriesFastScrollerCallback(this))
+        rootView.findViewById<FastScroller>(directories_vertical_fastscroller).setViews(rootView.findViewById<MyRecyclerView>(directories_grid), DirectoriesFastScrollerCallback(this))
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -554,7 +554,7 @@ class FoldersFragment : Fragment(), DirectoryFetchListener {
                 rootView.findViewById<FastScroller>(directories_vertical_fastscroller),
                 !mainActivity.isActionAddMedia(),
                 false,
-                DirectoryPathCallback(this)
+                { item, itemView -> DirectoryPathCallback(this).invoke(item, itemView) }
             )
 
             adapter.setScrollListener(gridScrollListener)
@@ -602,22 +602,22 @@ class FoldersFragment : Fragment(), DirectoryFetchListener {
             currentPath,
             canAddShowHiddenCheckbox = false,
             showHidden = showHiddenMedia,
-            callback = CreateFolderLambda(this)
+            callback = { CreateFolderLambda(this).invoke(it) }
         )
     }
 
     private fun showSortDialog() {
-        SortDialog(mainActivity, true, false, callback = DirectoriesRefreshCallback(this))
+        SortDialog(mainActivity, true, false, callback = { DirectoriesRefreshCallback(this).invoke(it) })
     }
 
     private fun showViewTypeDialog() {
         // Ids 1 and 2 match the viewTypeFolders values; only 1 is treated as grid.
         val radioItems = arrayListOf(RadioItem(1, getString(R.string.grid)), RadioItem(2, getString(R.string.list)))
-        RadioDialog(mainActivity, radioItems, ConfigProvider.getConfig(this).viewTypeFolders, R.string.dialog_view_type, callback = DirectoriesSortListener(this))
+        RadioDialog(mainActivity, radioItems, ConfigProvider.getConfig(this).viewTypeFolders, R.string.dialog_view_type, callback = { DirectoriesSortListener(this).invoke(it) })
     }
 
     private fun showFilterDialog() {
-        FilterDialog(mainActivity, DirectoriesGridResetCallback(this))
+        FilterDialog(mainActivity) { DirectoriesGridResetCallback(this).invoke(it) }
     }
 
     private fun refreshFolders() {
@@ -970,7 +970,7 @@ class FoldersFragment : Fragment(), DirectoryFetchListener {
             }
         }
 
-        mainActivity.runOnUiThread(DirectoriesAdapterRefreshRunnable(this, deduped))
+        mainActivity.runOnUiThread(DirectoriesAdapterRefreshRunnable(this, kotlin.jvm.internal.Ref.ObjectRef<Any>().apply { element = deduped }))
     }
 
     private fun getCurrentDirectories() = (getDirectoryAdapter()?.dirs ?: ArrayList())

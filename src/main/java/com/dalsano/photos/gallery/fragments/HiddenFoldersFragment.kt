@@ -83,8 +83,6 @@ class HiddenFoldersFragment : Fragment(), DirectoryFetchListener {
 
     private lateinit var view: ViewGroup
 
-    fun getRootView() = view
-
     fun showEmptyState(dirs: ArrayList<Directory>) = updateEmptyText(dirs)
 
     fun updateAdapter(dirs: ArrayList<Directory>) = loadDirectoriesList(dirs)
@@ -127,7 +125,7 @@ class HiddenFoldersFragment : Fragment(), DirectoryFetchListener {
         view.directories_vertical_fastscroller.beGoneIf(useBubble)
         view.directories_vertical_fastscroller.setAllowBubbleDisplay(config.showInfoBubble)
         view.directories_vertical_fastscroller.setViews(view.directories_grid) {
-            getBubbleTextItem(it)
+            view.directories_vertical_fastscroller.updateBubbleText(getBubbleTextItem(it))
         }
     }
 
@@ -238,7 +236,7 @@ class HiddenFoldersFragment : Fragment(), DirectoryFetchListener {
                 config.getSpacingSize(config.spacingLevel),
                 config.cardElevation
             )
-            view.directories_vertical_fastscroller.measureRecyclerView()
+            view.directories_vertical_fastscroller.refresh()
 
         }
 
@@ -319,7 +317,7 @@ class HiddenFoldersFragment : Fragment(), DirectoryFetchListener {
         return view
     }
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         // The host activity must be a MainActivity, otherwise this cast throws.
         mainActivity = activity as MainActivity
@@ -442,7 +440,7 @@ class HiddenFoldersFragment : Fragment(), DirectoryFetchListener {
     }
 
 
-    override fun onConfigurationChanged(newConfig: Configuration?) {
+    override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         updateLayout()
         mainActivity.invalidateOptionsMenu()
@@ -634,8 +632,8 @@ class HiddenFoldersFragment : Fragment(), DirectoryFetchListener {
                 view.directories_grid,
                 true,
                 fastscroller
-            ) {
-                openFolderScreen((it as Directory).path)
+            ) { item, _ ->
+                openFolderScreen((item as Directory).path)
             }.apply {
                 setupZoomListener(scrollListener)
                 view.directories_grid.adapter = this

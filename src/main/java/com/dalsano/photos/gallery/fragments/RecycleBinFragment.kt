@@ -137,7 +137,7 @@ class RecycleBinFragment : Fragment(), ActionCallback {
 
     private fun setupFastScroller() {
         val allowHorizontalScroll = config.scrollHorizontally && config.viewTypeFiles == 1
-        rootView.findViewById<FastScroller>(ViewIds.recycle_vertical_fastscroller).horizontal = false
+        rootView.findViewById<FastScroller>(ViewIds.recycle_vertical_fastscroller).isHorizontal = false
         rootView.findViewById<FastScroller>(ViewIds.recycle_vertical_fastscroller).beGoneIf(allowHorizontalScroll)
 
         val sorting = config.getFileSorting("recycle_bin")
@@ -438,8 +438,8 @@ class RecycleBinFragment : Fragment(), ActionCallback {
                 rootView.findViewById<MyRecyclerView>(ViewIds.recycle_grid),
                 isRecycleBin = true,
                 fastScroller = fastScroller,
-                itemClick = { view, path ->
-                    openMedium(view, path)
+                itemClick = { item, view ->
+                    openMedium(view, (item as Medium).path)
                 }
             )
             // Must run after createAdapterListener, which sets gridTouchListener for the current
@@ -541,7 +541,7 @@ class RecycleBinFragment : Fragment(), ActionCallback {
             resetMedia()
         }
 
-        rootView.findViewById<FastScroller>(ViewIds.recycle_vertical_fastscroller).updatePrimaryColor()
+        rootView.findViewById<FastScroller>(ViewIds.recycle_vertical_fastscroller).updateBubbleColors()
         rootView.findViewById<FastScroller>(ViewIds.recycle_vertical_fastscroller).allowBubbleDisplay = config.showInfoBubble
         mainActivity.invalidateOptionsMenu()
 

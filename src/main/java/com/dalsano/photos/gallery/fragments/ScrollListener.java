@@ -17,7 +17,7 @@ public final class ScrollListener implements MyRecyclerView.MyRecyclerViewScroll
    }
 
    @Override
-   public void onScaleDown() {
+   public void onZoomIn() {
       // Acts only while P() is above 1; a missing adapter skips the notification, but the count
       // still changes.
       if ((this.layoutManager.getSpanCount() > 1)) {
@@ -31,8 +31,8 @@ public final class ScrollListener implements MyRecyclerView.MyRecyclerViewScroll
    }
 
    @Override
-   public void onScaleUp() {
-      // Upper bound of 5 mirrors the lower bound of 1 in onScaleDown.
+   public void onZoomOut() {
+      // Upper bound of 5 mirrors the lower bound of 1 in onZoomIn.
       if ((this.layoutManager.getSpanCount() < 5)) {
          VaultFragment.incrementColumnsFor(this.fragment);
          SelectableRecyclerAdapter adapter = VaultFragment.getMediaAdapterFor(this.fragment);

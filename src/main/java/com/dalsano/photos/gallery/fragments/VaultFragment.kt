@@ -86,7 +86,7 @@ class VaultFragment : Fragment(), ActionCallback {
     private val handler = Handler()
 
     private fun openFilterDialog() {
-        FilterDialog(mainActivity, VaultRefreshCallback(this))
+        FilterDialog(mainActivity) { VaultRefreshCallback(this).invoke(it) }
     }
 
     private fun openGroupDialog() {
@@ -102,12 +102,12 @@ class VaultFragment : Fragment(), ActionCallback {
 
     private fun loadSettings() {
         config.apply {
-            showAll = isAnimateGifs
+            this@VaultFragment.showAll = isAnimateGifs
             showFavorites = isCropThumbnails
             gridLayout = isScrollHorizontally
             bubbleDisplay = isShowInfoBubble
             textColor = textPrimaryColor
-            scrollbarColor = primaryColor
+            this@VaultFragment.scrollbarColor = primaryColor
             lastColumns = themeColor
             thumbnailSpacing = accentColor
         }
@@ -192,7 +192,7 @@ class VaultFragment : Fragment(), ActionCallback {
     }
 
     private fun setupGridListener(currentThumbnails: ArrayList<ThumbnailItem>) {
-        rootView.vault_grid.setupScrollableGridListener(ItemsUpdateRunnable(this, currentThumbnails))
+        rootView.vault_grid.onGlobalLayout(ItemsUpdateRunnable(this, currentThumbnails))
     }
 
     private fun showViewTypeDialog() {
@@ -201,7 +201,7 @@ class VaultFragment : Fragment(), ActionCallback {
             RadioItem(2, getString(R.string.list))
         )
         val checkedItem = config.viewTypeFoldersVault
-        RadioDialog(mainActivity, items, checkedItem, R.string.dialog_view_type, callback = VaultSortListener(this))
+        RadioDialog(mainActivity, items, checkedItem, R.string.dialog_view_type, callback = { VaultSortListener(this).invoke(it) })
     }
 
     private fun notifyGridChanged() {
@@ -263,7 +263,7 @@ class VaultFragment : Fragment(), ActionCallback {
             AlbumsAdapter(
                 mainActivity, ArrayList(selectedKeys),
                 this, isAGetIntent = false, isAddTempFolder = false, rootView.vault_grid,
-                container = rootView.vault_vertical_fastscroller, itemClickHandler = clickHandler
+                container = rootView.vault_vertical_fastscroller, itemClickHandler = { item, itemView -> clickHandler.invoke(item, itemView) }
             ).apply {
                 setScrollListener(scrollListener)
                 rootView.vault_grid.adapter = this
@@ -314,9 +314,7 @@ class VaultFragment : Fragment(), ActionCallback {
             rootView.vault_vertical_fastscroller.beGoneIf(useFastScroller)
             val sorting = getSortOrderForFolder("show_all")
             rootView.vault_vertical_fastscroller.allowBubbleDisplay = isShowInfoBubble
-            rootView.vault_vertical_fastscroller.setup(rootView.vault_grid,
-                callback = ScrollerPositionCallback(this@VaultFragment, sorting)
-            )
+            rootView.vault_vertical_fastscroller.setViews(rootView.vault_grid, ScrollerPositionCallback(this@VaultFragment, sorting))
         }
     }
 
@@ -374,7 +372,7 @@ class VaultFragment : Fragment(), ActionCallback {
                 config.accentIconColor,
                 config.color2(config.isPrimaryMaterialSet),
                 config.actionModeOverflowStyle)
-            rootView.vault_vertical_fastscroller.refreshBubble()
+            rootView.vault_vertical_fastscroller.updateBubbleColors()
         }
 
         if (thumbnailSpacing != config.accentColor) {
@@ -388,7 +386,7 @@ class VaultFragment : Fragment(), ActionCallback {
             mediaAdapter?.setCardBackground(config.cardBackground)
             mediaAdapter?.setBackground(config.windowBackground)
         }
-        rootView.vault_vertical_fastscroller.updateColors()
+        rootView.vault_vertical_fastscroller.updateBubbleColors()
         rootView.vault_vertical_fastscroller.setAllowBubbleDisplay(config.isShowInfoBubble)
         // Reloads here only until startup is done.
         if (!MainActivity.isStartupDone()) reloadLayout()

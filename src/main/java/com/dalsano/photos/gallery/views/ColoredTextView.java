@@ -1,5 +1,7 @@
 package com.dalsano.photos.gallery.views;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 
 public final class ColoredTextView extends AppCompatTextView {
@@ -10,7 +12,7 @@ public final class ColoredTextView extends AppCompatTextView {
       this.setTextColor(color);
    }
 
-   protected ColoredTextView() {
-      super(null);
+   public ColoredTextView(Context context, AttributeSet attrs) {
+      super(context, attrs);
    }
 }

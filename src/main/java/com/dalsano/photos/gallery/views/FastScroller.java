@@ -44,7 +44,7 @@ public class FastScroller extends FrameLayout {
    private boolean allowBubbleDisplay;
    private boolean horizontal;
    private MyRecyclerView recyclerView;
-   private Function1<? super Integer, Unit> callback;
+   private Function1<? super Integer, ?> callback;
 
    public FastScroller(Context context) {
       this(context, null);
@@ -66,7 +66,7 @@ public class FastScroller extends FrameLayout {
    }
 
    /** Attaches the list; the callback gets the adapter position while the handle is dragged. */
-   public void setViews(MyRecyclerView recyclerView, Function1<? super Integer, Unit> callback) {
+   public void setViews(MyRecyclerView recyclerView, Function1<? super Integer, ?> callback) {
       this.recyclerView = recyclerView;
       this.callback = callback;
       recyclerView.addOnScrollListener(new FastScrollerScrollListener(this));

@@ -1,5 +1,7 @@
 package com.dalsano.photos.gallery.views;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.dalsano.photos.gallery.extensions.ImageTint;
@@ -12,8 +14,8 @@ public final class ThemedImageView
    */
   public final void setColors(int color) { ImageTint.tintImage(this, color); }
 
-  protected ThemedImageView()
+  public ThemedImageView(Context context, AttributeSet attrs)
   {
-    super(null);
+    super(context, attrs);
   }
 }

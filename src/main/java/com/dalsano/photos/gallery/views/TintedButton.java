@@ -1,5 +1,7 @@
 package com.dalsano.photos.gallery.views;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.Button;
 
 public final class TintedButton
@@ -13,8 +15,8 @@ public final class TintedButton
     setTextColor(textColor);
   }
 
-  protected TintedButton()
+  public TintedButton(Context context, AttributeSet attrs)
   {
-    super(null);
+    super(context, attrs);
   }
 }

@@ -1,5 +1,6 @@
 package com.dalsano.photos.gallery.views;
 
+import android.util.AttributeSet;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.AdapterView;
@@ -51,8 +52,8 @@ public final class TintedSpinner
     DrawableTint.tintDrawable(background, textColor);
   }
 
-  protected TintedSpinner()
+  public TintedSpinner(Context context, AttributeSet attrs)
   {
-    super(null, null);
+    super(context, attrs);
   }
 }
