@@ -41,6 +41,12 @@ class ExcludedFolders : SimpleActivity(), ActionCallback, Breadcrumbs.Listener, 
     private var lastPath = ""
     private var progressDialog: ProcessingDialogFragment = ProcessingDialogFragment()
 
+    // A tap on a crumb goes to that folder.
+    override fun onBreadcrumbClicked(index: Int) {
+        currentPath = (filepicker_breadcrumbs.getChildAt(index).tag as FileDirItem).path
+        reloadFolders()
+    }
+
     override fun onBackPressed() {
         timber.log.Timber.d("", "ACTIVITY_EXCLUDED onBackPressed childcount:${filepicker_breadcrumbs.childCount}")
         if (filepicker_breadcrumbs.childCount > 1) {

@@ -2,6 +2,7 @@ package com.dalsano.photos.gallery.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
+
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.dalsano.photos.gallery.extensions.ImageTint;
