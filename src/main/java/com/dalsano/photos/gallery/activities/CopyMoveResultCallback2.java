@@ -39,7 +39,7 @@ final class CopyMoveResultCallback2 extends kotlin.jvm.internal.Lambda implement
             // Both the destination and the original path are rescanned, because either folder may
             // have changed.
             AsyncManager.asyncRescanFolderMedia(this.activity, kotlin.collections.CollectionsKt.listOf(new String[]{destination, this.path}));
-            DialogHelper.scanPath(this.activity, destination, null, 2, null);
+            DialogHelper.scanPath(this.activity, destination);
             ViewPagerActivity.refreshAfterCopy(this.activity);
             AppConfig.getBroadcastManager(this.activity).sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", this.uri));
             ViewPagerActivity viewPagerActivity = this.activity;

@@ -38,7 +38,7 @@ final class MainActivityDestinationCallback extends Lambda implements Function3 
         if (z) {
             AppConfig.getConfig(this.activity).setTempFolderPath("");
             AsyncManager.asyncRescanFolderMedia((Context) this.activity, (List) kotlin.collections.CollectionsKt.listOf(new String[]{str, this.folderPath}));
-            DialogHelper.handleDestinationPath(this.activity, str, null, 2, null);
+            DialogHelper.handleDestinationPath(this.activity, str);
             this.activity.refreshFolders();
             this.activity.reloadMyPhotos();
         }

@@ -43,7 +43,7 @@ final class MediaMoveCallback extends Lambda implements Function3 {
             int i = 6 ^ 2;
             // Rescans both the path passed in and the path captured at construction.
             AsyncManager.asyncRescanFolderMedia(context, (List) kotlin.collections.CollectionsKt.listOf(new String[]{destination, this.destination}));
-            DialogHelper.rescanPath(activity, destination, null, 2, (Object) null);
+            DialogHelper.rescanPath(activity, destination);
             MediaActivity.reloadMediaFor(activity);
             // The data_changed broadcast makes every registered MediaBroadcastReceiver refresh its
             // items.

@@ -39,7 +39,7 @@ final class MoveToRecycleBinTask implements Runnable {
                 try {
                     // Each file is copied, not moved. A failure on one path shows an error toast,
                     // and the loop goes on with the next.
-                    out = DialogHelper.getFileOutputStreamSync$default(this.activity, dest, PathUtils.getMimeType(source), null ,4, null );
+                    out = DialogHelper.getFileOutputStreamSync(this.activity, dest, PathUtils.getMimeType(source));
                     inputStream = DialogHelper.getFileInputStreamSync( this.activity, source);
 
                     if (inputStream == null) {

@@ -486,7 +486,7 @@ public final class SettingsActivity extends BaseActivity {
                 if (FileUtils.hasDocumentFile(this, destination)) {
                     FileUtils.getDocumentFile(this, destination);
                 }
-                outputStream = DialogHelper.getFileOutputStreamDefault(this, destination, PathUtils.getMimeType(source), null, 4, null);
+                outputStream = DialogHelper.getFileOutputStreamDefault(this, destination, PathUtils.getMimeType(source));
                 inputStream = DialogHelper.getFileInputStream(this, source);
                 if (inputStream == null) {
                     throw new NullPointerException();

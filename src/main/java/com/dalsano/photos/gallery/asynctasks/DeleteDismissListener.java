@@ -14,6 +14,6 @@ public final class DeleteDismissListener implements ProgressDialogFragment.Progr
 
     @Override
     public void onDismiss() {
-        DeleteFilesTask.setCancelled(outer, true);
+        outer.setCancelled(true);
     }
 }

@@ -26,18 +26,18 @@ final class DeleteProgressUpdater implements Runnable {
         ProgressBar progressBar;
         // Also reached when the dialog or bar is missing, in which case there is no bar to update.
         if (dialog == null || (progressBar = (ProgressBar) dialog.findViewById(R.id.progress_bar)) == null
-                || progressBar.getMax() != DeleteFilesTask.getProcessedCount(outer)) {
+                || progressBar.getMax() != outer.getProcessedCount()) {
             Dialog maxDialog = this.dialog.getDialog();
             if (maxDialog != null) {
                 ProgressBar maxBar = (ProgressBar) maxDialog.findViewById(R.id.progress_bar);
                 if (maxBar != null) {
-                    maxBar.setMax(DeleteFilesTask.getProcessedCount(outer));
+                    maxBar.setMax(outer.getProcessedCount());
                 }
             }
         }
         // Capped at the processed count so the bar and percent never pass 100%. Example: 5 deleted
         // with 4 processed shows 4 and 100%.
-        int progress = DeleteFilesTask.getDeletedFiles(outer).size() < DeleteFilesTask.getProcessedCount(outer) ? DeleteFilesTask.getDeletedFiles(outer).size() : DeleteFilesTask.getProcessedCount(outer);
+        int progress = outer.getDeletedFiles().size() < outer.getProcessedCount() ? outer.getDeletedFiles().size() : outer.getProcessedCount();
         Dialog dialog2 = this.dialog.getDialog();
         if (dialog2 != null) {
             ProgressBar progressBar2 = (ProgressBar) dialog2.findViewById(R.id.progress_bar);
@@ -49,14 +49,14 @@ final class DeleteProgressUpdater implements Runnable {
         if (dialog3 != null) {
             TextView textView = (TextView) dialog3.findViewById(R.id.progress_text_percent);
             if (textView != null) {
-                textView.setText(String.valueOf(Math.round((((float) progress) * 100.0f) / ((float) DeleteFilesTask.getProcessedCount(outer)))) + "%");
+                textView.setText(String.valueOf(Math.round((((float) progress) * 100.0f) / ((float) outer.getProcessedCount()))) + "%");
             }
         }
         Dialog dialog4 = this.dialog.getDialog();
         if (dialog4 != null) {
             TextView textView2 = (TextView) dialog4.findViewById(R.id.progress_text);
             if (textView2 != null) {
-                textView2.setText(String.valueOf(DeleteFilesTask.getDeletedFiles(outer).size()) + "/" + String.valueOf(DeleteFilesTask.getFileCountToDelete(outer)));
+                textView2.setText(String.valueOf(outer.getDeletedFiles().size()) + "/" + String.valueOf(outer.getFileCountToDelete()));
             }
         }
     }

@@ -107,7 +107,7 @@ public final class CardViewStyleDialog implements DialogInterface.OnClickListene
                 .setPositiveButton(R.string.ok, this).setNegativeButton(
                         R.string.cancel, null).create();
         DialogHelper.showDialog(this.activity, this.view, dialog,
-                R.string.dialog_album_card_style_title, null, 8, null);
+                R.string.dialog_album_card_style_title);
         this.dialog = dialog;
         initialized = true;
     }

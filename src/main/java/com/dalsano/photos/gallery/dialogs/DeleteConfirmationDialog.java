@@ -43,7 +43,7 @@ public final class DeleteConfirmationDialog {
         // Cancel just closes the dialog and never invokes the callback.
         builder.setNegativeButton(R.string.cancel, null);
         AlertDialog createdDialog = builder.create();
-        DialogHelper.showDialog(this.activity, this.view, createdDialog, 0, null, 12, null);
+        DialogHelper.showDialog(this.activity, this.view, createdDialog);
         this.alertDialog = createdDialog;
     }
 

@@ -57,6 +57,6 @@ public final class PreviewPopup {
         previewText.setText(AppConfig.getPreviewText(activity, path));
         this.popup.setPopupContent(layout);
         Glide.with(itemView.getContext()).load(path).into((ImageView) mViewPopup.findViewById(ViewIds.popup_img));
-        DialogHelper.showPopup(activity, layout, this.popup, 0, null, 12, null);
+        DialogHelper.showPopup(activity, layout, this.popup);
     }
 }

@@ -50,7 +50,7 @@ public final class PurchaseDialog {
         ((Button) view.findViewById(ViewIds.btn_unlock)).setOnClickListener(new PurchaseUnlockListener(this));
         AlertDialog created = builder.create();
         Intrinsics.checkExpressionValueIsNotNull(created, "this");
-        DialogHelper.showDialog(activity, view, created, 0, null, 12, null);
+        DialogHelper.showDialog(activity, view, created);
         Intrinsics.checkExpressionValueIsNotNull(created, "builder.create().apply {\u2026uff(view, this)\n        }");
         this.dialog = created;
     }

@@ -71,7 +71,7 @@ public final class TagsDialog {
         builder.setNeutralButton(activity.getString(R.string.remove), null);
         AlertDialog create = builder.create();
         Intrinsics.checkExpressionValueIsNotNull(create, "this");
-        DialogHelper.setupDialog(activity, inflate, create, 0, new TagsDialogSetup(create, this, activity, inflate, tagsHolder), 4, null);
+        DialogHelper.setupDialog(activity, inflate, create, 0, new TagsDialogSetup(create, this, activity, inflate, tagsHolder));
         Intrinsics.checkExpressionValueIsNotNull(create, "builder.create().apply {\u2026}\n            }\n        }");
         // dismissWithContact uses this field. Row clicks arrive only after the constructor has
         // returned, so the field is already set by then.

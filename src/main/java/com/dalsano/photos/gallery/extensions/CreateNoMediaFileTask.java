@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.documentfile.provider.DocumentFile;
 
 import com.dalsano.photos.gallery.R;
-import com.dalsano.photos.gallery.activities.BaseActivity;
+import android.app.Activity;
 
 import java.io.File;
 
@@ -17,12 +17,12 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 final class CreateNoMediaFileTask extends Lambda<Unit> implements Function0<Unit> {
-    final BaseActivity activity;
+    final Activity activity;
     final String path;
     final File file;
     final Function0<Unit> onDone;
 
-    CreateNoMediaFileTask(BaseActivity activity, String path, File file, Function0<Unit> onDone) {
+    CreateNoMediaFileTask(Activity activity, String path, File file, Function0<Unit> onDone) {
         super(0);
         this.activity = activity;
         this.path = path;

@@ -8,7 +8,7 @@ import androidx.documentfile.provider.DocumentFile;
 
 import com.crashlytics.android.Crashlytics;
 import com.dalsano.photos.gallery.R;
-import com.dalsano.photos.gallery.activities.BaseActivity;
+import android.app.Activity;
 import com.dalsano.photos.gallery.models.FileDirItem;
 
 import java.io.File;
@@ -22,12 +22,12 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 final class CreateOutputStreamTask extends Lambda<Unit> implements Function0<Unit> {
-    final BaseActivity activity;
+    final Activity activity;
     final FileDirItem item;
     final boolean tryParent;
     final Function1<OutputStream, Unit> onStream;
 
-    CreateOutputStreamTask(BaseActivity activity, FileDirItem item, boolean tryParent, Function1<OutputStream, Unit> onStream) {
+    CreateOutputStreamTask(Activity activity, FileDirItem item, boolean tryParent, Function1<OutputStream, Unit> onStream) {
         super(0);
         this.activity = activity;
         this.item = item;

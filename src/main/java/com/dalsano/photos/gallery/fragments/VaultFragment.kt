@@ -179,7 +179,7 @@ class VaultFragment : Fragment(), ActionCallback {
     }
 
     private fun processSelectedFiles(selected: ArrayList<FileDirItem>) {
-        mainActivity.deleteFileDirItems(selected, false, DeleteResultCallback(this))
+        mainActivity.deleteFileDirItems(selected, false, VaultDeleteCallback(this))
     }
 
     // Clears loadPending so the next loadMedia can start, and replaces the shared companion list
@@ -192,7 +192,7 @@ class VaultFragment : Fragment(), ActionCallback {
     }
 
     private fun setupGridListener(currentThumbnails: ArrayList<ThumbnailItem>) {
-        rootView.vault_grid.onGlobalLayout(ItemsUpdateRunnable(this, currentThumbnails))
+        rootView.vault_grid.onGlobalLayout { ItemsUpdateRunnable(this, currentThumbnails).invoke() }
     }
 
     private fun showViewTypeDialog() {
