@@ -409,7 +409,7 @@ open class MediaAdapter(
     // long-click preview: the medium is shown large until the finger is lifted
     override fun onBindItem(holder: AdapterViewHolder, position: Int) {
         val medium = media.getOrNull(position) as? Medium ?: return
-        val blurBack = BlurBack(activity, activity.findViewById(android.R.id.content))
+        val blurBack = BlurBack(activity)
         val popup = PreviewPopup(activity, holder.itemView, medium.path, blurBack, PromptDismissedCallback(blurBack))
         holder.itemView.setOnTouchListener(LockTouchListener(this, popup))
     }

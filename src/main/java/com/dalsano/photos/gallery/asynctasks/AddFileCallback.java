@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Completion callback for a folder that already had a .nomedia file.
  */
-final class AddFileCallback extends Lambda implements Function0<Unit> {
+final class AddFileCallback extends Lambda<Unit> implements Function0<Unit> {
     final NoMediaTask task;
     final FileDirItem item;
     final String path;

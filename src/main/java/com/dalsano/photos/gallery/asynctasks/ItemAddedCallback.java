@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Completion callback for a .nomedia file created directly with java.io.File.
  */
-final class ItemAddedCallback extends Lambda implements Function0<Unit> {
+final class ItemAddedCallback extends Lambda<Unit> implements Function0<Unit> {
     final NoMediaTask task;
     final FileDirItem item;
     final String path;

@@ -15,7 +15,7 @@ import androidx.documentfile.provider.DocumentFile;
  * Deferred creation of .nomedia for folders that need document access;
  * BaseActivity.handleDocumentAccess calls it.
  */
-final class NoMediaCreator extends Lambda implements Function0<Unit> {
+final class NoMediaCreator extends Lambda<Unit> implements Function0<Unit> {
     final NoMediaTask task;
     final String path;
     final File file;

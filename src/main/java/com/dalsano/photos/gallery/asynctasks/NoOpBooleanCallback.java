@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * A shared Function1 that ignores its flag, for callers that need a Boolean callback but no
  * reaction.
  */
-final class NoOpBooleanCallback extends Lambda implements Function1<Boolean, Unit> {
+final class NoOpBooleanCallback extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public static final NoOpBooleanCallback INSTANCE = new NoOpBooleanCallback();
 
     NoOpBooleanCallback() {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Completion callback that NoMediaCreator hands to DialogHelper.processFile.
  */
-final class ProcessedFileCallback extends Lambda implements Function0<Unit> {
+final class ProcessedFileCallback extends Lambda<Unit> implements Function0<Unit> {
     final NoMediaCreator outer;
 
     ProcessedFileCallback(NoMediaCreator outer) {

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.exifinterface.media.ExifInterface
 import com.bumptech.glide.Glide
 import com.davemorrissey.labs.subscaleview.ImageSource
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.dalsano.photos.gallery.R
 import com.dalsano.photos.gallery.extensions.beGone
 import com.dalsano.photos.gallery.extensions.beVisible
@@ -19,6 +20,7 @@ import com.dalsano.photos.gallery.extensions.isVisible
 import com.dalsano.photos.gallery.extensions.onGlobalLayout
 import com.dalsano.photos.gallery.models.FileDirItem
 import com.dalsano.photos.gallery.models.Medium
+import com.dalsano.photos.gallery.util.gestures.GestureBaseListener
 import com.dalsano.photos.gallery.views.MyViewPager
 import com.squareup.picasso.Picasso
 import kotlinx.android.synthetic.main.pager_photo_item.view.*
@@ -33,7 +35,6 @@ class PhotoFragment : MediumFragment() {
     lateinit var medium: Medium
     lateinit var rootView: ViewGroup
     val controls = Controls()
-    private var isVault = false
     private var fragmentVisible = false
     private var isFullscreen = false
     private var rotation = 0
@@ -53,7 +54,6 @@ class PhotoFragment : MediumFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         rootView = inflater.inflate(R.layout.pager_photo_item, container, false) as ViewGroup
         medium = requireArguments().getSerializable("medium") as Medium
-        isVault = requireArguments().getBoolean("vault")
         measureScreen()
         rootView.apply {
             photo_view.setOnClickListener(PhotoClickListener(this@PhotoFragment, container))
@@ -149,8 +149,15 @@ class PhotoFragment : MediumFragment() {
         rootView.subsampling_view.apply {
             setBitmapDecoderFactory(decoder)
             setRegionDecoderFactory(regionDecoder)
-            setOnImageEventListener(ZoomableImageListener(this, this@PhotoFragment, 0, decoder, regionDecoder,
-                    kotlin.jvm.internal.Ref.IntRef(), path, this@PhotoFragment.rotation))
+            val imageListener = ZoomableImageListener(this, this@PhotoFragment, 0, decoder, regionDecoder,
+                    kotlin.jvm.internal.Ref.IntRef(), path, this@PhotoFragment.rotation)
+            setOnImageEventListener(imageListener)
+            // Vertical flings go to the listener; the view still gets every touch for its own zoom and pan.
+            val gestures = object : GestureBaseListener(context) {
+                override fun onSwipeUp() = imageListener.onSwipeUp()
+                override fun onSwipeDown() = imageListener.onSwipeDown()
+            }
+            setOnTouchListener { v, event -> gestures.onTouch(v, event); false }
             setImage(ImageSource.uri(path))
             beVisible()
         }
@@ -222,3 +229,16 @@ class PhotoFragment : MediumFragment() {
         @JvmStatic fun updateLayoutFor(f: PhotoFragment) = f.photoClicked()
     }
 }
+
+/**
+ * Gestures forwarded to the deep-zoom listener on top of the view's own events: vertical swipes come
+ * from PhotoFragment; rotation has no source, as the served view has no rotate gesture.
+ */
+interface ImageGestureListener {
+    fun onImageRotation(degrees: Int)
+    fun onSwipeUp()
+    fun onSwipeDown()
+}
+
+/** Fully zoomed out: the whole image fits the view. */
+val SubsamplingScaleImageView.isZoomedOut get() = scale <= minScale

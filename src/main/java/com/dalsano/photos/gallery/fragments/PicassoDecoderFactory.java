@@ -1,7 +1,7 @@
 package com.dalsano.photos.gallery.fragments;
 
-import com.davemorrissey.labs.subscaleview.DecoderFactory;
-import com.davemorrissey.labs.subscaleview.ImageDecoder;
+import com.davemorrissey.labs.subscaleview.decoder.DecoderFactory;
+import com.davemorrissey.labs.subscaleview.decoder.ImageDecoder;
 import com.dalsano.photos.gallery.helpers.PicassoImageDecoder;
 import com.squareup.picasso.Picasso;
 

@@ -1,7 +1,7 @@
 package com.dalsano.photos.gallery.fragments;
 
-import com.davemorrissey.labs.subscaleview.DecoderFactory;
-import com.davemorrissey.labs.subscaleview.ImageRegionDecoder;
+import com.davemorrissey.labs.subscaleview.decoder.DecoderFactory;
+import com.davemorrissey.labs.subscaleview.decoder.ImageRegionDecoder;
 import com.dalsano.photos.gallery.helpers.RegionImageDecoder;
 
 /**

@@ -17,7 +17,7 @@ class ZoomableImageListener(private val view: SubsamplingScaleImageView,
                             private val panorama: kotlin.jvm.internal.Ref.IntRef,
                             private val path: String,
                             private val rotation: Int)
-                                :SubsamplingScaleImageView.OnImageEventListener{
+                                :SubsamplingScaleImageView.DefaultOnImageEventListener(), ImageGestureListener{
     /**
      * Falls back to the PhotoView for zooming, hides this view and disables pager swiping.
      */

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import com.davemorrissey.labs.subscaleview.ImageDecoder;
+import com.davemorrissey.labs.subscaleview.decoder.ImageDecoder;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.MemoryPolicy;
