@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Updates the all-photos scroller height for a list captured at construction.
  */
-final class AllPhotosListUpdateAction extends Lambda implements Function0<Unit> {
+final class AllPhotosListUpdateAction extends Lambda<Unit> implements Function0<Unit> {
 
     final AllPhotosFragment fragment;
     final ArrayList items;

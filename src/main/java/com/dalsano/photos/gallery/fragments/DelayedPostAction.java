@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Schedules a photo refresh 50 ms later instead of running it now.
  */
-final class DelayedPostAction extends Lambda implements Function0<Unit> {
+final class DelayedPostAction extends Lambda<Unit> implements Function0<Unit> {
 
   final PhotoFragment fragment;
 

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Updates the folders scroller content for a list captured at construction.
  */
-final class DirectoriesListUpdateAction extends Lambda implements Function0<Unit> {
+final class DirectoriesListUpdateAction extends Lambda<Unit> implements Function0<Unit> {
 
     final FoldersFragment owner;
     final ArrayList items;

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Tests whether a thumbnail's path matches the path of any medium in the list.
  */
-final class MediumPathFilter extends Lambda implements Function1<ThumbnailItem, Boolean> {
+final class MediumPathFilter extends Lambda<Boolean> implements Function1<ThumbnailItem, Boolean> {
 
     final ArrayList<Medium> media;
 

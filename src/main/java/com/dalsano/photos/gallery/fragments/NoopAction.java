@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 // callback that does nothing
-final class NoopAction extends Lambda implements Function0<Unit> {
+final class NoopAction extends Lambda<Unit> implements Function0<Unit> {
     /**
      * Holds no state, so the one shared instance serves every caller.
      */

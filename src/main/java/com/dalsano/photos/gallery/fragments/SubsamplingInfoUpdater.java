@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Places the info label over the video controls and sets its visibility and alpha, only while the
  * controls are shown.
  */
-final class SubsamplingInfoUpdater extends Lambda implements Function0<Unit> {
+final class SubsamplingInfoUpdater extends Lambda<Unit> implements Function0<Unit> {
 
     final TextView label;
     final VideoFragment video;

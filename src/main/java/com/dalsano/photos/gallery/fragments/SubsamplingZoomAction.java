@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Forwards a tap at the given coordinates to whichever image view is showing.
  */
-final class SubsamplingZoomAction extends Lambda implements Function2<Number, Number, Unit> {
+final class SubsamplingZoomAction extends Lambda<Unit> implements Function2<Number, Number, Unit> {
     final PhotoFragment fragment;
     final ViewGroup container;
 

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Resets and reloads the vault grid each time it is told the vault became visible.
  */
-final class VaultGridResetCallback extends Lambda implements Function1<Boolean, Unit> {
+final class VaultGridResetCallback extends Lambda<Unit> implements Function1<Boolean, Unit> {
   final VaultFragment fragment;
 
   VaultGridResetCallback(VaultFragment fragment) {

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Resets and reloads the vault grid when the vault becomes visible. It does the same steps in the
  * same order as VaultGridResetCallback.
  */
-final class VaultGridResetHandler extends Lambda implements Function1<Boolean, Unit> {
+final class VaultGridResetHandler extends Lambda<Unit> implements Function1<Boolean, Unit> {
     final VaultFragment fragment;
 
     VaultGridResetHandler(VaultFragment fragment) {
