@@ -60,6 +60,8 @@ abstract class BaseActivity : AppCompatActivity() {
 
     open fun `_$_findCachedViewById`(id: Int): View? = findViewCached(id)
 
+    fun findCachedViewById(id: Int): View? = findViewCached(id)
+
     fun updateStatusBarColor(color: Int = config.primaryColor) {
         window.statusBarColor = darken(color)
     }

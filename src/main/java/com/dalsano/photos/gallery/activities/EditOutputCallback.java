@@ -11,10 +11,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 final class EditOutputCallback extends Lambda implements Function1 {
-    final EditedImageSaver owner;
+    final SaveEditedBitmapTask owner;
     final File file;
 
-    EditOutputCallback(EditedImageSaver editedImageSaver, File file) {
+    EditOutputCallback(SaveEditedBitmapTask editedImageSaver, File file) {
         super(1);
         this.owner = editedImageSaver;
         this.file = file;

@@ -14,7 +14,7 @@ internal class FilterSelectListener(private val holder: FilterListUpdater, priva
     }
 
     fun onFilterSelected(position: Int) {
-        val activity = holder.editActivity.editActivity
+        val activity = holder.loader.activity
         val itemManager = activity.findViewById<MyRecyclerView>(ViewIds.bottom_actions_filter_list).layoutManager as LinearLayoutManager
 
         val filterItem = filterItems[position]

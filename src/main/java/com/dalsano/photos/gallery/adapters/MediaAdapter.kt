@@ -410,7 +410,7 @@ open class MediaAdapter(
     override fun onBindItem(holder: AdapterViewHolder, position: Int) {
         val medium = media.getOrNull(position) as? Medium ?: return
         val blurBack = BlurBack(activity)
-        val popup = PreviewPopup(activity, holder.itemView, medium.path, blurBack, PromptDismissedCallback(blurBack))
+        val popup = PreviewPopup(activity, holder.itemView, medium.path, blurBack, PromptDismissedCallback(blurBack) as (Boolean) -> Unit)
         holder.itemView.setOnTouchListener(LockTouchListener(this, popup))
     }
 

@@ -45,7 +45,7 @@ class MediaPagerAdapter(
         try {
             super.destroyItem(container, position, any)
         } catch (e: IllegalStateException) {
-            CrashReporter.log(1, "MyPagerAdapter", "position: $position", e)
+            CrashReporter.INSTANCE.log(1, "MyPagerAdapter", "position: $position", e)
         }
     }
 

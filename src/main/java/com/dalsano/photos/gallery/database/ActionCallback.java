@@ -19,6 +19,8 @@ public interface ActionCallback {
 
     default void onItemsRemoved(List<Medium> media) {}
 
+    default void removeItems(ArrayList<Medium> media) {}
+
     default void onDestinationSet(String destination) {}
 
     default void onMediaRefresh() {}

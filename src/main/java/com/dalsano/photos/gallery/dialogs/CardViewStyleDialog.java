@@ -26,7 +26,7 @@ public final class CardViewStyleDialog implements DialogInterface.OnClickListene
 
     private final Activity activity;
     private View view;
-    private AppPreferences settings;
+    AppPreferences settings;
     private final androidx.appcompat.app.AlertDialog dialog;
     /**
      * Set only as the constructor's last step; onClick relies on it so that view and dialog are

@@ -81,3 +81,6 @@ class ColorPickerDialog(val activity: Activity, private val color: Int, removeDi
         private val SHADES = floatArrayOf(-0.8f, -0.6f, -0.4f, -0.2f, 0f, 0.15f, 0.3f, 0.45f, 0.6f)
     }
 }
+
+// debug line of this package's pickers
+internal fun loge(msg: String) = android.util.Log.e("ColorPicker", msg)

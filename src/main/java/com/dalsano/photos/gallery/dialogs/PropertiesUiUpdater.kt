@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.dalsano.photos.gallery.R
 
 // UI-thread part of PropertiesLoader: the computed size, and the file count of a folder.
-class PropertiesUiUpdater(private val loader: PropertiesLoader, private val size: String, private val directChildrenCount: Int) : Runnable {
+internal class PropertiesUiUpdater(private val loader: PropertiesLoader, private val size: String, private val directChildrenCount: Int) : Runnable {
     override fun run() {
         loader.rootView.findViewById<View>(R.id.properties_size).findViewById<TextView>(R.id.property_value).text = size
         if (loader.item.isDirectory) {

@@ -3,7 +3,7 @@ package com.dalsano.photos.gallery.dialogs
 import com.dalsano.photos.gallery.extensions.AppConfig
 
 // The recycle bin was turned off: what it held is deleted, files and rows.
-class RecycleBinDisableTask(private val callback: RecycleBinConfirmCallback) : Runnable {
+internal class RecycleBinDisableTask(private val callback: RecycleBinConfirmCallback) : Runnable {
     override fun run() {
         val activity = callback.listener.dialog.activity
         AppConfig.getRecycleBinPath(activity).deleteRecursively()

@@ -10,11 +10,13 @@ import com.dalsano.photos.gallery.views.MyEditText
 import java.io.File
 
 /**
- * OK of RenameItemDialog2: the typed name gets the old extension back (the field shows the name
- * without it), an empty, invalid or taken name keeps the dialog open, and a done rename hands the
- * new path to the callback.
+ * OK of RenameItemDialog2 (set once the dialog shows): the typed name gets the old extension
+ * back (the field shows the name without it), an empty, invalid or taken name keeps the dialog
+ * open, and a done rename hands the new path to the callback.
  */
-class RenameConfirmListener2(private val alertDialog: AlertDialog, private val owner: RenameItemDialog2, private val view: View, private val extension: String) : View.OnClickListener {
+class RenameConfirmListener2(private val alertDialog: AlertDialog, private val owner: RenameItemDialog2, private val view: View, private val extension: String) : () -> Unit, View.OnClickListener {
+    override fun invoke() = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(this)
+
     override fun onClick(v: View) {
         val activity = owner.activity
         var name = view.findViewById<MyEditText>(ViewIds.rename_item_name).text.toString().trim()

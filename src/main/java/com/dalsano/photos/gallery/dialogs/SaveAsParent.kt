@@ -30,7 +30,7 @@ class SaveAsParent(val activity: BaseActivity, path: String, val callback: (Stri
 }
 
 // "Overwrite?" answered yes: the existing file's path goes to the callback.
-class OverwriteConfirmListener(private val listener: SaveAsConfirmListener, private val newPath: String) : () -> Unit {
+internal class OverwriteConfirmListener(private val listener: SaveAsConfirmListener, private val newPath: String) : () -> Unit {
     override fun invoke() {
         listener.saveAsParams.parent.callback(newPath)
         listener.saveAsParams.dialog.dismiss()

@@ -31,8 +31,8 @@ class CachedMediaLoader(
             Crashlytics.logException(ignored)
         }
         Timber.d("bigdx %s", "CONTEXT getCachedAllMedia media.addAll size:${media.size}")
-        FirebaseEventLogger.logMediaCount(media.size)
-        CrashReporter.setCrashlyticsInt("PHOTO_COUNT", media.size)
+        FirebaseEventLogger.INSTANCE.logMediaCount(media.size)
+        CrashReporter.INSTANCE.setCrashlyticsInt("PHOTO_COUNT", media.size)
 
         val includedFolders = context.config.includedFolders
         val excludedFolders = context.config.excludedFolders

@@ -293,9 +293,11 @@ public final class AppPreferences {
     public int getSortOrderForFolder(String folder) { return i("sorting_" + folder, i("sorting_" + SHOW_ALL, 1024)); }
     public int getFolderSorting(String folder) { return getSortOrderForFolder(folder); }
     public int getFileSorting(String folder) { return getSortOrderForFolder(folder); }
+    public void saveFileSorting(String folder, int v) { put("sorting_" + folder, v); }
     public int getSorting(String folder) { return getSortOrderForFolder(folder); }
     public int getGroupFolderOrder(String folder) { return i("grouping_" + folder, i("grouping_" + SHOW_ALL, 2)); }
     public int getFolderGrouping(String folder) { return getGroupFolderOrder(folder); }
+    public void saveFolderGrouping(String folder, int v) { put("grouping_" + folder, v); }
     public int getGrouping(String folder) { return getGroupFolderOrder(folder); }
     /** Bit 2 shows hidden media of that folder. */
     public int getFolderFlags(String folder) { return i("folderFlags_" + folder, 0); }
@@ -310,6 +312,7 @@ public final class AppPreferences {
     // media kinds: 1 images, 2 videos, 4 GIFs, 8 RAWs
 
     public int getFilterMedia() { return i("filterMedia", 15); }
+    public void setFilterMedia(int v) { put("filterMedia", v); }
     public int getMediaTypesFilter() { return getFilterMedia(); }
     public int getShownMediaTypes() { return getFilterMedia(); }
     public String getMediaTypeLabel(int types) { return types == 2 ? "video" : types == 4 ? "GIF" : types == 8 ? "RAW" : types == 1 ? "photo" : "item"; }
@@ -370,6 +373,9 @@ public final class AppPreferences {
     // slideshow
 
     public int getSlideshowInterval() { return i("slideshowInterval", 5); }
+    public void setSlideshowInterval(int v) { put("slideshowInterval", v); }
+    public boolean getSlideshowMoveBackwards() { return b("slideshowMoveBackwards", false); }
+    public void setSlideshowMoveBackwards(boolean v) { put("slideshowMoveBackwards", v); }
     public int getSlideshowAnimation() { return i("slideshowAnimation", 0); }
     public boolean getSlideshowIncludePhotos() { return b("slideshowIncludePhotos", true); }
     public boolean getSlideshowIncludeVideos() { return b("slideshowIncludeVideos", false); }

@@ -2,6 +2,8 @@ package com.dalsano.photos.gallery.views;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -9,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.content.res.AppCompatResources;
 
+import com.dalsano.photos.gallery.R;
 import com.dalsano.photos.gallery.ViewIds;
 import com.dalsano.photos.gallery.extensions.ImageTint;
 import com.dalsano.photos.gallery.helpers.AppPreferences;
@@ -124,5 +127,16 @@ public final class ThemedTitleView
   protected ThemedTitleView()
   {
     super(null);
+  }
+
+  // The icon, title and caption views are the children the layout gives this view.
+  public ThemedTitleView(Context context, AttributeSet attrs)
+  {
+    super(context, attrs);
+    TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.ThemedTitleView);
+    this.iconName = attributes.getString(R.styleable.ThemedTitleView_settingIcon);
+    this.titleRes = attributes.getResourceId(R.styleable.ThemedTitleView_settingTitle, 0);
+    this.captionRes = attributes.getResourceId(R.styleable.ThemedTitleView_settingCaption, 0);
+    attributes.recycle();
   }
 }

@@ -3,6 +3,8 @@ package com.dalsano.photos.gallery.views;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -201,5 +203,17 @@ public final class ToggleItemView extends FrameLayout implements View.OnClickLis
 
    protected ToggleItemView() {
       super(null);
+   }
+
+   // The icon, title, caption and toggle views are the children the layout gives this view.
+   public ToggleItemView(Context context, AttributeSet attrs) {
+      super(context, attrs);
+      TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.ToggleItemView);
+      this.iconName = attributes.getString(R.styleable.ToggleItemView_settingIcon);
+      this.titleRes = attributes.getResourceId(R.styleable.ToggleItemView_settingTitle, 0);
+      this.captionRes = attributes.getResourceId(R.styleable.ToggleItemView_settingCaption, 0);
+      this.prefKey = this.getResources().getString(attributes.getResourceId(R.styleable.ToggleItemView_settingKey, 0));
+      this.defaultValue = attributes.getBoolean(R.styleable.ToggleItemView_settingDefault, false);
+      attributes.recycle();
    }
 }

@@ -1,5 +1,7 @@
 package com.dalsano.photos.gallery.util.cast;
 
+import fi.iki.elonen.NanoHTTPD;
+
 import java.io.File;
 import java.util.Map;
 
