@@ -2,6 +2,8 @@ package com.dalsano.photos.gallery.activities
 
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
@@ -9,9 +11,18 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.app.ActivityCompat
 import co.zsmb.materialdrawerkt.builders.drawer
+import com.dalsano.photos.gallery.R
 import com.dalsano.photos.gallery.extensions.AppConfig
 import com.dalsano.photos.gallery.extensions.ThemeIdKt
+import com.dalsano.photos.gallery.extensions.DialogHelper
+import com.dalsano.photos.gallery.extensions.FileUtils
 import com.dalsano.photos.gallery.extensions.config
+import com.dalsano.photos.gallery.extensions.needsSafAccess
+import com.dalsano.photos.gallery.extensions.recycleBinPath
+import com.dalsano.photos.gallery.database.DirectoryDao
+import com.dalsano.photos.gallery.database.MediaDao
+import com.dalsano.photos.gallery.dialogs.ConfirmationDialog
+import java.io.File
 import com.dalsano.photos.gallery.models.FileDirItem
 import com.mikepenz.materialdrawer.AccountHeader
 import com.mikepenz.materialdrawer.Drawer
@@ -26,6 +37,7 @@ abstract class BaseActivity : AppCompatActivity() {
     private val viewCache = HashMap<Int, View?>()
     private var permissionCallback: ((Boolean) -> Unit)? = null
     private var isTranslucentWindow = false
+    private var safCallback: (() -> Unit)? = null
 
     /** Set before a copy, move or delete is queued; while true the result snackbars are not shown. */
     var confirmPending = false
@@ -182,6 +194,79 @@ abstract class BaseActivity : AppCompatActivity() {
         config.setBooleanByKey("proUnlocked", false)
     }
 
+    val mediaDao: MediaDao get() = AppConfig.getDatabase(this).mediaDao
+    val directoryDao: DirectoryDao get() = AppConfig.getDatabase(this).directoryDao
+
+    /** Runs callback once path can be written: an SD card path first asks for the card's folder tree (once). */
+    fun handleSAFDialog(path: String, callback: () -> Unit): Boolean {
+        if (!needsSafAccess(path) || config.treeUri.isNotEmpty()) {
+            callback()
+            return false
+        }
+        safCallback = callback
+        startActivityForResult(Intent(Intent.ACTION_OPEN_DOCUMENT_TREE), OPEN_DOCUMENT_TREE)
+        return true
+    }
+
+    fun checkPathAccess(path: String, action: () -> Unit) = handleSAFDialog(path, action)
+    fun runWithPathAccess(path: String, action: () -> Unit) = handleSAFDialog(path, action)
+    fun handleDocumentAccess(path: String, action: () -> Unit) = handleSAFDialog(path, action)
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val uri: Uri? = data?.data
+        if (requestCode == OPEN_DOCUMENT_TREE && resultCode == RESULT_OK && uri != null) {
+            config.treeUri = uri.toString()
+            contentResolver.takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
+            safCallback?.invoke()
+        }
+        safCallback = null
+    }
+
+    fun deleteRecursively(file: File) = file.deleteRecursively()
+
+    fun rescanPaths(paths: ArrayList<String>, callback: (() -> Unit)? = null) {
+        paths.forEach { FileUtils.rescanPath(this, it) }
+        callback?.invoke()
+    }
+
+    /** A folder that got new files: MediaStore learns of them, then callback runs. */
+    fun refreshDirectory(path: String, thumbPath: String, callback: () -> Unit) = DialogHelper.rescanPath(this, thumbPath) {
+        runOnUiThread(callback)
+    }
+
+    fun deleteFileDirItem(item: FileDirItem, allowDeleteFolder: Boolean, callback: (Boolean) -> Unit) =
+        FileUtils.runFileAction(this, item, allowDeleteFolder, callback)
+
+    /** Copies the paths into the recycle bin (keeping their folders) and marks them deleted in dao. */
+    fun movePathsInRecycleBin(paths: ArrayList<String>, dao: MediaDao, callback: ((Boolean) -> Unit)?) =
+        Thread(RecycleBinMoveRunnable(this, paths, dao) { moved: Boolean -> runOnUiThread { callback?.invoke(moved) } }).start()
+
+    /** Moves files out of the recycle bin back to where they were, and marks them undeleted. */
+    fun restoreRecycleBinPaths(paths: ArrayList<String>, callback: () -> Unit) = Thread {
+        val restored = ArrayList<String>()
+        paths.forEach {
+            val original = it.removePrefix(recycleBinPath)
+            val source = File(recycleBinPath + original)
+            try {
+                source.copyTo(File(original), true)
+                source.delete()
+                mediaDao.updateDeleted(original, 0L, "recycle_bin$original")
+                restored.add(original)
+            } catch (e: Exception) {
+                DialogHelper.showErrorToast(this, e)
+            }
+        }
+        rescanPaths(restored)
+        runOnUiThread(callback)
+    }.start()
+
+    fun showEmptyRecycleBinDialog(callback: () -> Unit) {
+        ConfirmationDialog(this, R.string.empty_recycle_bin_confirmation) { if (it) callback() }
+    }
+
+    fun emptyTheRecycleBin(callback: (() -> Unit)? = null) = Thread(EmptyRecycleBinTask(this, callback)).start()
+
     private fun darken(color: Int): Int {
         val hsv = FloatArray(3)
         Color.colorToHSV(color, hsv)
@@ -191,6 +276,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     companion object {
         const val PERMISSION_REQUEST = 100
+        const val OPEN_DOCUMENT_TREE = 1000
 
         // Static entries for the Java screens; bit 1 of the mask asks for the setting's default.
         @JvmStatic fun updateStatusBarColor(a: BaseActivity, color: Int, mask: Int, o: Any?) =

@@ -36,7 +36,7 @@ class ExcludedFolders : SimpleActivity(), ActionCallback, Breadcrumbs.Listener, 
     private var showHidden = false
 
     private var isAtRoot = true
-    private var currentPath = "/"
+    internal var currentPath = "/"
     private val scrollStates = HashMap<String, Parcelable>()
     private var lastPath = ""
     private var progressDialog: ProcessingDialogFragment = ProcessingDialogFragment()
@@ -156,7 +156,7 @@ class ExcludedFolders : SimpleActivity(), ActionCallback, Breadcrumbs.Listener, 
         TODO("not implemented")
     }
 
-    private fun reloadFolders() {
+    internal fun reloadFolders() {
         Thread(ExcludedFoldersLoader(this)).start()
     }
 
@@ -278,7 +278,7 @@ class ExcludedFolders : SimpleActivity(), ActionCallback, Breadcrumbs.Listener, 
                 sortedFolders,
                 manage_folders_list,
                 this,
-                itemClick = FolderClickHandler(this)
+                itemClick = FolderItemClickListener(this)
             )
             adapter.setShowCheckboxes(true)
 
@@ -359,6 +359,26 @@ class ExcludedFolders : SimpleActivity(), ActionCallback, Breadcrumbs.Listener, 
     }
 
     private val navigationClickListener = BreadcrumbBackListener(this)
+
+    var isRootMode: Boolean
+        get() = isAtRoot
+        set(value) { isAtRoot = value }
+
+    // Entries for the Java helpers of this screen (loader, scroller, child counts, item clicks).
+    companion object {
+        @JvmStatic fun getFolders(f: ExcludedFolders) = arrayListOf(f.currentPath)
+        @JvmStatic fun loadItems(f: ExcludedFolders, paths: ArrayList<String>, properSize: Boolean, callback: (List<FileDirItem>) -> Unit) =
+            f.fetchFolders(paths.first(), properSize, callback)
+        @JvmStatic fun showItems(f: ExcludedFolders, folders: List<FileDirItem>) = f.showFolders(folders)
+        @JvmStatic fun saveExcludedFolders(f: ExcludedFolders, folders: List<FileDirItem>) = f.updateScrollbar(folders)
+        @JvmStatic fun computeScrollPosition(f: ExcludedFolders, position: Int) = f.manage_folders_list.computeVerticalScrollOffset()
+        @JvmStatic fun getChildren(f: ExcludedFolders, path: String) = f.countChildFolders(path)
+        @JvmStatic fun getProgressDialog(f: ExcludedFolders) = f.progressDialog
+        @JvmStatic fun setCurrentPath(f: ExcludedFolders, path: String) { f.currentPath = path }
+        @JvmStatic fun loadCurrentPath(f: ExcludedFolders) = f.reloadFolders()
+        @JvmStatic fun allowFileSelection(f: ExcludedFolders) = f.isCopyOperation
+        @JvmStatic fun returnSelection(f: ExcludedFolders) = f.validateCurrentPath()
+    }
 
     private fun getBubbleTextAt(pos: Int): String {
         val adapter = getFolderAdapter()
