@@ -2,6 +2,8 @@ package com.dalsano.photos.gallery.database;
 
 import androidx.room.Dao;
 
+import java.util.List;
+
 import com.dalsano.photos.gallery.models.VaultMedium;
 
 /** The vault_media table. */
@@ -11,4 +13,6 @@ public interface VaultMediumDao {
     long insert(VaultMedium medium);
 
     void deleteByPath(String path);
+
+    List<VaultMedium> getAll();
 }

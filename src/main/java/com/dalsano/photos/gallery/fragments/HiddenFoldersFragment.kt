@@ -50,6 +50,7 @@ import com.dalsano.photos.gallery.helpers.MediaScanner
 import com.dalsano.photos.gallery.models.CardViewStyle
 import com.dalsano.photos.gallery.models.Directory
 import com.dalsano.photos.gallery.models.FileDirItem
+import com.dalsano.photos.gallery.models.Medium
 import com.dalsano.photos.gallery.models.RadioItem
 import com.dalsano.photos.gallery.views.GridSpacingItemDecoration
 import com.dalsano.photos.gallery.views.MyGridLayoutManager
@@ -720,7 +721,7 @@ class HiddenFoldersFragment : Fragment(), DirectoryFetchListener {
 
                 // Cached media that the fresh scan no longer found is deleted from the database.
                 mainActivity.getCachedMedia(directory.path, false, false) { cachedMedia ->
-                    mediaDao.deleteMedia(cachedMedia.filter { !curMedia.contains(it) })
+                    mediaDao.deleteMedia(cachedMedia.filterIsInstance<Medium>().filter { !curMedia.contains(it) })
                 }
             }
         } catch (e: Exception) {
