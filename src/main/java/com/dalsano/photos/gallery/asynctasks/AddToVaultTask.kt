@@ -289,7 +289,7 @@ internal class AddToVaultTask constructor(
         val sa = addingDialog.get()
         sa?.show(activity.supportFragmentManager, "TEST")
         // Cancelling the progress dialog sets aborted.
-        sa?.setProgressListener { aborted = true }
+        sa?.setCancelListener { aborted = true }
     }
 
     override fun onCancelled() {

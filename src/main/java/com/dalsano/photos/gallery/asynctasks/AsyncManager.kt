@@ -103,7 +103,7 @@ fun Context.asyncRescanPaths(paths: List<String>) {
 
 fun Context.rescanFolderMediaSync(path : String) {
     i("ASYNC_MANAGER - ${Thread.currentThread().name} rescanFolderMediaSync path:$path")
-    rescanFolder(path, callback = ThumbnailCacheCallback(this,path))
+    rescanFolder(path, callback = ThumbnailCacheCallback(this,path)::loadThumbnails)
 }
 
 /** Logs one line of the background jobs. */

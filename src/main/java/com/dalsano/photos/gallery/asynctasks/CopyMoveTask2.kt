@@ -552,7 +552,7 @@ class CopyMoveTask2 (private val activity: BaseActivity,
     override fun onPreExecute() {
         val prg = progressDialogRef.get()
         prg?.show(activity.supportFragmentManager, "TEST")
-        prg?.setDismissListener(RenameDismissListener(this))
+        prg?.setCancelListener(RenameDismissListener(this))
         return
     }
 

@@ -113,9 +113,9 @@ class DeleteFilesTask(private val activity: BaseActivity, private val showErrors
     private fun updateProgress() {
         // Progress is posted to the UI thread only while the dialog is showing.
         progressDialogRef?.get()?.run {
-            if (dialog != null && dialog.isShowing)
+            if (dialog != null && dialog!!.isShowing)
             {
-                activity.runOnUiThread(DeleteProgressUpdater(this@DeleteFilesTask,this))
+                this@DeleteFilesTask.activity.runOnUiThread(DeleteProgressUpdater(this@DeleteFilesTask,this))
             }
         }
     }
@@ -152,7 +152,7 @@ class DeleteFilesTask(private val activity: BaseActivity, private val showErrors
             progressDialog.show(activity.supportFragmentManager, "TEST")
         }
 
-        progressDialog?.setListener(DeleteDismissListener(this))
+        progressDialog?.setCancelListener(DeleteDismissListener(this))
     }
 
     /**
@@ -168,7 +168,7 @@ class DeleteFilesTask(private val activity: BaseActivity, private val showErrors
             val progressDialog = progressDialogRef?.get()
             if (progressDialog?.dialog != null)
             {
-                if (progressDialog.dialog.isShowing) {
+                if (progressDialog.dialog!!.isShowing) {
                     progressDialog?.dialog?.dismiss()
                 }
             }

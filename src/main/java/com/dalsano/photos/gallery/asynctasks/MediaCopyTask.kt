@@ -83,7 +83,7 @@ class MediaCopyTask(private val activity: BaseActivity,private val conflictResol
     private fun dismissProgressDialog() {
         progressDialog?.get()?.apply {
             if (dialog != null && dialog!!.isShowing) {
-                activity.runOnUiThread(ProgressUpdater(this@MediaCopyTask, this))
+                this@MediaCopyTask.activity.runOnUiThread(ProgressUpdater(this@MediaCopyTask, this))
             }
         }
     }
@@ -235,7 +235,7 @@ class MediaCopyTask(private val activity: BaseActivity,private val conflictResol
                 Crashlytics.logException(e)
                 e.printStackTrace()
                 val layout = (activity.findViewById<View>(android.R.id.content) as? ViewGroup)?.getChildAt(0)
-                showSnackbar(layout!!, e.toString(), 0, SnackbarEmptyCallback)
+                layout!!.showSnackbar(e.toString(), 0, SnackbarEmptyCallback.INSTANCE::accept)
             } finally {
                 dismissProgressDialog()
                 inputStream.close()
@@ -373,8 +373,8 @@ class MediaCopyTask(private val activity: BaseActivity,private val conflictResol
 
     override fun onPreExecute() {
         progressDialog?.get()?.apply {
-            show(activity.supportFragmentManager, "TEST")
-            setListener(ProgressDismissListener(this@MediaCopyTask))
+            show(this@MediaCopyTask.activity.supportFragmentManager, "TEST")
+            setCancelListener(ProgressDismissListener(this@MediaCopyTask))
         }
     }
 }

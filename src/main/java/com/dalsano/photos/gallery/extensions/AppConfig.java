@@ -9,17 +9,37 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 import android.webkit.MimeTypeMap;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
+
+import com.dalsano.photos.gallery.database.DirectoryDao;
 import com.dalsano.photos.gallery.database.GalleryDatabase;
 import com.dalsano.photos.gallery.helpers.AppPreferences;
+import com.dalsano.photos.gallery.models.Directory;
+import com.dalsano.photos.gallery.models.ThumbnailItem;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Set;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Static Context helpers. Every settings accessor below returns the one AppPreferences object.
@@ -73,4 +93,66 @@ public final class AppConfig {
         return id == 1 ? Manifest.permission.READ_EXTERNAL_STORAGE : id == 2 ? Manifest.permission.WRITE_EXTERNAL_STORAGE : id == 3 ? Manifest.permission.CAMERA : "";
     }
     public static boolean hasPermission(Context context, int id) { return ContextCompat.checkSelfPermission(context, getPermissionString(context, id)) == PackageManager.PERMISSION_GRANTED; }
+
+    public static boolean isLargeScreen(Context context) { return (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE; }
+    public static boolean isNarrowScreen(Context context) { return context.getResources().getConfiguration().screenWidthDp < 400; }
+    public static boolean shouldShowAlways(Context context) { return isNarrowScreen(context); }
+
+    /** Colours the texts under view with the theme's text colour (links in the accent) and, with background, the view's own background. */
+    public static void updateTextColors(Context context, ViewGroup view, boolean background) {
+        AppPreferences config = getConfig(context);
+        if (background) view.setBackgroundColor(config.getBackgroundColor());
+        for (int i = 0; i < view.getChildCount(); i++) {
+            View child = view.getChildAt(i);
+            if (child instanceof TextView) { ((TextView) child).setTextColor(config.getTextColor()); ((TextView) child).setLinkTextColor(config.getAccentColor()); }
+            else if (child instanceof ViewGroup) updateTextColors(context, (ViewGroup) child, false);
+        }
+    }
+    public static void applyColors(Context context, ViewGroup view, boolean background) { updateTextColors(context, view, background); }
+    public static void applyThemeColors(Context context, ViewGroup view, boolean background) { updateTextColors(context, view, background); }
+    public static void tintLayout(Context context, ViewGroup view) { updateTextColors(context, view, true); }
+
+    /** Glide loads the thumbnail of file into target: thumbnailMode 0 crops to fill, others fit; GIFs (type 4) animate. */
+    public static void loadImage(Context context, int type, File file, ImageView target, int thumbnailMode, int cornerRadius, Drawable placeholder) {
+        RequestOptions options = new RequestOptions().signature(new ObjectKey(file.lastModified())).placeholder(placeholder).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+        BitmapTransformation fit = thumbnailMode == 0 ? new CenterCrop() : new FitCenter();
+        options = cornerRadius > 0 ? options.transform(fit, new RoundedCorners(cornerRadius)) : options.transform(fit);
+        (type == 4 ? Glide.with(context).asGif().load(file) : Glide.with(context).load(file)).apply(options).into(target);
+    }
+
+    /** The Directory.location of path: 1 internal storage, 2 SD card, 3 USB (OTG). */
+    public static int getFolderLocation(Context context, String path) {
+        return path.startsWith("otg:/") ? 3 : FileUtils.isSdCardPath(context, path) ? 2 : 1;
+    }
+    public static int getPathLocation(Context context, String path) { return getFolderLocation(context, path); }
+
+    public static ArrayList<String> getFavoritePaths(Context context) { return new ArrayList<>(getDatabase(context).getMediaDao().getFavoritePaths()); }
+    public static ArrayList<String> getAllFolderPaths(Context context) { return getFavoritePaths(context); }
+    public static void updateDirectory(Context context, Directory directory) { getDatabase(context).getDirectoryDao().insert(directory); }
+    public static void updateMediaPath(Context context, String oldPath, String newPath, long lastModified) { MediaExtensionsKt.updateMediumPath(context, oldPath, newPath, lastModified); }
+    public static void updateMediaPath(Context context, String oldPath, String newPath) { updateMediaPath(context, oldPath, newPath, System.currentTimeMillis()); }
+
+    public static ArrayList<Directory> getSortedDirectories(Context context, ArrayList<Directory> dirs) { return MediaExtensionsKt.getSortedDirectories(context, dirs); }
+    public static ArrayList<Directory> sortDirectories(Context context, ArrayList<Directory> dirs) { return getSortedDirectories(context, dirs); }
+    public static ArrayList<Directory> prepareDirectories(Context context, ArrayList<Directory> dirs) { return getSortedDirectories(context, dirs); }
+    public static ArrayList<Directory> processDirectories(Context context, ArrayList<Directory> dirs) { return getSortedDirectories(context, dirs); }
+    /** dirs less the hidden folders, and less the dot folders unless hidden media is shown. */
+    public static ArrayList<Directory> removeHiddenDirectories(Context context, List<Directory> dirs) {
+        AppPreferences config = getConfig(context);
+        ArrayList<Directory> result = new ArrayList<>();
+        for (Directory dir : dirs) {
+            if (!config.getHiddenFolders().contains(dir.getPath()) && (config.getShowHidden() || !dir.getPath().contains("/."))) result.add(dir);
+        }
+        return result;
+    }
+
+    public static void fetchDirectories(Context context, boolean onlyVideos, boolean onlyImages, DirectoryDao dao, Function1<ArrayList<Directory>, Unit> callback) {
+        new Thread(new DirectoryCacheTask(context, dao, onlyVideos, onlyImages, callback)).start();
+    }
+    public static void fetchDirectory(Context context, String path, boolean onlyVideos, boolean onlyImages, Function1<ArrayList<ThumbnailItem>, Unit> callback) {
+        MediaExtensionsKt.getCachedMedia(context, path, onlyVideos, onlyImages, callback);
+    }
+    public static void loadMedia(Context context, String path, boolean onlyVideos, boolean onlyImages, Function1<ArrayList<ThumbnailItem>, Unit> callback) { fetchDirectory(context, path, onlyVideos, onlyImages, callback); }
+    public static void getMedia(Context context, Function1<ArrayList<ThumbnailItem>, Unit> callback) { MediaExtensionsKt.getMedia(context, false, false, callback); }
+    public static String folderTitle(Context context, String path) { return MediaExtensionsKt.getFolderNameFromPath(context, path, getIncludedFolders(context)); }
 }
