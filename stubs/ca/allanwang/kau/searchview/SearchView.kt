@@ -35,6 +35,7 @@ class SearchView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         var noResultsFound: Int = 0
         var textDebounceInterval: Long = 0L
         var shouldClearOnClose: Boolean = true
+        var withDivider: Boolean = true
     }
 
     val configs = Configs()
@@ -87,6 +88,7 @@ class SearchView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     fun config(action: Configs.() -> Unit) {
         configs.action()
         card.setBackgroundColor(configs.backgroundColor)
+        card.showDividers = if (configs.withDivider) LinearLayout.SHOW_DIVIDER_MIDDLE else LinearLayout.SHOW_DIVIDER_NONE
         editText.setTextColor(configs.foregroundColor)
         editText.hint = configs.hintText
         back.setColorFilter(configs.foregroundColor)

@@ -4,13 +4,14 @@ import android.graphics.drawable.DrawableContainer
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.InsetDrawable
 import android.graphics.drawable.StateListDrawable
+import android.content.Intent
 import android.os.Bundle
 import android.text.Html
 import android.text.Spanned
 import com.dalsano.photos.gallery.R
 import com.dalsano.photos.gallery.extensions.AppConfig
+import com.dalsano.photos.gallery.extensions.DialogHelper
 import com.dalsano.photos.gallery.helpers.MediaUtils
-import com.dalsano.photos.gallery.helpers.getIconDrawable
 import com.dalsano.photos.gallery.models.License
 import kotlinx.android.synthetic.main.activity_about.*
 
@@ -137,11 +138,21 @@ class AboutActivity : BaseActivity() {
     }
 
 
+    /** Changelog row: the version's changes on the store page. */
+    fun handleActionClick() = DialogHelper.openUrl(this, playStoreUrl)
+
+    /** Thanks row: the help screen. */
+    fun openHelp() = startActivity(Intent(applicationContext, HelpActivity::class.java))
+
     // Returns the licenses array itself, not a copy.
     fun checkRecycleBin() = licenses
 
     // From Nougat on, the flag-taking overload is used. The one-argument form is deprecated there
     // and gives the same legacy parsing.
+    companion object {
+        @JvmStatic fun playStoreUrlOf(activity: AboutActivity) = activity.playStoreUrl
+    }
+
     fun parseHtml(s: String): Spanned = if (MediaUtils.isNougatOrLater()) {
         Html.fromHtml(s, Html.FROM_HTML_MODE_LEGACY)
     } else {

@@ -19,7 +19,14 @@ import com.dalsano.photos.gallery.extensions.FileUtils
 import com.dalsano.photos.gallery.extensions.config
 import com.dalsano.photos.gallery.extensions.needsSafAccess
 import com.dalsano.photos.gallery.extensions.recycleBinPath
+import com.dalsano.photos.gallery.database.ConfigCallback
 import com.dalsano.photos.gallery.database.DirectoryDao
+import com.dalsano.photos.gallery.database.DirectoryListCallback
+import com.dalsano.photos.gallery.database.FileActionCallback
+import com.dalsano.photos.gallery.extensions.DirMediaTypesKt
+import com.dalsano.photos.gallery.models.AlbumCover
+import com.dalsano.photos.gallery.models.Directory
+import com.dalsano.photos.gallery.models.Medium
 import com.dalsano.photos.gallery.database.MediaDao
 import com.dalsano.photos.gallery.dialogs.ConfirmationDialog
 import java.io.File
@@ -50,7 +57,11 @@ abstract class BaseActivity : AppCompatActivity() {
     var pendingSuccessCallback: ((Boolean) -> Unit)? = null
     var pendingDeleteCallback: ((Boolean, ArrayList<FileDirItem>) -> Unit)? = null
     var actionCallback: Function3<*, *, *, *>? = null
-    var operationCallback: Function3<*, *, *, *>? = null
+    /** The copy or move result callback under the name ExcludedFoldersAction2 stores it by. */
+    @Suppress("UNCHECKED_CAST")
+    var operationCallback: Function3<*, *, *, *>?
+        get() = pendingPathCallback
+        set(value) { pendingPathCallback = value as ((Boolean, Boolean, String) -> Unit)? }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         if (!isTranslucentWindow) setTheme(ThemeIdKt.getThemeId(this, config.primaryColor, config.themeBase))
@@ -197,6 +208,31 @@ abstract class BaseActivity : AppCompatActivity() {
     val mediaDao: MediaDao get() = AppConfig.getDatabase(this).mediaDao
     val directoryDao: DirectoryDao get() = AppConfig.getDatabase(this).directoryDao
 
+    /** Listeners of the copy, delete and vault-restore tasks; the tasks hold them weakly, so they live here. */
+    val pathDao: ConfigCallback by lazy { CopyMoveListener(this) }
+    private val fileListener by lazy { DeleteFilesCallback(this) }
+    fun getFileDao(): DirectoryListCallback = fileListener
+    private var vaultCallback: (() -> Unit)? = null
+    val configHelper: FileActionCallback by lazy {
+        object : FileActionCallback {
+            override fun onStart() = DialogHelper.toast(this@BaseActivity, R.string.unknown_error_occurred)
+            override fun onComplete(success: Boolean, paths: ArrayList<String>) = rescanPaths(paths) { vaultCallback?.invoke() }
+            override fun onFinish() {}
+        }
+    }
+
+    /** The folder row of path: custom cover or the first medium in the folder's order, count, newest dates, size, storage, kinds. */
+    fun buildDirectory(path: String, media: ArrayList<Medium>, albumCovers: ArrayList<AlbumCover>, includedFolders: Set<String>, isSortingAscending: Boolean): Directory {
+        val cover = albumCovers.firstOrNull { it.path == path && File(it.tmb).exists() }?.tmb
+        val thumbnail = cover ?: (if (isSortingAscending) media.first() else media.last()).path
+        val location = if (path.startsWith("otg:")) 3 else if (FileUtils.isSdCardPath(this, path)) 2 else 1
+        return Directory(null, path, thumbnail, com.dalsano.photos.gallery.extensions.PathUtils.getFilename(path), media.size, media.maxOf { it.modified },
+            media.maxOf { it.taken }, media.sumOf { it.size }, location, DirMediaTypesKt.getDirMediaTypes(media))
+    }
+
+    fun createDirectoryFromMedia(path: String, media: ArrayList<Medium>, albumCovers: ArrayList<AlbumCover>, includedFolders: Set<String>, isSortingAscending: Boolean) =
+        buildDirectory(path, media, albumCovers, includedFolders, isSortingAscending)
+
     /** Runs callback once path can be written: an SD card path first asks for the card's folder tree (once). */
     fun handleSAFDialog(path: String, callback: () -> Unit): Boolean {
         if (!needsSafAccess(path) || config.treeUri.isNotEmpty()) {
@@ -260,6 +296,21 @@ abstract class BaseActivity : AppCompatActivity() {
         rescanPaths(restored)
         runOnUiThread(callback)
     }.start()
+
+    /** Asks, item by item, whether to overwrite or skip a destination file that exists (FileGroupCallback goes on), then hands the answers on. */
+    fun groupFiles(items: ArrayList<FileDirItem>, index: Int, resolutions: LinkedHashMap<String, Int>, callback: (LinkedHashMap<String, Int>) -> Unit) {
+        val item = items.getOrNull(index) ?: return callback(resolutions)
+        val answer = FileGroupCallback(this, resolutions, items, callback, item, index)
+        androidx.appcompat.app.AlertDialog.Builder(this)
+            .setMessage(getString(R.string.file_already_exists_overwrite, item.name))
+            .setPositiveButton(R.string.ok) { _, _ -> answer.invoke(2, false) }
+            .setNegativeButton(R.string.cancel) { _, _ -> answer.invoke(1, false) }
+            .setCancelable(false)
+            .show()
+    }
+
+    /** MediaActivity's move into the recycle bin (destination is the bin's path). */
+    fun moveItems(paths: ArrayList<String>, destination: String, callback: (Boolean) -> Unit) = movePathsInRecycleBin(paths, mediaDao, callback)
 
     fun showEmptyRecycleBinDialog(callback: () -> Unit) {
         ConfirmationDialog(this, R.string.empty_recycle_bin_confirmation) { if (it) callback() }

@@ -1,8 +1,13 @@
 package com.dalsano.photos.gallery.activities
 
 import android.graphics.Bitmap
+import android.graphics.Point
 import android.net.Uri
 import android.os.Bundle
+import android.text.InputType
+import android.widget.EditText
+import android.widget.LinearLayout
+import androidx.appcompat.app.AlertDialog
 import com.bumptech.glide.Glide
 import com.dalsano.photos.gallery.R
 import com.dalsano.photos.gallery.dialogs.SaveAsParent
@@ -32,6 +37,8 @@ class EditActivity : BaseActivity(), CropImageView.OnCropImageCompleteListener {
     private var selectedMode = defaultMode
     private var filterAction = false
     private var currentFilter: FilterItem? = null
+    private var cropWidth = 0
+    private var cropHeight = 0
     private val currentColor get() = config.primaryColor
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -52,6 +59,7 @@ class EditActivity : BaseActivity(), CropImageView.OnCropImageCompleteListener {
         bottom_primary_crop_rotate.setOnClickListener(EditActivityClickListener(this))
         bottom_primary_filter.setOnClickListener(EditToggleClickListener(this))
         bottom_rotate.setOnClickListener(EditCropRotateClickListener(this))
+        bottom_resize.setOnClickListener(EditActivityClickListener2(this))
         bottom_flip_horizontally.setOnClickListener(EditCropClickListener(this))
         bottom_flip_vertically.setOnClickListener(EditCropConfirmClickListener(this))
         bottom_aspect_ratio.setOnClickListener(EditCropToggleClickListener(this))
@@ -102,6 +110,17 @@ class EditActivity : BaseActivity(), CropImageView.OnCropImageCompleteListener {
                 bottom_aspect_ratio_other).forEachIndexed { i, view -> view.isSelected = i == tool }
     }
 
+    /** Resize: the crop is cut out and scaled to the width and height given here (CropSizeCallback). */
+    private fun performEdit() {
+        val width = EditText(this).apply { inputType = InputType.TYPE_CLASS_NUMBER; setHint(R.string.width) }
+        val height = EditText(this).apply { inputType = InputType.TYPE_CLASS_NUMBER; setHint(R.string.height) }
+        val holder = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL; addView(width); addView(height) }
+        AlertDialog.Builder(this).setView(holder).setNegativeButton(R.string.cancel, null).setPositiveButton(R.string.ok) { _, _ ->
+            val size = Point(width.text.toString().toIntOrNull() ?: 0, height.text.toString().toIntOrNull() ?: 0)
+            if (size.x > 0 && size.y > 0) CropSizeCallback(this).applyCropSize(size)
+        }.show()
+    }
+
     private fun applyColors(ratio: Pair<Int, Int>) = crop_image_view.setAspectRatio(ratio.first, ratio.second)
 
     /** Shows the filter on the whole picture; the filter is kept for saving. */
@@ -145,7 +164,8 @@ class EditActivity : BaseActivity(), CropImageView.OnCropImageCompleteListener {
             "webp" -> Bitmap.CompressFormat.WEBP
             else -> Bitmap.CompressFormat.JPEG
         }
-        out.use { bitmap.compress(format, 90, it) }
+        val scaled = if (cropWidth > 0 && cropHeight > 0) Bitmap.createScaledBitmap(bitmap, cropWidth, cropHeight, true) else bitmap
+        out.use { scaled.compress(format, 90, it) }
         DialogHelper.rescanPath(this, file.absolutePath) { runOnUiThread { FileSavedCallback(this).invoke() } }
     }
 
@@ -154,6 +174,9 @@ class EditActivity : BaseActivity(), CropImageView.OnCropImageCompleteListener {
         @JvmStatic fun applyColors(a: EditActivity, ratio: Pair<Int, Int>) = a.applyColors(ratio)
         @JvmStatic fun getCropMode(a: EditActivity) = a.cropMode
         @JvmStatic fun getCurrentColor(a: EditActivity) = a.currentColor
+        @JvmStatic fun performEdit(a: EditActivity) = a.performEdit()
+        @JvmStatic fun setCropWidth(a: EditActivity, width: Int) { a.cropWidth = width }
+        @JvmStatic fun setCropHeight(a: EditActivity, height: Int) { a.cropHeight = height }
         @JvmStatic fun getDefaultMode(a: EditActivity) = a.defaultMode
         @JvmStatic fun getSelectedMode(a: EditActivity) = a.selectedMode
         @JvmStatic fun setSelectedMode(a: EditActivity, mode: Int) { a.selectedMode = mode }

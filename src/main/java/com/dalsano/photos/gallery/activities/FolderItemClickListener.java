@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Opens a clicked folder, or selects a clicked file when file selection is allowed.
  */
-final class FolderItemClickListener extends Lambda implements Function2 {
+final class FolderItemClickListener extends Lambda implements Function2<Object, View, Unit> {
     final ExcludedFolders folders;
 
     FolderItemClickListener(ExcludedFolders excludedFolders) {
@@ -21,7 +21,7 @@ final class FolderItemClickListener extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object o1, Object o2) {
+    public Unit invoke(Object o1, View o2) {
         this.onItemClick(o1, (View) o2);
         return Unit.INSTANCE;
     }

@@ -12,17 +12,29 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.dalsano.photos.gallery.R;
 import com.dalsano.photos.gallery.adapters.MainPagerAdapter;
+import com.dalsano.photos.gallery.asynctasks.AsyncManager;
+import com.dalsano.photos.gallery.asynctasks.MediaUpdateTask;
+import com.dalsano.photos.gallery.database.DirectoryDao;
+import com.dalsano.photos.gallery.database.MediaDao;
 import com.dalsano.photos.gallery.extensions.AppConfig;
 import com.dalsano.photos.gallery.fragments.AllPhotosFragment;
 import com.dalsano.photos.gallery.fragments.AllPhotosFragment2;
 import com.dalsano.photos.gallery.fragments.FoldersFragment;
 import com.dalsano.photos.gallery.fragments.HiddenFoldersFragment;
 import com.dalsano.photos.gallery.fragments.RecycleBinFragment;
+import com.dalsano.photos.gallery.models.FileDirItem;
 import com.dalsano.photos.gallery.views.MyToolbar;
 import com.dalsano.photos.gallery.views.MyViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.mikepenz.materialdrawer.AccountHeader;
 import com.mikepenz.materialdrawer.Drawer;
+
+import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * The home screen: three tabs (photos, albums, favorites) in a pager under the toolbar, the
@@ -320,6 +332,53 @@ public final class MainActivity extends BaseActivity {
     public void continueAfterConfirm() {
         refreshAll();
     }
+
+    // File operations of the tabs, on BaseActivity's helpers.
+    public void deleteFileDirItems(ArrayList<FileDirItem> items, boolean allowDeleteFolder, Function2<? super Boolean, ? super ArrayList<FileDirItem>, Unit> callback) {
+        deleteFiles(items, allowDeleteFolder, callback);
+    }
+
+    public void deleteFileDirItems(ArrayList<FileDirItem> items, boolean allowDeleteFolder, Function1<? super Boolean, Unit> callback) {
+        deleteFiles(items, allowDeleteFolder, (success, deleted) -> callback.invoke(success));
+    }
+
+    public void deleteFolders(ArrayList<FileDirItem> folders, boolean allowDeleteFolder, Function0<Unit> callback) {
+        deleteFiles(folders, allowDeleteFolder, (success, deleted) -> callback.invoke());
+    }
+
+    public void moveFilesToBin(ArrayList<String> paths, MediaDao dao, Function1<? super Boolean, Unit> callback) {
+        movePathsInRecycleBin(paths, dao, callback);
+    }
+
+    /** Moves the media of folders about to be deleted into the recycle bin first (FoldersFragment). */
+    public void markPathsDateTaken(ArrayList<String> paths, MediaDao dao, Function1<? super Boolean, Unit> callback) {
+        movePathsInRecycleBin(paths, dao != null ? dao : getMediaDao(), callback);
+    }
+
+    public DirectoryDao getDirectoryDao3() { return getDirectoryDao(); }
+    public MediaDao getMediumDao() { return getMediaDao(); }
+    /** Drops media rows by path (FolderMediaDeleteCallback); the medium table, despite the name. */
+    public MediaDao getDirectoryAdapter() { return getMediaDao(); }
+
+    /** Rescans the folders in the background (a refresh asked from a tab's menu). */
+    public void checkMediaUpdate() {
+        new MediaUpdateTask(this, false).executeOnExecutor(AsyncManager.createExecutor(this));
+    }
+
+    /** Runs action off the main thread; the action posts its own UI work. */
+    public void runRecycleBinTask(Function0<Unit> action) {
+        new Thread(action::invoke).start();
+    }
+
+    // A tab changed its layout or content: the other tabs reload when next selected (MainTabSelectedListener).
+    public void onAllPhotosLayoutChanged() { Companion.setPending(true); }
+    public void onAllPhotosConfirmed() { Companion.setPending(true); }
+    public void onContentReloaded() { Companion.setPending(true); }
+    public void onMediaReset() { Companion.setPending(true); }
+    public void onHiddenViewTypeChanged() { Companion.setPending(true); }
+    public void onRecycleViewTypeChanged() { Companion.setPending(true); }
+    public void onVaultChanged() { Companion.setPending(true); }
+    public void onRecycleBinUpdated(boolean changed) { if (changed) Companion.setPending(true); }
 
     public void setMediaChanged(boolean changed) { mediaChanged = changed; }
     public void setRefreshNeeded(boolean needed) { refreshNeeded = needed; }

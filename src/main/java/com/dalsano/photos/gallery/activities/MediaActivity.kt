@@ -103,6 +103,31 @@ class MediaActivity : BaseActivity(), ActionCallback {
          * Shared by all instances of this activity. Adapters read it, and loads replace it.
          */
         var mMedia = ArrayList<ThumbnailItem>()
+
+        // The names the other screens and the Java helpers read the shared list under.
+        var media: ArrayList<ThumbnailItem>
+            get() = mMedia
+            set(value) { mMedia = value }
+        val mediaList get() = mMedia
+
+        // Entries for the Java helpers of this screen.
+        @JvmStatic fun getCurrentPath(a: MediaActivity) = a.mCurrentPath
+        @JvmStatic fun isShowAll(a: MediaActivity) = a.mShowAll
+        @JvmStatic fun isInSelection(a: MediaActivity) = a.inSelection
+        @JvmStatic fun getMediaAdapter(a: MediaActivity) = a.mediaAdapter
+        @JvmStatic fun loadMedia(a: MediaActivity) = a.loadMedia()
+        @JvmStatic fun reloadMediaFor(a: MediaActivity) = a.reloadMedia()
+        @JvmStatic fun setupAdapterFor(a: MediaActivity) = a.setupAdapter()
+        @JvmStatic fun updateLayoutManagerFor(a: MediaActivity) = a.updateLayoutManager()
+        @JvmStatic fun increaseColumnsFor(a: MediaActivity) = a.increaseColumns()
+        @JvmStatic fun decreaseColumnsFor(a: MediaActivity) = a.decreaseColumns()
+        @JvmStatic fun deleteItemsFor(a: MediaActivity, items: ArrayList<FileDirItem>) = a.deleteItems(items)
+        @JvmStatic fun getSectionTitleFor(a: MediaActivity, position: Int, sorting: Int) = a.getSectionTitle(position, sorting)
+        @JvmStatic fun layoutItems(a: MediaActivity, items: ArrayList<ThumbnailItem>) = a.applyItemsToGrid(items)
+        @JvmStatic fun updateScrollbarFor(a: MediaActivity, items: ArrayList<ThumbnailItem>) = a.updateScrollbar(items)
+        @JvmStatic fun onItemClickedFor(a: MediaActivity, path: String, view: View) = a.onItemClicked(path, view)
+        @JvmStatic fun runBackgroundScan(a: MediaActivity) = a.startBackgroundScan()
+        @JvmStatic fun addMediaFor(a: MediaActivity) = a.addMediaFromIntent(Intent(a, MainActivity::class.java))
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -638,7 +663,7 @@ class MediaActivity : BaseActivity(), ActionCallback {
         AppConfig.prefs(this).disableMediaScan = false
     }
 
-    private fun onMediaLoaded(mediaList: ArrayList<ThumbnailItem>) {
+    internal fun onMediaLoaded(mediaList: ArrayList<ThumbnailItem>) {
         Timber.d("bigdx %s", "ACTIVITY_MEDIA gotMedia + ${mediaList.size}")
         mGettingMedia = false
         // Replaces the list that every MediaActivity instance shares through the companion object.
@@ -734,7 +759,7 @@ class MediaActivity : BaseActivity(), ActionCallback {
         mSearchOpen = value
     }
 
-    fun hideSystemBars() {
+    override fun hideSystemBars() {
         getMediaAdapter()?.finishActionMode()
     }
 

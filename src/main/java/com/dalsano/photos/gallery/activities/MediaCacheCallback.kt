@@ -5,7 +5,7 @@ import com.dalsano.photos.gallery.models.ThumbnailItem
 /**
  * Hands loaded thumbnails to the activity; an empty list is passed on as well.
  */
-internal class MediaCacheCallback(private val activity: MediaActivity) : kotlin.jvm.functions.Function1<java.util.ArrayList<com.dalsano.photos.gallery.models.ThumbnailItem>, kotlin.Unit>{
+internal class MediaCacheCallback(private val activity: MediaActivity) : (ArrayList<ThumbnailItem>) -> Unit {
     override fun invoke(media: ArrayList<ThumbnailItem>) {
         "ACTIVITY_MEDIA getCachedMedia + ${media.size}".bdx()
         activity.onMediaLoaded(media)

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-final class MediaItemClickCallback extends Lambda implements Function2 {
+final class MediaItemClickCallback extends Lambda implements Function2<Object, View, Unit> {
     final MediaActivity activity;
 
     MediaItemClickCallback(MediaActivity mediaActivity) {
@@ -18,7 +18,7 @@ final class MediaItemClickCallback extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object o, Object o1) {
+    public Unit invoke(Object o, View o1) {
         onMediaClicked(o, (View) o1);
         return Unit.INSTANCE;
     }

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * Handles a permission result before deleting. On a grant the held items are deleted; otherwise an
  * error snackbar is shown.
  */
-final class MediaPermissionCallback extends Lambda implements Function1 {
+final class MediaPermissionCallback extends Lambda implements Function1<Object, Unit> {
     final MediaActivity activity;
     final ArrayList items;
 
@@ -28,7 +28,7 @@ final class MediaPermissionCallback extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Unit invoke(Object obj) {
         invoke(((Boolean) obj).booleanValue());
         return Unit.INSTANCE;
     }

@@ -9,7 +9,7 @@ import com.dalsano.photos.gallery.asynctasks.MediaCopyTask
  */
 internal class QueueRefreshLambda(private val activity: BaseActivity,
                                   private val enabled: Boolean,
-                                  private val items: java.util.ArrayList<*>) : (LinkedHashMap<String, Int>) -> Unit {
+                                  private val items: java.util.ArrayList<com.dalsano.photos.gallery.models.Medium>) : (LinkedHashMap<String, Int>) -> Unit {
     override fun invoke(dirs: LinkedHashMap<String, Int>) {
         activity.isProEnabled = enabled
         // Logged before queuing, so these counts leave out the task started below.

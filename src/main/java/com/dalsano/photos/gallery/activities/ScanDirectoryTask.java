@@ -1,7 +1,7 @@
 package com.dalsano.photos.gallery.activities;
 
 import com.dalsano.photos.gallery.extensions.AppConfig;
-import com.dalsano.photos.gallery.helpers.MediaFetcher;
+import com.dalsano.photos.gallery.helpers.MediaScanner;
 import com.dalsano.photos.gallery.models.Directory;
 import com.dalsano.photos.gallery.models.Medium;
 
@@ -13,12 +13,12 @@ import java.util.ArrayList;
  */
 final class ScanDirectoryTask implements Runnable {
     final BaseActivity owner;
-    final MediaFetcher mediaFetcher;
+    final MediaScanner mediaFetcher;
     final String path;
     final String directoryName;
     final kotlin.jvm.functions.Function1 callback;
 
-    ScanDirectoryTask(BaseActivity baseActivity, MediaFetcher mediaFetcher, String path, String directoryName, kotlin.jvm.functions.Function1 callback) {
+    ScanDirectoryTask(BaseActivity baseActivity, MediaScanner mediaFetcher, String path, String directoryName, kotlin.jvm.functions.Function1 callback) {
         this.owner = baseActivity;
         this.mediaFetcher = mediaFetcher;
         this.path = path;

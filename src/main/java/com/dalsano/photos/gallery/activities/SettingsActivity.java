@@ -57,6 +57,10 @@ public final class SettingsActivity extends BaseActivity {
     private int themeValue;
     private int pendingValue;
     private HashMap _$_findViewCache;
+    // The accent picker (showPrimaryColorPicker), the navigation bar picker, and the colour it started from.
+    private ColorPickerDialog accentPickerDialog;
+    private ColorPickerDialog colorDialog;
+    private int currentColor;
 
     /**
      * View lookups are cached by id, and the map is created on first use. A null lookup is stored
@@ -146,6 +150,113 @@ public final class SettingsActivity extends BaseActivity {
 
     public static final void setupToolbar(SettingsActivity activity) {
         activity.setupToolbar();
+    }
+
+    public View findCachedViewById(int id) {
+        return _$_findCachedViewById(id);
+    }
+
+    // Entries for the colour, theme and developer-row helpers. The picker names are swapped in
+    // the callers: the "primary" picker callback belongs to showThemeColorPicker, the "accent"
+    // one to showPrimaryColorPicker.
+    static void setAccentPickerDialog(SettingsActivity activity, ColorPickerDialog dialog) {
+        activity.primaryColorPicker = dialog;
+    }
+
+    static void setPrimaryPickerDialog(SettingsActivity activity, ColorPickerDialog dialog) {
+        activity.themeColorPicker = dialog;
+    }
+
+    static void setColorDialog(SettingsActivity activity, ColorPickerDialog dialog) {
+        activity.colorDialog = dialog;
+    }
+
+    static void setColorPickerDialog(SettingsActivity activity, ColorPickerDialog dialog) {
+        activity.colorDialog = dialog;
+    }
+
+    static int getCurrentColor(SettingsActivity activity) {
+        return activity.currentColor;
+    }
+
+    static void setCurrentColor(SettingsActivity activity, int color) {
+        activity.currentColor = color;
+    }
+
+    static int getCurrentPrimaryColor(SettingsActivity activity) {
+        return activity.themeValue;
+    }
+
+    static boolean hasColorChanged(SettingsActivity activity, int oldColor, int newColor) {
+        return activity.isLargeDifference(oldColor, newColor);
+    }
+
+    static boolean confirmColorChange(SettingsActivity activity, int oldColor, int newColor) {
+        return activity.isLargeDifference(oldColor, newColor);
+    }
+
+    // Shows an accent colour on the switches while the picker is open.
+    static void previewAccentColor(SettingsActivity activity, int color) {
+        activity.updateSwitchValues(color);
+    }
+
+    // The accent colour row opens the accent picker.
+    static void performAction(SettingsActivity activity) {
+        activity.showPrimaryColorPicker();
+    }
+
+    // Coloured icons: the toolbar icons and the dependent switches are redrawn.
+    static void openProFeature(SettingsActivity activity) {
+        activity.setupToolbar();
+        activity.refreshSomeSwitches();
+    }
+
+    static void refreshColors(SettingsActivity activity) {
+        activity.setupToolbar();
+        activity.refreshSwitches();
+    }
+
+    static void reloadSettings(SettingsActivity activity) {
+        activity.setupAllSettings();
+        activity.setupToolbar();
+        activity.refreshSwitches();
+    }
+
+    // A new base theme or a theme reset needs the window's theme set again.
+    static void refreshTheme(SettingsActivity activity) {
+        activity.recreate();
+    }
+
+    static void refreshSettings(SettingsActivity activity) {
+        activity.recreate();
+    }
+
+    // Background and text colours of the white base theme, which a theme reset returns to.
+    static void applyDefaultColors(SettingsActivity activity) {
+        AppConfig.getConfig(activity).setBackgroundColor(AppConfig.getColor(activity, R.color.default_primary));
+        AppConfig.getConfig(activity).setTextColor(AppConfig.getColor(activity, R.color.default_primary));
+        AppConfig.getConfig(activity).setToolbarColor(AppConfig.getColor(activity, R.color.default_primary));
+    }
+
+    // A folder picked in the file dialog becomes the saved folder, and the dialog opens inside it.
+    static void handleFolderPicked(SettingsActivity activity, String key, String path, boolean includeHidden, boolean checkMediaOnly) {
+        AppConfig.getConfig(activity).setSavedFolder(path);
+        activity.openFileOperation(key, path, includeHidden, checkMediaOnly);
+    }
+
+    // The developer switches only change what the rows show; no pro flag is written here.
+    static void updateProValueToggle(SettingsActivity activity) {
+        MySettingSwitchNoIcon proValue = (MySettingSwitchNoIcon) activity._$_findCachedViewById(ViewIds.toggle_pro_value);
+        proValue.setEnabled(((MySettingSwitchNoIcon) activity._$_findCachedViewById(ViewIds.toggle_pro)).isPrefEnabled());
+        proValue.refreshState();
+    }
+
+    static void updateZoomToggle(SettingsActivity activity) {
+        ((MySettingSwitchNoIcon) activity._$_findCachedViewById(ViewIds.setting_zoom)).refreshState();
+    }
+
+    static void updateProFeatures(SettingsActivity activity) {
+        activity.refreshSwitches();
     }
 
     @Override

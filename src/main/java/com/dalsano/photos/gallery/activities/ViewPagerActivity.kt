@@ -176,7 +176,7 @@ class ViewPagerActivity : BaseActivity(), ViewPager.OnPageChangeListener, Medium
     private var mMediaFiles = ArrayList<Medium>()
     private var mFavoritePaths = ArrayList<String>()
 
-    private val castMediaLoader = CastHelper(App.instance)
+    private val castMediaLoader = CastHelper(App.Companion.instance)
 
     /**
      * Lazy so the view is looked up on first use, after setContentView has run.
@@ -781,7 +781,7 @@ class ViewPagerActivity : BaseActivity(), ViewPager.OnPageChangeListener, Medium
         invalidateOptionsMenu()
     }
 
-    override fun onSaveInstanceState(bundle: Bundle?) {
+    override fun onSaveInstanceState(bundle: Bundle) {
         super.onSaveInstanceState(bundle)
         Timber.d("bigdx %s", "ACTIVITY_PAGER onSaveInstanceState")
         // Saved under the same "path" and "show_all" keys that initViewPager reads from the

@@ -560,10 +560,13 @@ class CopyMoveTask2 (private val activity: BaseActivity,
         /**
          * Accessors for callers outside the task, such as the progress and dismiss helpers.
          */
+        @JvmStatic
         fun getProcessCount(task: CopyMoveTask2) = task.processCount
 
+        @JvmStatic
         fun setCancelled(task: CopyMoveTask2, value: Boolean) {task.cancelled = value}
 
+        @JvmStatic
         fun getSuccessfulItems(task: CopyMoveTask2) = task.successfulItems
     }
 }

@@ -73,10 +73,13 @@ class MediaCopyTask(private val activity: BaseActivity,private val conflictResol
     }
 
     companion object {
+        @JvmStatic
         fun getTotalCount(task: MediaCopyTask) = task.totalCount
+        @JvmStatic
         fun setCancelled(task: MediaCopyTask, value: Boolean) {
             task.cancelled = value
         }
+        @JvmStatic
         fun getCopiedPaths(task: MediaCopyTask) = task.copiedPaths
     }
 

@@ -69,6 +69,7 @@ public interface MediaDao {
     default long insertMedium(Medium medium) { return insert(medium); }
 
     default void deleteMediumPath(String path) { deleteByPath(path); }
+    default void removePath(String path) { deleteByPath(path); }
 
     default void deleteMediumByPath(String path) { deleteByPath(path); }
 

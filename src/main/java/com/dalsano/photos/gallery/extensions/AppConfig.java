@@ -110,6 +110,8 @@ public final class AppConfig {
     }
     public static void applyColors(Context context, ViewGroup view, boolean background) { updateTextColors(context, view, background); }
     public static void applyThemeColors(Context context, ViewGroup view, boolean background) { updateTextColors(context, view, background); }
+    // The help centre card of the Help screen: the support site in the browser.
+    public static void openWebLink(Activity activity) { DialogHelper.openUrl(activity, "https://www.app-site.example/help/"); }
     public static void tintLayout(Context context, ViewGroup view) { updateTextColors(context, view, true); }
 
     /** Glide loads the thumbnail of file into target: thumbnailMode 0 crops to fill, others fit; GIFs (type 4) animate. */
@@ -146,6 +148,11 @@ public final class AppConfig {
         return result;
     }
 
+    /** Writes the folders' rows (each replaces the row of its path). */
+    public static void saveDirectories(Context context, List<Directory> dirs) { for (Directory dir : dirs) updateDirectory(context, dir); }
+    public static void exportDirectories(Context context, List<Directory> dirs) { saveDirectories(context, dirs); }
+    public static List<String> getOtgEntries(Context context, String path) { return FileUtilsKt.getOTGFolderChildrenNames(context, path); }
+
     public static void fetchDirectories(Context context, boolean onlyVideos, boolean onlyImages, DirectoryDao dao, Function1<ArrayList<Directory>, Unit> callback) {
         new Thread(new DirectoryCacheTask(context, dao, onlyVideos, onlyImages, callback)).start();
     }
@@ -154,5 +161,7 @@ public final class AppConfig {
     }
     public static void loadMedia(Context context, String path, boolean onlyVideos, boolean onlyImages, Function1<ArrayList<ThumbnailItem>, Unit> callback) { fetchDirectory(context, path, onlyVideos, onlyImages, callback); }
     public static void getMedia(Context context, Function1<ArrayList<ThumbnailItem>, Unit> callback) { MediaExtensionsKt.getMedia(context, false, false, callback); }
+    /** The text under a preview: the file's name. */
+    public static String getPreviewText(Context context, String path) { return PathUtils.getFilenameFromPath(path); }
     public static String folderTitle(Context context, String path) { return MediaExtensionsKt.getFolderNameFromPath(context, path, getIncludedFolders(context)); }
 }

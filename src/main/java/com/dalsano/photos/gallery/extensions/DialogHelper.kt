@@ -13,6 +13,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.documentfile.provider.DocumentFile
 import com.dalsano.photos.gallery.R
 import com.dalsano.photos.gallery.models.FileDirItem
+import com.dalsano.photos.gallery.views.blur.BlurDialog
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -41,6 +42,9 @@ object DialogHelper {
     @JvmStatic fun openLink(activity: Activity, url: String) = openUrl(activity, url)
     @JvmStatic fun openLicense(activity: Activity, urlId: Int) = openUrl(activity, activity.getString(urlId))
     /** Starts the camera app for a new photo. */
+    /** Opens the intent's image in the app's editor; a crop request's result goes back to its caller. */
+    @JvmStatic fun openEditor(activity: Activity, intent: Intent) =
+        activity.startActivity(Intent(intent).setClassName(activity, "com.dalsano.photos.gallery.activities.EditActivity").addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT))
     @JvmStatic fun launchAction(activity: Activity) {
         val intent = Intent(MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA)
         if (intent.resolveActivity(activity.packageManager) != null) activity.startActivity(intent) else toast(activity, R.string.no_app_found)
@@ -129,6 +133,16 @@ object DialogHelper {
     @JvmStatic @JvmOverloads fun showDialog(activity: Activity, view: View, dialog: AlertDialog, titleId: Int = 0, callback: (() -> Unit)? = null) = setupDialogStuff(activity, view, dialog, titleId, callback)
     @JvmStatic @JvmOverloads fun showDialogWithView(activity: Activity, view: View, dialog: AlertDialog, titleId: Int = 0, callback: (() -> Unit)? = null) = setupDialogStuff(activity, view, dialog, titleId, callback)
     @JvmStatic @JvmOverloads fun setupDialog(activity: Activity, view: View, dialog: AlertDialog, titleId: Int = 0, callback: (() -> Unit)? = null) = setupDialogStuff(activity, view, dialog, titleId, callback)
+
+    /** Shows the preview popup while the activity lives. */
+    @JvmStatic fun showPopup(activity: Activity, layout: View, popup: BlurDialog) { if (!activity.isFinishing) popup.show() }
+
+    /** Remembers the folder the last copy or move went to. */
+    @JvmStatic fun handleDestinationPath(activity: Activity, path: String) { activity.config.lastDestination = path }
+
+    /** Makes the picked folder when it is missing, then runs callback; an error toast when it can't be made. */
+    @JvmStatic fun handleFolderPath(activity: Activity, path: String, callback: () -> Unit) =
+        if (createDirectory(activity, path)) callback() else toast(activity, R.string.unknown_error_occurred)
 
     /** Colours the toolbar's title, navigation, menu and overflow icons. */
     @JvmStatic fun tintToolbar(activity: Activity, toolbar: Toolbar, color: Int) {

@@ -168,9 +168,9 @@ class FoldersFragment : Fragment(), DirectoryFetchListener {
             }
 
             // The callback receives the full folders list, not just the filtered directories.
-            mainActivity.markPathsDateTaken(markTakenPaths, null, DeleteDialogCallback(this, folders))
+            mainActivity.markPathsDateTaken(markTakenPaths, null) { DeleteDialogCallback(this, folders).invoke(it) }
         } else {
-            mainActivity.deleteFileDirItems(folders, true, DeleteResultCallback(this))
+            mainActivity.deleteFileDirItems(folders, true) { success, deleted -> DeleteResultCallback(this).invoke(success, deleted) }
         }
     }
 
@@ -641,7 +641,7 @@ class FoldersFragment : Fragment(), DirectoryFetchListener {
         shouldStopFetching = true
         isGettingDirs = true
 
-        AppConfig.fetchDirectories(mainActivity, false, false, mainActivity.getDirectoryDao3(), DirectoriesUpdateCallback(this))
+        AppConfig.fetchDirectories(mainActivity, false, false, mainActivity.getDirectoryDao3()) { DirectoriesUpdateCallback(this).invoke(it) }
     }
 
     private fun loadSettings() {

@@ -179,7 +179,7 @@ class VaultFragment : Fragment(), ActionCallback {
     }
 
     private fun processSelectedFiles(selected: ArrayList<FileDirItem>) {
-        mainActivity.deleteFileDirItems(selected, false, VaultDeleteCallback(this))
+        mainActivity.deleteFileDirItems(selected, false) { success, deleted -> VaultDeleteCallback(this).invoke(success, deleted) }
     }
 
     // Clears loadPending so the next loadMedia can start, and replaces the shared companion list

@@ -110,6 +110,10 @@ public final class MySettingNoIcon extends FrameLayout {
       super.onFinishInflate();
    }
 
+   public final CharSequence getSubTitle() {
+      return ((MyTextViewCaption)this.getCachedView(ViewIds.caption)).getText();
+   }
+
    public final void setSubTitle(CharSequence text) {
       MyTextViewCaption caption = (MyTextViewCaption)this.getCachedView(ViewIds.caption);
       caption.setText(text);

@@ -20,6 +20,7 @@ val Activity.bottom_aspect_ratio_sixteen_nine: TextView get() = findViewById(R.i
 val Activity.bottom_aspect_ratio_other: TextView get() = findViewById(R.id.bottom_aspect_ratio_other)
 val Activity.bottom_editor_crop_rotate_actions: View get() = findViewById(R.id.bottom_editor_crop_rotate_actions)
 val Activity.bottom_rotate: ImageView get() = findViewById(R.id.bottom_rotate)
+val Activity.bottom_resize: ImageView get() = findViewById(R.id.bottom_resize)
 val Activity.bottom_flip_horizontally: ImageView get() = findViewById(R.id.bottom_flip_horizontally)
 val Activity.bottom_flip_vertically: ImageView get() = findViewById(R.id.bottom_flip_vertically)
 val Activity.bottom_aspect_ratio: ImageView get() = findViewById(R.id.bottom_aspect_ratio)

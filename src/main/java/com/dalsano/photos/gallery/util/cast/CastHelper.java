@@ -20,6 +20,10 @@ public class CastHelper {
         this.appContext = appContext.getApplicationContext();
     }
 
+    /** Called once the cast context is up; the local server starts with the first medium (toMediaInfo). */
+    public void initialize() {
+    }
+
     /**
      * This method returns the MIME type for the media files
      * like images and videos.
