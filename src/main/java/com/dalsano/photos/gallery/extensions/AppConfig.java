@@ -153,6 +153,9 @@ public final class AppConfig {
     public static void exportDirectories(Context context, List<Directory> dirs) { saveDirectories(context, dirs); }
     public static List<String> getOtgEntries(Context context, String path) { return FileUtilsKt.getOTGFolderChildrenNames(context, path); }
 
+    public static void copyFilesTo(Context context, String source, String destination) { MediaExtensionsKt.copyMoveFolderMedia(context, source, destination, true); }
+    public static void moveFilesTo(Context context, String source, String destination) { MediaExtensionsKt.copyMoveFolderMedia(context, source, destination, false); }
+
     public static void fetchDirectories(Context context, boolean onlyVideos, boolean onlyImages, DirectoryDao dao, Function1<ArrayList<Directory>, Unit> callback) {
         new Thread(new DirectoryCacheTask(context, dao, onlyVideos, onlyImages, callback)).start();
     }

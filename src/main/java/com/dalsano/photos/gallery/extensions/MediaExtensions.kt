@@ -60,6 +60,23 @@ fun MediaScanner.sortMedia(media: List<Medium>, sorting: Int) = sortMedia(media 
 fun Context.updateMediumPath(oldPath: String, newPath: String, lastModified: Long) =
         galleryDB.mediaDao().updateLocationAndTime(oldPath, newPath, newPath.getFilenameFromPath(), newPath.getParentPath(), lastModified)
 
+/** Copies (or moves) the media files of folder source into destination on the calling thread; a name already there is skipped. */
+fun Context.copyMoveFolderMedia(source: String, destination: String, isCopy: Boolean) {
+    File(destination).mkdirs()
+    File(source).listFiles()?.filter { it.isFile && PathUtils.isMedia(it.name) }?.forEach { file ->
+        val target = File(destination, file.name)
+        if (target.exists()) return@forEach
+        if (isCopy || !file.renameTo(target)) {
+            file.copyTo(target)
+            target.setLastModified(file.lastModified())
+            if (!isCopy) file.delete()
+        }
+        if (!isCopy) updateMediumPath(file.path, target.path, target.lastModified())
+        FileUtils.rescanPath(this, target.path)
+        if (!isCopy) FileUtils.rescanPath(this, file.path)
+    }
+}
+
 fun Context.removeDirectoryFromDB(path: String) = galleryDB.directoryDao().deleteByPath(path)
 
 /** Writes the folder's row (the path is unique, so its old row is replaced). */
