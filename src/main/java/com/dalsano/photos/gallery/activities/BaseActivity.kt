@@ -128,16 +128,19 @@ abstract class BaseActivity : AppCompatActivity() {
             View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
     }
 
-    fun setSystemBarsVisible(visible: Boolean = true) = if (visible) showSystemBars() else hideSystemBars()
+    fun setSystemBarsVisible(visible: Boolean = true) { if (visible) showSystemBars() else hideSystemBars() }
 
     fun isSystemBarsVisible() = window.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_FULLSCREEN == 0
 
-    fun showSystemBars() {
+    /** Shows the bars; true when they were hidden (MediaBackClickListener then resets the screen instead of leaving). */
+    fun showSystemBars(): Boolean {
+        val wasHidden = !isSystemBarsVisible()
         window.decorView.systemUiVisibility = window.decorView.systemUiVisibility and
             (View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_IMMERSIVE).inv()
+        return wasHidden
     }
 
-    fun hideSystemBars() {
+    open fun hideSystemBars() {
         window.decorView.systemUiVisibility = window.decorView.systemUiVisibility or
             View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_IMMERSIVE
     }

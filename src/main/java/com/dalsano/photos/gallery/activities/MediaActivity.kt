@@ -496,7 +496,7 @@ class MediaActivity : BaseActivity(), ActionCallback {
         if (isSetWallpaper) {
             val rootView = findViewById<View>(android.R.id.content) as? ViewGroup
             val view2 = rootView?.getChildAt(0)!!
-            showSnackbarRes(view2, R.string.setting_wallpaper, 0, SnackbarNoOpCallback)
+            view2.showSnackbarRes(R.string.setting_wallpaper, 0)
 
             val width = wallpaperDesiredMinimumWidth
             val height = wallpaperDesiredMinimumHeight
@@ -742,7 +742,7 @@ class MediaActivity : BaseActivity(), ActionCallback {
             val msg = resources.getQuantityString(R.plurals.moving_items_into_bin, pathsCnt, pathsCnt)
             val rootView = findViewById<View>(android.R.id.content) as? ViewGroup
             val view = rootView?.getChildAt(0)!!
-            showSnackbar(view, msg, 0, SnackbarDismissNoOp)
+            view.showSnackbar(msg, 0)
 
             val itemPaths = ArrayList(mediaItems.map { it.path })
             moveItems(itemPaths, fileRepo.recycleBinPath, MediaPermissionCallback(this, mediaItems))

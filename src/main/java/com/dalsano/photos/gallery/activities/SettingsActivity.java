@@ -152,10 +152,6 @@ public final class SettingsActivity extends BaseActivity {
         activity.setupToolbar();
     }
 
-    public View findCachedViewById(int id) {
-        return _$_findCachedViewById(id);
-    }
-
     // Entries for the colour, theme and developer-row helpers. The picker names are swapped in
     // the callers: the "primary" picker callback belongs to showThemeColorPicker, the "accent"
     // one to showPrimaryColorPicker.

@@ -22,7 +22,7 @@ class DirectoryListFragment(val activity: BaseActivity, private val sourcePath: 
         if (showOtherFolderButton) builder.setNeutralButton(R.string.folder_path, ActionClickListener(this))
         dialog = builder.create()
         dialog.show()
-        activity.getCachedDirectories { DirectoriesCallback(this).invoke(it) }
+        activity.getCachedDirectories(false, false) { DirectoriesCallback(this).invoke(it) }
     }
 
     fun handleAction() {

@@ -38,6 +38,9 @@ public final class MediaUtils {
     }
 
 
+    // The same test as a value, for the Kotlin screens that read it as a property.
+    public static final boolean isLollipopOrLater = Build.VERSION.SDK_INT >= 21;
+
     public static final boolean isLollipopOrLater() {
         return Build.VERSION.SDK_INT >= 21;
     }
