@@ -44,7 +44,7 @@ final class ScanDirectoryTask implements Runnable {
             if (arrayList.isEmpty()) {
                 // The last argument is true while bit 1024 of the sort order is clear. For
                 // example, order 1 gives true and order 1025 gives false.
-                Directory buildDirectory = this.owner.buildDirectory(this.path, scanMedia, this.directoryName, AppConfig.getConfig(this.owner).getIncludedFolders(), (AppConfig.getConfig(this.owner).getDirectorySortOrder() & 1024) == 0);
+                Directory buildDirectory = this.owner.buildDirectory(this.path, scanMedia, AppConfig.getConfig(this.owner).getAlbumCoverList(), AppConfig.getConfig(this.owner).getIncludedFolders(), (AppConfig.getConfig(this.owner).getDirectorySortOrder() & 1024) == 0);
                 AppConfig.getGalleryDB(this.owner).getDirectoryDao().insert(buildDirectory);
                 this.callback.invoke(true);
                 return;
