@@ -29,6 +29,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.mikepenz.materialdrawer.AccountHeader;
 import com.mikepenz.materialdrawer.Drawer;
 
+import me.toptas.fancyshowcase.FancyShowCaseView;
+
 import java.util.ArrayList;
 
 import kotlin.Unit;
@@ -70,6 +72,7 @@ public final class MainActivity extends BaseActivity {
     private boolean isVaultLocked = true;
     private boolean mediaChanged;
     private boolean refreshNeeded;
+    private FancyShowCaseView tooltip;
     private final MainActivityBroadcastReceiver receiver = new MainActivityBroadcastReceiver(this);
 
     /** Flags shared by every MainActivity (toolbar toggled by search, a nested page shown, a refresh pending). */
@@ -368,6 +371,18 @@ public final class MainActivity extends BaseActivity {
     /** Runs action off the main thread; the action posts its own UI work. */
     public void runRecycleBinTask(Function0<Unit> action) {
         new Thread(action::invoke).start();
+    }
+
+    public boolean isTooltipVisible() {
+        return tooltip != null && tooltip.getParent() != null;
+    }
+
+    /** Points once at the recycle bin's selection-mode button (RecycleBinFragment's menu). */
+    public void showSelectionTooltip() {
+        tooltip = new FancyShowCaseView.Builder(this).focusOn(findViewById(R.id.selection_mode_recycle))
+                .title(getString(R.string.tooltip_selection)).backgroundColor(0xCC000000).closeOnTouch(true).build();
+        tooltip.show();
+        AppConfig.getConfig(this).setSelectionTooltipShown(true);
     }
 
     // A tab changed its layout or content: the other tabs reload when next selected (MainTabSelectedListener).

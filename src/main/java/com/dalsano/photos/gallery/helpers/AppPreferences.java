@@ -557,6 +557,7 @@ public final class AppPreferences {
     public boolean getSelectionModeUsed() { return b("selectionModeUsed", false); }
     public void setSelectionModeUsed(boolean v) { put("selectionModeUsed", v); }
     public boolean getSelectionTooltipShown() { return b("selectionTooltipShown", false); }
+    public void setSelectionTooltipShown(boolean v) { put("selectionTooltipShown", v); }
     public boolean getTooltipDismissed() { return b("tooltipDismissed", false); }
     public void setTooltipDismissed(boolean v) { put("tooltipDismissed", v); }
     public boolean getZoomTooltipShown() { return b("zoomTooltipShown", false); }
