@@ -17,6 +17,7 @@ import com.dalsano.photos.gallery.extensions.ThemeIdKt
 import com.dalsano.photos.gallery.extensions.DialogHelper
 import com.dalsano.photos.gallery.extensions.FileUtils
 import com.dalsano.photos.gallery.extensions.config
+import com.dalsano.photos.gallery.extensions.deleteFileItem
 import com.dalsano.photos.gallery.extensions.needsSafAccess
 import com.dalsano.photos.gallery.extensions.recycleBinPath
 import com.dalsano.photos.gallery.database.ConfigCallback
@@ -315,6 +316,11 @@ abstract class BaseActivity : AppCompatActivity() {
     /** MediaActivity's move into the recycle bin (destination is the bin's path). */
     fun moveItems(paths: ArrayList<String>, destination: String, callback: (Boolean) -> Unit) = movePathsInRecycleBin(paths, mediaDao, callback)
 
+    /** Asks before leaving an edited photo; callback runs when the changes may go. */
+    fun askToDiscardChanges(callback: () -> Unit) {
+        ConfirmationDialog(this, R.string.discard_changes_confirmation) { if (it) callback() }
+    }
+
     fun showEmptyRecycleBinDialog(callback: () -> Unit) {
         ConfirmationDialog(this, R.string.empty_recycle_bin_confirmation) { if (it) callback() }
     }
@@ -330,6 +336,9 @@ abstract class BaseActivity : AppCompatActivity() {
 
     companion object {
         const val PERMISSION_REQUEST = 100
+        /** Deletes a folder left empty (MediaActivity) off the main thread. */
+        @JvmStatic fun deleteFolder(activity: BaseActivity, item: FileDirItem, allowDeleteFolder: Boolean, isDeletingMultiple: Boolean) =
+            activity.deleteFileItem(item, allowDeleteFolder, isDeletingMultiple)
         const val OPEN_DOCUMENT_TREE = 1000
 
         // Static entries for the Java screens; bit 1 of the mask asks for the setting's default.
