@@ -18,9 +18,13 @@ import com.dalsano.photos.gallery.extensions.DialogHelper
 import com.dalsano.photos.gallery.extensions.FileUtils
 import com.dalsano.photos.gallery.extensions.config
 import com.dalsano.photos.gallery.extensions.deleteFileItem
+import com.dalsano.photos.gallery.extensions.getFolderNameFromPath
 import com.dalsano.photos.gallery.extensions.needsSafAccess
 import com.dalsano.photos.gallery.extensions.recycleBinPath
+import com.dalsano.photos.gallery.asynctasks.AddToVaultTask
+import com.dalsano.photos.gallery.asynctasks.NoMediaTask
 import com.dalsano.photos.gallery.database.ConfigCallback
+import com.dalsano.photos.gallery.database.MediaActionCallback
 import com.dalsano.photos.gallery.database.DirectoryDao
 import com.dalsano.photos.gallery.database.DirectoryListCallback
 import com.dalsano.photos.gallery.database.FileActionCallback
@@ -30,6 +34,7 @@ import com.dalsano.photos.gallery.models.Directory
 import com.dalsano.photos.gallery.models.Medium
 import com.dalsano.photos.gallery.database.MediaDao
 import com.dalsano.photos.gallery.dialogs.ConfirmationDialog
+import com.dalsano.photos.gallery.dialogs.PurchaseDialog
 import java.io.File
 import com.dalsano.photos.gallery.models.FileDirItem
 import com.mikepenz.materialdrawer.AccountHeader
@@ -225,12 +230,52 @@ abstract class BaseActivity : AppCompatActivity() {
         }
     }
 
+    private val folderHideListener by lazy { FolderHideCallback(this) }
+    private val vaultAddListener by lazy {
+        object : MediaActionCallback {
+            override fun onStart() = DialogHelper.toast(this@BaseActivity, R.string.unknown_error_occurred)
+            override fun onComplete(success: Boolean, paths: ArrayList<String>) { vaultCallback?.invoke() }
+            override fun onFinish() {}
+        }
+    }
+
+    /** Deletes the items on the delete task once their folder can be written; callback gets the outcome and the deleted items. */
+    fun deleteFiles(items: ArrayList<FileDirItem>, allowDeleteFolder: Boolean = false, callback: ((Boolean, ArrayList<FileDirItem>) -> Unit)? = null) {
+        if (items.isEmpty()) return
+        pendingFileCallback = callback
+        handleSAFDialog(items[0].path) { DeferredListAction(this, items, allowDeleteFolder).invoke() }
+    }
+
+    /** Hides the items' folders (NoMediaTask puts a .nomedia file in each); callback runs once done. */
+    fun hideFileDirItems(items: ArrayList<FileDirItem>, callback: () -> Unit) {
+        pendingDeleteCallback = { _, _ -> callback() }
+        NoMediaTask(this, folderHideListener).execute(items)
+    }
+
+    /** Copies vault media back to where they came from (MediaCopyTask through QueueRefreshLambda). */
+    fun restoreFromVault(media: ArrayList<Medium>, silent: Boolean, callback: () -> Unit) {
+        vaultCallback = callback
+        QueueRefreshLambda(this, silent, media).invoke(LinkedHashMap())
+    }
+
+    fun moveToVault(media: ArrayList<Medium>, silent: Boolean, callback: () -> Unit) {
+        vaultCallback = callback
+        AddToVaultTask(this, LinkedHashMap(), vaultAddListener).execute(media)
+    }
+
+    /** Copies (or, by the flags, moves) files into destination once it can be written (ExcludedFoldersAction2). */
+    fun copyFiles(files: ArrayList<FileDirItem>, source: String, destination: String, b1: Boolean, b2: Boolean, b3: Boolean, b4: Boolean, b5: Boolean,
+                  callback: Function3<*, *, *, *>) = ExcludedFoldersAction2(this, callback, destination, files, destination, b1, b2, b3, b4, b5).invoke()
+
+    fun moveFiles(files: ArrayList<FileDirItem>, source: String, destination: String, b1: Boolean, b2: Boolean, b3: Boolean, b4: Boolean, b5: Boolean,
+                  callback: Function3<*, *, *, *>) = ExcludedFoldersAction4(this, callback, destination, files, destination, b1, b2, b3, b4, b5).invoke()
+
     /** The folder row of path: custom cover or the first medium in the folder's order, count, newest dates, size, storage, kinds. */
     fun buildDirectory(path: String, media: ArrayList<Medium>, albumCovers: ArrayList<AlbumCover>, includedFolders: Set<String>, isSortingAscending: Boolean): Directory {
         val cover = albumCovers.firstOrNull { it.path == path && File(it.tmb).exists() }?.tmb
         val thumbnail = cover ?: (if (isSortingAscending) media.first() else media.last()).path
         val location = if (path.startsWith("otg:")) 3 else if (FileUtils.isSdCardPath(this, path)) 2 else 1
-        return Directory(null, path, thumbnail, com.dalsano.photos.gallery.extensions.PathUtils.getFilename(path), media.size, media.maxOf { it.modified },
+        return Directory(null, path, thumbnail, getFolderNameFromPath(path, includedFolders), media.size, media.maxOf { it.modified },
             media.maxOf { it.taken }, media.sumOf { it.size }, location, DirMediaTypesKt.getDirMediaTypes(media))
     }
 
@@ -321,6 +366,13 @@ abstract class BaseActivity : AppCompatActivity() {
         ConfirmationDialog(this, R.string.discard_changes_confirmation) { if (it) callback() }
     }
 
+    /** The reminder of the pro version; its unlock button leads to the store page (PasswordToggleCallback). */
+    fun showProDialog2() {
+        PurchaseDialog(this, PasswordToggleCallback(this))
+    }
+
+    fun openProPurchasePage() = DialogHelper.openUrl(this, "market://details?id=com.dalsano.photos.gallery.pro")
+
     fun showEmptyRecycleBinDialog(callback: () -> Unit) {
         ConfirmationDialog(this, R.string.empty_recycle_bin_confirmation) { if (it) callback() }
     }
@@ -336,6 +388,14 @@ abstract class BaseActivity : AppCompatActivity() {
 
     companion object {
         const val PERMISSION_REQUEST = 100
+        /** Queues the delete task on the shared executor (ExecutorQueueLambda → DeleteFilesTask). */
+        @JvmStatic fun processItems(a: BaseActivity, items: ArrayList<FileDirItem>, allowDeleteFolder: Boolean) =
+            ExecutorQueueLambda(a, allowDeleteFolder, items).invoke()
+        /** Resolves name clashes in destination, then copies or moves on CopyMoveTask2 (CopyFilesAction). */
+        @JvmStatic fun startFileOperation(a: BaseActivity, files: ArrayList<FileDirItem>, destination: String, b1: Boolean, b2: Boolean, b3: Boolean, b4: Boolean, b5: Boolean) {
+            val clashes = files.mapTo(ArrayList()) { FileDirItem("$destination/${it.name}", it.name) }.filterTo(ArrayList()) { File(it.path).exists() }
+            a.groupFiles(clashes, 0, LinkedHashMap()) { CopyFilesAction(a, files, destination, b1, b2, b3, b4, b5).invoke(it) }
+        }
         /** Deletes a folder left empty (MediaActivity) off the main thread. */
         @JvmStatic fun deleteFolder(activity: BaseActivity, item: FileDirItem, allowDeleteFolder: Boolean, isDeletingMultiple: Boolean) =
             activity.deleteFileItem(item, allowDeleteFolder, isDeletingMultiple)

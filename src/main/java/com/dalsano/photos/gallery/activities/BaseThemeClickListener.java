@@ -40,7 +40,7 @@ final class BaseThemeClickListener implements View.OnClickListener {
                 arrayList.add(new RadioItem(key, string, null, 4, null));
             }
             // The stored base theme is preselected; ThemeSelectionCallback receives the chosen id.
-            new RadioDialog(this.activity, arrayList, AppConfig.getConfig(this.activity).getBaseTheme(), R.string.dialog_base_theme, false, this.activity.getString(R.string.base_theme_message), null, new ThemeSelectionCallback(this), 80, null);
+            new RadioDialog(this.activity, arrayList, AppConfig.getConfig(this.activity).getBaseTheme(), R.string.dialog_base_theme, false, this.activity.getString(R.string.base_theme_message), null, new ThemeSelectionCallback(this));
         }
     }
 }

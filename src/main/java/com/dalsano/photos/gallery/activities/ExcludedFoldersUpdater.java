@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Deferred save of the excluded folders. The list is held by reference until the call runs.
  */
-final class ExcludedFoldersUpdater extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+final class ExcludedFoldersUpdater extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     final ExcludedFolders folders;
     final List list;
 

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Opens a clicked folder, or selects a clicked file when file selection is allowed.
  */
-final class FolderItemClickListener extends Lambda implements Function2<Object, View, Unit> {
+final class FolderItemClickListener extends Lambda<Unit> implements Function2<Object, View, Unit> {
     final ExcludedFolders folders;
 
     FolderItemClickListener(ExcludedFolders excludedFolders) {

@@ -29,9 +29,9 @@ final class MainVaultLockAction extends Lambda implements Function0 {
     // With protection on, the user must pass the check; otherwise a disclaimer dialog leads on to
     // SecurityActivity.
     if (AppConfig.getConfig(this.activity).isPasswordProtectionOn()) {
-      DialogHelper.performSecurityCheck(this.activity, new MainVaultUnlockCallback(this));
+      com.dalsano.photos.gallery.extensions.SecurityExtensionsKt.showPasswordDialog(this.activity, new MainVaultUnlockCallback(this));
     } else {
-      new MessageDialog(this.activity, R.string.vault_password_disclaimer, 0, 0, new OpenSecurityActivityAction(this), 12, null);
+      new MessageDialog(this.activity, R.string.vault_password_disclaimer, 0, R.string.ok, new OpenSecurityActivityAction(this));
     }
   }
 }

@@ -745,7 +745,7 @@ class MediaActivity : BaseActivity(), ActionCallback {
             view.showSnackbar(msg, 0)
 
             val itemPaths = ArrayList(mediaItems.map { it.path })
-            moveItems(itemPaths, fileRepo.recycleBinPath, MediaPermissionCallback(this, mediaItems))
+            moveItems(itemPaths, recycleBinPath, MediaPermissionCallback(this, mediaItems))
         } else {
             deleteItems(mediaItems)
         }

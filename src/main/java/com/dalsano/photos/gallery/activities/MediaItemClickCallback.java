@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-final class MediaItemClickCallback extends Lambda implements Function2<Object, View, Unit> {
+final class MediaItemClickCallback extends Lambda<Unit> implements Function2<Object, View, Unit> {
     final MediaActivity activity;
 
     MediaItemClickCallback(MediaActivity mediaActivity) {

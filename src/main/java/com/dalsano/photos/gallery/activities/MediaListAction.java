@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Hands the captured item list to MediaActivity so it can update the scrollbar for those items.
  */
-final class MediaListAction extends Lambda implements Function0<Unit> {
+final class MediaListAction extends Lambda<Unit> implements Function0<Unit> {
 
     MediaListAction(MediaActivity activity, ArrayList items) {
         super(0);

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * Handles a permission result before deleting. On a grant the held items are deleted; otherwise an
  * error snackbar is shown.
  */
-final class MediaPermissionCallback extends Lambda implements Function1<Object, Unit> {
+final class MediaPermissionCallback extends Lambda<Unit> implements Function1<Object, Unit> {
     final MediaActivity activity;
     final ArrayList items;
 

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Lambda;
  * Handles the storage permission result. On a grant it titles the toolbar from the current path
  * and loads media; on a denial it shows a snackbar and finishes.
  */
-final class MediaTitleCallback extends Lambda implements Function1<Object, Unit> {
+final class MediaTitleCallback extends Lambda<Unit> implements Function1<Object, Unit> {
     final MediaActivity activity;
 
     MediaTitleCallback(MediaActivity mediaActivity) {

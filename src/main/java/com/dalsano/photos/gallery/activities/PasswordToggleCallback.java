@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class PasswordToggleCallback extends Lambda implements Function1<Boolean, Unit> {
+final class PasswordToggleCallback extends Lambda<Unit> implements Function1<Boolean, Unit> {
     final BaseActivity activity;
 
     PasswordToggleCallback(BaseActivity baseActivity) {

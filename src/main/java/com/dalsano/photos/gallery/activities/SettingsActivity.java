@@ -336,7 +336,7 @@ public final class SettingsActivity extends BaseActivity {
         // The current theme color is stored before the dialog opens, so getThemeValue returns the
         // value from before any change.
         this.themeValue = AppConfig.getConfig(this).getThemeColor();
-        this.themeColorPicker = new ColorPickerDialog(this, this.themeValue, true, false, 0, null, new ThemeColorCallback(this), 48, null);
+        this.themeColorPicker = new ColorPickerDialog(this, this.themeValue, true, false, 0, null, new ThemeColorCallback(this));
     }
 
     private final void setupAllSettings() {
@@ -563,7 +563,7 @@ public final class SettingsActivity extends BaseActivity {
         // The primary color is captured before the dialog opens and handed to the callback as the
         // original value.
         int primaryColor = AppConfig.getConfig(this).getPrimaryColor();
-        this.primaryColorPicker = new ColorPickerDialog(this, AppConfig.getConfig(this).getPrimaryColor(), true, true, 0, null, new ColorPickCallback(this, primaryColor), 48, null);
+        this.primaryColorPicker = new ColorPickerDialog(this, AppConfig.getConfig(this).getPrimaryColor(), true, true, 0, null, new ColorPickCallback(this, primaryColor));
     }
 
     private final boolean isLargeDifference(int first, int second) {

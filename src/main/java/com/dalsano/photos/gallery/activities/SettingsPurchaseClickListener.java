@@ -18,7 +18,7 @@ final class SettingsPurchaseClickListener implements View.OnClickListener {
         // color before the dialog opens, so the picker starts there.
         if (AppConfig.getConfig(this.activity).isColorCustomizable()) {
             SettingsActivity.setCurrentColor(this.activity, AppConfig.getConfig(this.activity).getThemeColor());
-            SettingsActivity.setColorPickerDialog(this.activity, new ColorPickerDialog(this.activity, SettingsActivity.getCurrentColor(this.activity), true, false, 0, null, new SettingsColorDialogCallback(this), 48, null));
+            SettingsActivity.setColorPickerDialog(this.activity, new ColorPickerDialog(this.activity, SettingsActivity.getCurrentColor(this.activity), true, false, 0, null, new SettingsColorDialogCallback(this)));
         }
     }
 }

@@ -38,6 +38,6 @@ final class SettingsRecycleBinClickListener implements View.OnClickListener {
             arrayList.add(new RadioItemLong(longValue, string, null, 4, null));
         }
         // The selection is written back to preferences by RecycleBinDaysCallback.
-        new RadioSelectionDialog(this.activity, options, AppConfig.getPrefs(this.activity).getRecycleBinInterval(), R.string.recycle_bin, false, this.activity.getString(R.string.recycle_bin_message), null, new RecycleBinDaysCallback(this), 80, null);
+        new RadioSelectionDialog(this.activity, options, AppConfig.getPrefs(this.activity).getRecycleBinInterval(), R.string.recycle_bin, false, this.activity.getString(R.string.recycle_bin_message), null, new RecycleBinDaysCallback(this));
     }
 }

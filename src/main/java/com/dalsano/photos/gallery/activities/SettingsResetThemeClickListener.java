@@ -16,6 +16,6 @@ final class SettingsResetThemeClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         // Only asks for confirmation. ThemeResetCallback performs the reset once the dialog
         // reports the choice.
-        new ConfirmationDialog(this.activity, R.string.dialog_reset_theme_warning, 0, 0, new ThemeResetCallback(this), 12, null);
+        new ConfirmationDialog(this.activity, R.string.dialog_reset_theme_warning, R.string.ok, R.string.cancel, new ThemeResetCallback(this));
     }
 }

@@ -25,7 +25,7 @@ final class SettingsVisibilityClickListener implements View.OnClickListener {
             // The flag is saved before the dialog is built, so even a dismissed dialog is never
             // shown again.
             AppConfig.getConfig(this.activity).setAlbumsVisibilityDialogShown(true);
-            new MessageDialog(this.activity, R.string.albums_visibility_dialog, 0, 0, new AlbumsVisibilityDialogCallback(this), 12, null);
+            new MessageDialog(this.activity, R.string.albums_visibility_dialog, 0, R.string.ok, new AlbumsVisibilityDialogCallback(this));
             return;
         }
         Activity activity = this.activity;

@@ -20,7 +20,7 @@ internal class StoragePermissionCallback(@JvmField val activity: IntentPickerAct
             timber.log.Timber.d("devtrace %s", "ACTIVITY_SPLASH executor queue:" + AsyncManager.createExecutor(activity).queue())
             timber.log.Timber.d("devtrace %s", "ACTIVITY_SPLASH executor running:" + AsyncManager.createExecutor(activity).running())
             // The loader is queued before the splash and intent handling start.
-            InitialMediaLoader(activity, FirstRunCallback(this)).executeOnExecutor(AsyncManager.createExecutor(activity))
+            InitialMediaLoader(activity, FirstRunCallback(this) as (Boolean) -> Unit).executeOnExecutor(AsyncManager.createExecutor(activity))
             activity.initializeSplash()
             activity.startIntentHandling()
         } else {

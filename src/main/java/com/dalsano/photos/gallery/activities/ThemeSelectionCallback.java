@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Applies the theme picked in the dialog opened by BaseThemeClickListener.
  */
-final class ThemeSelectionCallback extends Lambda implements Function1<Object, Unit> {
+final class ThemeSelectionCallback extends Lambda<Unit> implements Function1<Object, Unit> {
     final BaseThemeClickListener owner;
 
     ThemeSelectionCallback(BaseThemeClickListener baseThemeClickListener) {

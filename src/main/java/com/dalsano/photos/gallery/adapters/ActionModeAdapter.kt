@@ -1,5 +1,6 @@
 package com.dalsano.photos.gallery.adapters
 
+import android.content.res.Resources
 import android.util.SparseArray
 import android.view.LayoutInflater
 import android.view.Menu
@@ -22,6 +23,7 @@ import com.dalsano.photos.gallery.views.MyRecyclerView
  */
 abstract class ActionModeAdapter(val activity: BaseActivity, val recyclerView: MyRecyclerView, val fastScroller: FastScroller?, val itemClick: (Any, View) -> Unit) : RecyclerView.Adapter<ActionModeAdapter.ViewHolder>() {
     val config: AppPreferences = AppConfig.getPrefs(activity)
+    val resources: Resources = activity.resources
     val layoutInflater: LayoutInflater = activity.layoutInflater
     var actMode: ActionMode? = null
     var actModeTitle: TextView? = null

@@ -34,6 +34,10 @@ class AdPositionMapper(private val activity: Activity, @JvmField val contentAdap
         visibilityTracker.setVisibilityTrackerListener(VisibilityListener(this))
     }
 
+    /** Ads at the fixed positions the settings give for the folder. */
+    constructor(activity: Activity, contentAdapter: RecyclerView.Adapter<*>, fixedPositions: List<Int>) :
+        this(activity, contentAdapter, MoPubNativeAdPositioning.clientPositioning().apply { fixedPositions.forEach { addFixedPosition(it) } })
+
     fun registerAdRenderer(renderer: MoPubAdRenderer<*>) = positioning.registerAdRenderer(renderer)
 
     fun isAd(position: Int) = positioning.isAd(position)

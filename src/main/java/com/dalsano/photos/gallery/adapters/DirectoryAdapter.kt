@@ -30,6 +30,7 @@ import com.dalsano.photos.gallery.extensions.beGone
 import com.dalsano.photos.gallery.extensions.beVisible
 import com.dalsano.photos.gallery.extensions.beVisibleIf
 import com.dalsano.photos.gallery.extensions.config
+import com.dalsano.photos.gallery.extensions.copyMoveFilesTo
 import com.dalsano.photos.gallery.extensions.getColorCompat
 import com.dalsano.photos.gallery.extensions.getFileCount
 import com.dalsano.photos.gallery.extensions.getFilenameFromPath
@@ -460,7 +461,7 @@ class DirectoryAdapter(
             if (config.hiddenFolders.contains(it.path)) {
                 config.removeHiddenFolder(it.path)
             }
-            asyncRemoveDirectory(activity, it.path)
+            activity.asyncRemoveDirectory(it.path)
         }
         removeSelectedItems()
     }
@@ -739,6 +740,8 @@ class DirectoryAdapter(
     /**
      * Every display setter forces a full rebind.
      */
+    fun setupZoomListener(listener: MyRecyclerView.AdapterScrollListener?) = setScrollListener(listener)
+
     fun refreshList() = refreshDirectories()
 
     fun reloadDirectories() = refreshDirectories()

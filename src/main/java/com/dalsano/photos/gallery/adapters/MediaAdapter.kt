@@ -351,6 +351,8 @@ open class MediaAdapter(
         else SimpleDateFormat("dd MMM yyyy", Locale.getDefault()).format(Date(if (sorting and SORT_BY_DATE_MODIFIED != 0) medium.modified else medium.taken))
     }
 
+    fun getItemBubbleText(index: Int, sorting: Int) = getPathAt(index, sorting)
+
     fun enterSelectionMode() = startSelectionMode()
     fun finishActMode() = finishActionMode()
     fun onPause() {

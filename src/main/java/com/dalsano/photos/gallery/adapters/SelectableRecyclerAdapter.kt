@@ -87,7 +87,7 @@ abstract class SelectableRecyclerAdapter(val activity: BaseActivity, val recycle
         return AdapterViewHolder(layoutInflater.inflate(res, vg, false), selectionManager, activity, selectionItem, multiSelector, headerCount, getPositionMapper(), itemClick)
     }
 
-    fun setZoomListener(listener: MyRecyclerView.AdapterScrollListener) {
+    fun setZoomListener(listener: MyRecyclerView.AdapterScrollListener?) {
         recyclerView.setupZoomListener(listener)
     }
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Singleton Function1 for snackbar callbacks. A non-Snackbar argument fails the cast, and Unit is
  * always returned.
  */
-public final class SnackbarDismissNoOp extends Lambda implements Function1 {
+public final class SnackbarDismissNoOp extends Lambda<Unit> implements Function1<Snackbar, Unit> {
     public static final SnackbarDismissNoOp INSTANCE = new SnackbarDismissNoOp();
 
     public SnackbarDismissNoOp() {
@@ -18,8 +18,8 @@ public final class SnackbarDismissNoOp extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object snackbar) {
-        this.accept((Snackbar) snackbar);
+    public Unit invoke(Snackbar snackbar) {
+        this.accept(snackbar);
         return Unit.INSTANCE;
     }
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Singleton Function1 used where a snackbar callback is required. It casts its argument to
  * Snackbar and always returns Unit.
  */
-public final class SnackbarNoOpCallback extends Lambda implements Function1 {
+public final class SnackbarNoOpCallback extends Lambda<Unit> implements Function1<Snackbar, Unit> {
     public static final SnackbarNoOpCallback INSTANCE = new SnackbarNoOpCallback();
 
     public SnackbarNoOpCallback() {
@@ -18,8 +18,8 @@ public final class SnackbarNoOpCallback extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object snackbar) {
-        this.accept((Snackbar) snackbar);
+    public Unit invoke(Snackbar snackbar) {
+        this.accept(snackbar);
         return Unit.INSTANCE;
     }
 

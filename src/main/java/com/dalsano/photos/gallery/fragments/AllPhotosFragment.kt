@@ -486,7 +486,7 @@ class AllPhotosFragment : Fragment(), ActionCallback {
                 // The snackbar is anchored on the first child of the content view; the !! throws
                 // if it has none.
                 val rootView = (mainActivity.findViewById<View>(android.R.id.content) as? ViewGroup)?.getChildAt(0)!!
-                rootView.showSnackbarRes(R.string.setting_wallpaper, Snackbar.LENGTH_LONG, SnackbarNoOpCallback)
+                rootView.showSnackbarRes(R.string.setting_wallpaper, Snackbar.LENGTH_LONG, SnackbarNoOpCallback.INSTANCE)
                 val width = mainActivity.wallpaperDesiredMinimumWidth
                 val height = mainActivity.wallpaperDesiredMinimumHeight
                 // The target width scales the desired width by the aspect ratio. Example:
@@ -718,7 +718,7 @@ class AllPhotosFragment : Fragment(), ActionCallback {
             if (!isActualDeletion) {
                 val items = resources.getQuantityString(R.plurals.moving_items_into_bin, filtered.size, filtered.size)
                 val rootView = (mainActivity.findViewById<View>(android.R.id.content) as? ViewGroup)?.getChildAt(0)!!
-                rootView.showSnackbar(items, Snackbar.LENGTH_LONG, SnackbarDismissNoOp)
+                rootView.showSnackbar(items, Snackbar.LENGTH_LONG, SnackbarDismissNoOp.INSTANCE)
 
                 val paths = ArrayList<String>(filtered.size)
                 filtered.forEach {
@@ -751,7 +751,7 @@ class AllPhotosFragment : Fragment(), ActionCallback {
 
     private fun refreshMedia() {
         val rootView = (mainActivity.findViewById<View>(android.R.id.content) as? ViewGroup)?.getChildAt(0)!!
-        rootView.showSnackbarRes(R.string.refreshing_media, Snackbar.LENGTH_LONG, SnackbarNoOpCallback)
+        rootView.showSnackbarRes(R.string.refreshing_media, Snackbar.LENGTH_LONG, SnackbarNoOpCallback.INSTANCE)
         mainActivity.checkMediaUpdate()
     }
 

@@ -131,7 +131,7 @@ class AllPhotosFragment2 : Fragment(), ActionCallback {
         val viewGroupElement = viewGroup?.getChildAt(0)
         // The snackbar hangs on the first child of the content view. This throws if the content
         // view is not a ViewGroup or has no child.
-        viewGroupElement!!.showSnackbar(deletingItems, Toast.LENGTH_SHORT, SnackbarDismissNoOp)
+        viewGroupElement!!.showSnackbar(deletingItems, Toast.LENGTH_SHORT, SnackbarDismissNoOp.INSTANCE)
 
         deleteFiles(filtered)
     }
@@ -465,7 +465,7 @@ class AllPhotosFragment2 : Fragment(), ActionCallback {
             val snackbarElement = mainActivity.findViewById<View>(android.R.id.content)
             val viewGroup = snackbarElement as? ViewGroup
             val viewGroupElement = viewGroup?.getChildAt(0)
-            viewGroupElement!!.showSnackbar(R.string.setting_wallpaper, Toast.LENGTH_SHORT, SnackbarNoOpCallback)
+            viewGroupElement!!.showSnackbar(R.string.setting_wallpaper, Toast.LENGTH_SHORT, SnackbarNoOpCallback.INSTANCE)
             val width = mainActivity.wallpaperDesiredMinimumWidth
             val height = mainActivity.wallpaperDesiredMinimumHeight
             val options = RequestOptions()

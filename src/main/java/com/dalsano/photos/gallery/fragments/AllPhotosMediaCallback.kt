@@ -3,7 +3,7 @@ package com.dalsano.photos.gallery.fragments
 import com.dalsano.photos.gallery.models.ThumbnailItem
 import timber.log.Timber
 
-class AllPhotosMediaCallback(internal val fragment: AllPhotosFragment):(ArrayList<ThumbnailItem>)->Unit{
+class AllPhotosMediaCallback(@JvmField internal val fragment: AllPhotosFragment):(ArrayList<ThumbnailItem>)->Unit{
     override fun invoke(cachedAllMedia: ArrayList<ThumbnailItem>) {
         Timber.d("bigdx %s", "frag_all_photos getCachedAllMedia ${cachedAllMedia.size}")
         // Empty list: the loading flag is cleared before the empty state is posted to the UI

@@ -4,7 +4,7 @@ import com.dalsano.photos.gallery.models.Medium
 import com.dalsano.photos.gallery.models.ThumbnailItem
 import timber.log.Timber
 
-class FavoritesMediaCallback(internal val fragment: AllPhotosFragment2):(ArrayList<ThumbnailItem>)->Unit{
+class FavoritesMediaCallback(@JvmField internal val fragment: AllPhotosFragment2):(ArrayList<ThumbnailItem>)->Unit{
     override fun invoke(cachedAllMedia: ArrayList<ThumbnailItem>) {
         Timber.d("bigdx %s", "frag_favorites getMedia list.size:${cachedAllMedia.size}")
         if (cachedAllMedia.isNotEmpty()) {

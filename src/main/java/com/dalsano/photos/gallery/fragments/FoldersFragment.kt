@@ -416,7 +416,7 @@ class FoldersFragment : Fragment(), DirectoryFetchListener {
     private fun refreshMedia() {
         val view = (mainActivity.findViewById<View>(android.R.id.content) as? ViewGroup)?.getChildAt(0)
         // The content view must have a first child; the !! throws otherwise.
-        view!!.showSnackbarRes(R.string.refreshing_media, 0, SnackbarNoOpCallback)
+        view!!.showSnackbarRes(R.string.refreshing_media, 0, SnackbarNoOpCallback.INSTANCE)
         mainActivity.checkMediaUpdate()
     }
 

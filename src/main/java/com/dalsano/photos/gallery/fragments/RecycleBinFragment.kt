@@ -290,7 +290,7 @@ class RecycleBinFragment : Fragment(), ActionCallback {
 
     private fun deleteFilteredFiles(filtered: ArrayList<FileDirItem>) {
         Timber.d("bigdx %s", "frag_recycle deleteFilteredFiles")
-        mainActivity.deleteFiles(filtered, false) {
+        mainActivity.deleteFiles(filtered, false) { _, _ ->
             checkEmptyFolder()
         }
     }

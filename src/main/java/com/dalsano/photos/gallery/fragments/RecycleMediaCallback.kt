@@ -3,7 +3,7 @@ package com.dalsano.photos.gallery.fragments
 import com.dalsano.photos.gallery.models.ThumbnailItem
 import timber.log.Timber
 
-class RecycleMediaCallback(internal val fragment: RecycleBinFragment):(ArrayList<ThumbnailItem>)->Unit{
+class RecycleMediaCallback(@JvmField internal val fragment: RecycleBinFragment):(ArrayList<ThumbnailItem>)->Unit{
     override fun invoke(cachedAllMedia: ArrayList<ThumbnailItem>) {
         Timber.d("bigdx %s", "frag_recycle getCachedAllMedia ${cachedAllMedia.size}")
         // Empty list: the loading flag is cleared before the empty view is toggled on the UI

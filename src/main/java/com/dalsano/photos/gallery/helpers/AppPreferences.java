@@ -1,5 +1,7 @@
 package com.dalsano.photos.gallery.helpers;
 
+import com.mopub.nativeads.MoPubStaticNativeAdRenderer;
+import com.mopub.nativeads.ViewBinder;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -253,7 +255,9 @@ public final class AppPreferences {
     public int getGridSpacingType() { return getGridSpacing(); }
     public int getSpacingLevel() { return getGridSpacing(); }
     public int getSpacing() { return getSpacingPixels(getGridSpacing()); }
-    public int getGridPadding() { return getSpacing(); }
+    // the favorites grid keeps its column count under this name
+    public int getGridPadding() { return i("gridPadding", 3); }
+    public void setGridPadding(int v) { put("gridPadding", v); }
     public int getSpacingPixels(int level) { return px(level); }
     public int getSpacingSize(int level) { return px(level); }
     public int getCardMargin() { return getSpacing(); }
@@ -445,6 +449,11 @@ public final class AppPreferences {
     public void setProDialogTime(String v) { put("proDialogTime", v); }
     /** Ad positions in a folder's grid; none fixed by default. */
     public List<Integer> getFixedPositions(String folder) { return new ArrayList<>(); }
+    // ad rows in the grids; no Audience Network adapter is served, so both use MoPub's static renderer
+    public MoPubStaticNativeAdRenderer createStaticNativeAdRenderer() {
+        return new MoPubStaticNativeAdRenderer(new ViewBinder.Builder(android.R.layout.simple_list_item_1).titleId(android.R.id.text1).build());
+    }
+    public MoPubStaticNativeAdRenderer createFacebookAdRenderer() { return createStaticNativeAdRenderer(); }
     public List<Integer> getPositions(String folder) { return getFixedPositions(folder); }
 
     // folder lists

@@ -41,6 +41,8 @@ public class FileDirItem {
 
     public String getPath() { return path; }
     public String getName() { return name; }
+    /** The fast scroller's bubble text of a folder list sorted by name. */
+    public String getBubbleText() { return name; }
     public boolean isDirectory() { return isDirectory; }
     public int getChildren() { return children; }
     public void setChildren(int children) { this.children = children; }

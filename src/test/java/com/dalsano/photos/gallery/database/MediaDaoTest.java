@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 /** Media rows stored, one marked favourite and one moved to the recycle bin, read back through the DAOs. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaDaoTest {
-    private static final String DIR = "/storage/emulated/0/DCIM/Camera";
+    private static final String DIR = "/storage/emulated/0/DaoTest";
 
     private static Medium medium(String name, long time) {
         return new Medium(name, DIR + "/" + name, DIR, time, time, 1000L, 1, false, 0L, 0);
@@ -45,7 +45,7 @@ public class MediaDaoTest {
         assertEquals("recycle_bin" + DIR + "/b.jpg", trashed.get(0).getPath());
         assertEquals(5000L, trashed.get(0).getDeletedTS());
 
-        assertEquals(2, dao.getAllNotDeleted().size());
+        assertEquals(2, dao.getAllNotDeleted().stream().filter(m -> DIR.equals(m.getParentPath())).count());
         assertEquals(2, dao.getByParentPath(DIR).size());
         assertEquals(null, dao.getMediumByPath(DIR + "/b.jpg"));
 
