@@ -161,11 +161,8 @@ open class MediaAdapter(
         }
     }
 
-    private fun shareMedia() {
-        val paths = selectedPaths()
-        if (paths.size == 1) DialogHelper.shareSingleFile(activity, paths.first(), File(paths.first()).parent ?: "")
-        else Thread(ShareMultipleFilesTask(activity, paths, File(paths.first()).parent ?: "")).start()
-    }
+    // one path goes to the single-file share
+    private fun shareMedia() = DialogHelper.sharePaths(activity, selectedPaths())
 
     private fun copyMoveTo(isCopy: Boolean) {
         val items = ArrayList(selectedMedia().map { FileDirItem(it.path, it.name, false, 0, it.size) })

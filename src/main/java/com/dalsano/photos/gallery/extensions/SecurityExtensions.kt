@@ -13,3 +13,6 @@ fun Activity.askPassword(callback: () -> Unit) = showPasswordDialog { if (it) ca
 
 /** The hidden folders open after the password, or at once when no password is set. */
 fun Activity.handleHiddenFolderPasswordProtection(callback: () -> Unit) = if (config.passwordHash.isEmpty()) callback() else askPassword(callback)
+
+/** The vault's overlay asks for the password again; callback learns whether it was given right. */
+fun addOverlayListener(activity: Activity, callback: (Boolean) -> Any?) = activity.showPasswordDialog { callback(it) }

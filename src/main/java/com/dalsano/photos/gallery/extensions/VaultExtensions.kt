@@ -1,6 +1,5 @@
 package com.dalsano.photos.gallery.extensions
 
-import android.app.Activity
 import android.content.Context
 import com.dalsano.photos.gallery.models.ThumbnailItem
 import java.io.File
@@ -10,9 +9,6 @@ fun isPro(context: Context) = AppConfig.getConfig(context).isProVersion
 
 /** Loads the vault's media and hands them to callback. */
 fun runProCheck(context: Context, callback: (ArrayList<ThumbnailItem>) -> Any?) = context.getVaultMedia { callback(it) }
-
-/** The vault's overlay asks for the password again; callback learns whether it was given right. */
-fun addOverlayListener(activity: Activity, callback: (Boolean) -> Any?) = activity.showPasswordDialog { callback(it) }
 
 /** A vault item can be deleted while its file is still there. */
 fun isPathAllowed(path: String) = File(path).exists()

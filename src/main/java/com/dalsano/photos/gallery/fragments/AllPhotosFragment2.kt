@@ -39,6 +39,7 @@ import com.dalsano.photos.gallery.extensions.FolderUtils
 import com.dalsano.photos.gallery.extensions.PathUtils
 import com.dalsano.photos.gallery.extensions.SnackbarDismissNoOp
 import com.dalsano.photos.gallery.extensions.SnackbarNoOpCallback
+import com.dalsano.photos.gallery.extensions.getFavoriteMedia
 import com.dalsano.photos.gallery.extensions.beGone
 import com.dalsano.photos.gallery.extensions.beVisible
 import com.dalsano.photos.gallery.extensions.showSnackbar
@@ -641,7 +642,7 @@ class AllPhotosFragment2 : Fragment(), ActionCallback {
 
     fun loadMedia() {
         Timber.d("bigdx %s", "frag_favorites getMedia")
-        AppConfig.getMedia(mainActivity) { media ->
+        mainActivity.getFavoriteMedia { media ->
             setMediaList(media, false)
         }
     }

@@ -362,7 +362,8 @@ class RecycleBinFragment : Fragment(), ActionCallback {
 
     private fun showEmptyRecycleBinDialog() {
         ConfirmationDialog(mainActivity, R.string.empty_recycle_bin_confirmation, callback = {
-            openFolderPropertiesDialog()
+            // OK empties the bin; then its folder entry goes and the grid reloads
+            if (it) mainActivity.emptyTheRecycleBin { mainActivity.runOnUiThread { openFolderPropertiesDialog(); resetMedia() } }
         })
     }
 

@@ -517,7 +517,7 @@ class VaultFragment : Fragment(), ActionCallback {
         R.id.vault_selection_mode -> {
             // Selection mode is turned on only when there is something to select.
             if (thumbnails.isNotEmpty()) {
-                mediaAdapter?.finishActMode()
+                mediaAdapter?.startSelectionMode()
                 config.isSelectionModeActive = true
             }
             true
