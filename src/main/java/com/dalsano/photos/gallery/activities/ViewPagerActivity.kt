@@ -176,7 +176,7 @@ class ViewPagerActivity : BaseActivity(), ViewPager.OnPageChangeListener, Medium
     private var mMediaFiles = ArrayList<Medium>()
     private var mFavoritePaths = ArrayList<String>()
 
-    private val castMediaLoader = CastHelper(App.Companion.instance)
+    private val castMediaLoader = CastHelper(App.getInstanceOrNull()!!)
 
     /**
      * Lazy so the view is looked up on first use, after setContentView has run.
@@ -798,7 +798,6 @@ class ViewPagerActivity : BaseActivity(), ViewPager.OnPageChangeListener, Medium
         mediaInfoCardView.post {
             bottomSheetMediaInfo.isHideable = false
         }
-        setupActivity()
 
         val isFolderMedia = intent.getBooleanExtra("folder_media", false)
         // Copies the list that was shared by the screen that opened this one. The clone means
@@ -1722,7 +1721,7 @@ class ViewPagerActivity : BaseActivity(), ViewPager.OnPageChangeListener, Medium
     }
 
     private fun showTagsDialog(tags: List<Tags>) {
-        TagsDialog(this, tags) {
+        TagsDialog(this, tags) { _, _ ->
             refreshViewPager()
         }
     }

@@ -59,7 +59,7 @@ final class SaveAsConfirmListener implements View.OnClickListener {
             Object[] formatArgs = new Object[]{filename};
             String message = String.format(template, Arrays.copyOf(formatArgs, formatArgs.length));
             Intrinsics.checkExpressionValueIsNotNull(message, "java.lang.String.format(format, *args)");
-            new ConfirmDialog(this.saveAsParams.parent.getActivity(), message, 0, 0, 0, new OverwriteConfirmListener(this, newPath), 28, null);
+            new ConfirmDialog(this.saveAsParams.parent.getActivity(), message, R.string.deletion_confirmation, R.string.ok, R.string.cancel, new OverwriteConfirmListener(this, newPath));
         } else {
             this.saveAsParams.parent.getCallback().invoke(newPath);
             this.saveAsParams.dialog.dismiss();
