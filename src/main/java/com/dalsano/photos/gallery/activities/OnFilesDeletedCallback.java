@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-final class OnFilesDeletedCallback extends Lambda implements Function2<Boolean, ArrayList<FileDirItem>, Unit> {
+final class OnFilesDeletedCallback extends Lambda<Unit> implements Function2<Boolean, ArrayList<FileDirItem>, Unit> {
     final MediaActivity activity;
 
     OnFilesDeletedCallback(MediaActivity mediaActivity) {

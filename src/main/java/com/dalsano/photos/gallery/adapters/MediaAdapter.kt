@@ -340,6 +340,7 @@ open class MediaAdapter(
     fun isHeader(position: Int) = isSectionHeader(position)
     fun isHeaderPosition(position: Int) = isSectionHeader(position)
     fun isASectionTitle(position: Int) = isSectionHeader(position)
+    fun isSectionTitle(position: Int) = isSectionHeader(position)
 
     // the fast scroller bubble: the date or the name of the medium at index, after the sort order
     fun getPathAt(index: Int, sorting: Int): String {
@@ -349,6 +350,7 @@ open class MediaAdapter(
     }
 
     fun getItemBubbleText(index: Int, sorting: Int) = getPathAt(index, sorting)
+    fun getSectionTitleAt(index: Int, sorting: Int) = getPathAt(index, sorting)
 
     fun enterSelectionMode() = startSelectionMode()
     fun finishActMode() = finishActionMode()

@@ -12,6 +12,10 @@ import com.dalsano.photos.gallery.extensions.setupDialogStuff
  * one (copy or move, empty the recycle bin or not). Closing it otherwise calls nothing.
  */
 class ConfirmationDialog(activity: Activity, messageId: Int, positive: Int = R.string.ok, negative: Int = R.string.cancel, val callback: (Boolean) -> Unit) {
+    /** The Java glue's call: bits 4 and 8 of mask leave positive and negative at their defaults. */
+    constructor(activity: Activity, messageId: Int, positive: Int, negative: Int, callback: (Boolean) -> Unit, mask: Int, marker: Any?) :
+            this(activity, messageId, if (mask and 4 != 0) R.string.ok else positive, if (mask and 8 != 0) R.string.cancel else negative, callback)
+
     init {
         val view = activity.layoutInflater.inflate(R.layout.dialog_message, null)
         view.findViewById<TextView>(R.id.message).setText(messageId)

@@ -41,3 +41,7 @@ fun BaseActivity.copyMoveFilesTo(files: ArrayList<FileDirItem>, isCopy: Boolean,
     val source = files.firstOrNull()?.parentPath ?: return
     DirectoryListFragment(this, source, showOtherFolders) { copyMoveFilesTo(files, source, it, isCopy, copyHidden, callback) }
 }
+
+/** MediaActivity's cropped copy: asks for a folder, then moves (or copies) the files there; callback(true, false, destination) once done. */
+fun showFileDialog(activity: BaseActivity, files: ArrayList<FileDirItem>, showOtherFolders: Boolean, isCopy: Boolean, copyHidden: Boolean, callback: Function3<*, *, *, *>) =
+        activity.copyMoveFilesTo(files, isCopy, copyHidden, showOtherFolders) { @Suppress("UNCHECKED_CAST") (callback as (Boolean, Boolean, String) -> Any?)(true, false, it) }

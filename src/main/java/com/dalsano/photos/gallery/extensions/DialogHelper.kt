@@ -151,6 +151,16 @@ object DialogHelper {
         for (i in 0 until toolbar.menu.size()) toolbar.menu.getItem(i).icon?.applyColorFilter(color)
         toolbar.viewTreeObserver.addOnGlobalLayoutListener(ToolbarOverflowTinter(toolbar, color))
     }
+
+    /** The app's password prompt (SecurityExtensions); callback learns whether it was given right. */
+    @JvmStatic fun showPasswordDialog(activity: Activity, callback: (Boolean) -> Unit) = activity.showPasswordDialog(callback)
+    @JvmStatic fun showDialog(activity: Activity, callback: (Boolean) -> Unit) = activity.showPasswordDialog(callback)
+
+    /** A file picked in the settings' file dialog: its folder becomes the saved folder (a hidden file only with includeHidden). */
+    @JvmStatic fun handlePickedFile(activity: Activity, path: String, savedPath: String, includeHidden: Boolean) {
+        val parent = File(path).parent ?: return
+        if ((includeHidden || !File(path).name.startsWith(".")) && parent != savedPath) activity.config.savedFolder = parent
+    }
 }
 
 fun Activity.toast(id: Int, length: Int = Toast.LENGTH_SHORT) = DialogHelper.toast(this, id, length)

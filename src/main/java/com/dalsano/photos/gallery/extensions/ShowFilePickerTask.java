@@ -15,6 +15,6 @@ final class ShowFilePickerTask implements Runnable {
 
     @Override
     public final void run() {
-        new FilePickerDialog(activity, false, new OpenDocumentTreeAction(this));
+        new FilePickerDialog(activity, false, path -> new OpenDocumentTreeAction(this).invoke());
     }
 }
