@@ -255,6 +255,20 @@ public final class SettingsActivity extends BaseActivity {
         activity.refreshSwitches();
     }
 
+    // The security screen opens after the password is given right.
+    static void openPasswordPrompt(SettingsActivity activity) {
+        DialogHelper.showPasswordDialog(activity, granted -> {
+            if (granted) activity.startActivity(new Intent(activity, SecurityActivity.class));
+            return Unit.INSTANCE;
+        });
+    }
+
+    // The switch row tagged with the given tag shows its stored value again.
+    static void refreshSetting(SettingsActivity activity, String tag) {
+        View row = activity._$_findCachedViewById(ViewIds.setting_background).findViewWithTag(tag);
+        if (row instanceof MySettingSwitchNoIcon) ((MySettingSwitchNoIcon) row).refreshState();
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Only RESULT_OK (-1) results for request codes 71 and 70 are handled. Any other result is

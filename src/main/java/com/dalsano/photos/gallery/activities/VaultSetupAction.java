@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class VaultSetupAction extends Lambda implements Function0<Unit> {
+final class VaultSetupAction extends Lambda<Unit> implements Function0<Unit> {
     final ViewPagerActivity activity;
 
     VaultSetupAction(ViewPagerActivity viewPagerActivity) {

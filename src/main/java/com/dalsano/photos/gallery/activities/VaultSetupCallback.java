@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Result handler for the vault password disclaimer dialog; a true result opens SecurityActivity
  * from the owner's activity, and false does nothing.
  */
-final class VaultSetupCallback extends Lambda implements Function1<Boolean, Unit> {
+final class VaultSetupCallback extends Lambda<Unit> implements Function1<Boolean, Unit> {
     final VaultSetupAction owner;
 
     VaultSetupCallback(VaultSetupAction owner) {

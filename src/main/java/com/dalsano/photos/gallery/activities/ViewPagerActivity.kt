@@ -1972,5 +1972,15 @@ class ViewPagerActivity : BaseActivity(), ViewPager.OnPageChangeListener, Medium
         var screenWidth = 0
         var screenHeight = 0
         var sessionActive = false
+
+        // The Java glue's static accessors
+        @JvmStatic fun getCurrentPath(activity: ViewPagerActivity) = activity.getCurrentPath()
+        @JvmStatic fun refreshViewPager(activity: ViewPagerActivity) = activity.refreshViewPager()
+        @JvmStatic fun confirmDelete(activity: ViewPagerActivity) = activity.confirmDelete()
+        @JvmStatic fun deleteCurrentMedium(activity: ViewPagerActivity) = activity.deleteCurrent()
+        @JvmStatic fun openEditor(activity: ViewPagerActivity) = activity.openEditor(activity.getCurrentPath())
+        @JvmStatic fun editCurrent(activity: ViewPagerActivity) = openEditor(activity)
+        @JvmStatic fun openVault(activity: ViewPagerActivity) = activity.showVaultDialog()
+        @JvmStatic fun getMediaList(activity: ViewPagerActivity) = activity.mMediaFiles
     }
 }

@@ -14,6 +14,6 @@ final class ViewPagerRefreshTask implements Runnable {
     @Override
     public final void run() {
         ViewPagerActivity.refreshViewPager(activity);
-        ViewPagerActivity.getMediaFiles(activity).size();
+        ViewPagerActivity.getMediaList(activity).size();
     }
 }
