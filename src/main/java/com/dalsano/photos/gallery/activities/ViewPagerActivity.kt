@@ -1658,7 +1658,7 @@ class ViewPagerActivity : BaseActivity(), ViewPager.OnPageChangeListener, Medium
         snackbar.show()
     }
 
-    private fun showOrientationDialog() {
+    fun showOrientationDialog() {
         val orientations = LinkedHashMap<Int, Int>().apply {
             put(1, R.string.force_portrait)
             put(2, R.string.force_landscape)

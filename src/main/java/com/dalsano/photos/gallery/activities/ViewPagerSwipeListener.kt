@@ -1,6 +1,7 @@
 package com.dalsano.photos.gallery.activities
 
 import android.animation.ValueAnimator
+import kotlinx.android.synthetic.main.activity_medium.view_pager
 
 class ViewPagerSwipeListener(private val activity: ViewPagerActivity, private val reverse: Boolean) : ValueAnimator.AnimatorUpdateListener {
     private var lastValue = 0
