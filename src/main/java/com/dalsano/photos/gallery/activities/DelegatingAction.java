@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class DelegatingAction extends Lambda implements Function0<Unit> {
+final class DelegatingAction extends Lambda<Unit> implements Function0<Unit> {
     final Function0 callback;
 
     DelegatingAction(Function0 callback) {

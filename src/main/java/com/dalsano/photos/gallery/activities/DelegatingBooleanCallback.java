@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class DelegatingBooleanCallback extends Lambda implements Function1<Boolean, Unit> {
+final class DelegatingBooleanCallback extends Lambda<Unit> implements Function1<Boolean, Unit> {
     final Function1 callback;
 
     DelegatingBooleanCallback(Function1 callback) {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless predicate shared through INSTANCE that keeps only items that are not directories.
  */
-final class NonDirectoryFilter extends Lambda implements Function1<FileDirItem, Boolean> {
+final class NonDirectoryFilter extends Lambda<Boolean> implements Function1<FileDirItem, Boolean> {
     public static final NonDirectoryFilter INSTANCE = new NonDirectoryFilter();
 
     NonDirectoryFilter() {

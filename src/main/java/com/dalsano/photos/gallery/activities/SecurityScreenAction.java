@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class SecurityScreenAction extends Lambda implements Function0<Unit> {
+final class SecurityScreenAction extends Lambda<Unit> implements Function0<Unit> {
     final ViewPagerActivity activity;
 
     SecurityScreenAction(ViewPagerActivity viewPagerActivity) {

@@ -50,6 +50,7 @@ public class StartTest {
         splash.findViewById(R.id.Splash_Bg).performClick();
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        System.out.println("SplashActivity started " + next.getComponent().getClassName());
 
         // the main screen: three tabs; the photos tab shows the photo once the scan and the load (background threads) are done
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
@@ -63,5 +64,6 @@ public class StartTest {
         boolean listed = false;
         for (ThumbnailItem item : adapter.getItems()) listed |= item instanceof Medium && ((Medium) item).getPath().equals(photo.getAbsolutePath());
         assertTrue(listed);
+        System.out.println("MainActivity shows 3 tabs; the photos tab lists " + adapter.getItems().size() + " item(s), " + photo);
     }
 }
