@@ -1702,6 +1702,7 @@ class ViewPagerActivity : BaseActivity(), ViewPager.OnPageChangeListener, Medium
                 } else {
                     mFavoritePaths.remove(medium.path)
                 }
+                galleryDB.mediumDao().updateFavorite(medium.path, medium.isFavorite)
                 sendFavoriteChangeBroadcast(medium.path, medium.isFavorite)
             }.start()
         }

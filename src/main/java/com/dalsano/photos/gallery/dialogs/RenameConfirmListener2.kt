@@ -28,6 +28,7 @@ class RenameConfirmListener2(private val alertDialog: AlertDialog, private val o
         if (!oldFile.exists()) return Toast.makeText(activity, activity.getString(R.string.source_file_doesnt_exist, owner.path), Toast.LENGTH_SHORT).show()
         if (newFile.exists()) return toast(R.string.name_taken)
         if (!oldFile.renameTo(newFile)) return toast(R.string.unknown_error_occurred)
+        activity.mediaDao.updateLocation(oldFile.absolutePath, newFile.absolutePath, newFile.name, newFile.parent)
         owner.callback(newFile.absolutePath)
         alertDialog.dismiss()
     }
