@@ -1,0 +1,181 @@
+package com.dalsano.photos.gallery.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.dalsano.photos.gallery.R;
+import com.dalsano.photos.gallery.adapters.MediaAdapter;
+import com.dalsano.photos.gallery.database.GalleryDatabase;
+import com.dalsano.photos.gallery.fragments.AllPhotosFragment;
+import com.dalsano.photos.gallery.fragments.AllPhotosFragment2;
+import com.dalsano.photos.gallery.models.Medium;
+import com.dalsano.photos.gallery.models.ThumbnailItem;
+import com.squareup.picasso.Picasso;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Picking a photo for another app (job 4), and favouriting from the viewer into the favourites tab (jobs 20, 13). */
+@RunWith(RobolectricTestRunner.class)
+public class PickAndFavoritesTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void clearDatabase() {
+        GalleryDatabase.getInstance(RuntimeEnvironment.getApplication()).clearAllTables();
+    }
+
+    /** The app's scans run on plain threads and write to the shared database: let them end (bounded) before clearing it. */
+    @After
+    public void settleAndClear() throws Exception {
+        for (int i = 0; i < 300 && appThreadRunning(); i++) Thread.sleep(10);
+        clearDatabase();
+    }
+
+    private static boolean appThreadRunning() {
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+            if (e.getKey() == Thread.currentThread()) continue;
+            for (StackTraceElement frame : e.getValue()) if (frame.getClassName().startsWith("com.dalsano.photos.gallery")) return true;
+        }
+        return false;
+    }
+
+    private File jpeg(String relative) throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File file = new File(Environment.getExternalStorageDirectory(), relative);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 1000 && !done.call(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static boolean lists(MediaAdapter adapter, String path) {
+        if (adapter == null) return false;
+        for (ThumbnailItem item : adapter.getItems()) if (item instanceof Medium && ((Medium) item).getPath().equals(path)) return true;
+        return false;
+    }
+
+    @Test
+    public void pickPhotoForAnotherApp() throws Exception {
+        File photo = jpeg("Pictures/PickTest/picked.jpg");
+        Intent pick = new Intent(Intent.ACTION_PICK).setType("image/*");
+        pick.setClass(app, SplashActivity.class);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, pick).setup().get();
+        ShadowActivity.IntentForResult started = shadowOf(splash).getNextStartedActivityForResult();
+        assertEquals(MainActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(1005, started.requestCode);
+        assertTrue(started.intent.getBooleanExtra("get_image_intent", false));
+        assertFalse(started.intent.getBooleanExtra("get_video_intent", true));
+        assertFalse(started.intent.getBooleanExtra("get_any_intent", true));
+        assertFalse(started.intent.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, true));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, started.intent).setup().get();
+        assertTrue(main.isPickMode());
+        String path = photo.getAbsolutePath();
+        waitFor(() -> lists(AllPhotosFragment.getMediaAdapter(MainActivity.getPhotosFragment(main)), path));
+        AllPhotosFragment photos = MainActivity.getPhotosFragment(main);
+        MediaAdapter adapter = AllPhotosFragment.getMediaAdapter(photos);
+        assertTrue(lists(adapter, path));
+        Thread.sleep(1100); // the grid ignores clicks within 1 s of its creation
+        RecyclerView grid = photos.getView().findViewById(R.id.allphotos_grid);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        View clicked = null;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View child = grid.getChildAt(i);
+            int pos = grid.getChildAdapterPosition(child);
+            List<ThumbnailItem> items = adapter.getItems();
+            if (pos >= 0 && pos < items.size() && items.get(pos) instanceof Medium && ((Medium) items.get(pos)).getPath().equals(path)) clicked = child;
+        }
+        assertNotNull("photo cell on screen", clicked);
+        clicked.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Activity.RESULT_OK, shadowOf(main).getResultCode());
+        Intent mainResult = shadowOf(main).getResultIntent();
+        assertEquals(path, String.valueOf(mainResult.getData()));
+        assertTrue(main.isFinishing());
+
+        // the result comes back to the launcher, which hands the caller a file-provider URI
+        shadowOf(splash).receiveResult(started.intent, Activity.RESULT_OK, mainResult);
+        assertEquals(Activity.RESULT_OK, shadowOf(splash).getResultCode());
+        Uri uri = shadowOf(splash).getResultIntent().getData();
+        assertEquals("content", uri.getScheme());
+        assertEquals("com.dalsano.photos.gallery.provider", uri.getAuthority());
+        assertTrue(uri.getPath().endsWith("/Pictures/PickTest/picked.jpg"));
+        assertEquals("image/jpeg", shadowOf(splash).getResultIntent().getType());
+        System.out.println("picked " + uri);
+    }
+
+    @Test
+    public void favoriteFromViewerShowsInFavoritesTab() throws Exception {
+        File photo = jpeg("Pictures/FavTest/heart.jpg");
+        String path = photo.getAbsolutePath();
+        GalleryDatabase db = GalleryDatabase.getInstance(app);
+        db.getMediaDao().insert(new Medium(photo.getName(), path, photo.getParent(), photo.lastModified(), photo.lastModified(),
+                photo.length(), 1, false, 0L, 0));
+        assertFalse(db.getMediaDao().isFavorite(path));
+
+        // Robolectric starts no library ContentProvider, so Picasso gets its context here (once a run).
+        try {
+            Picasso.setSingletonInstance(new Picasso.Builder(app).build());
+        } catch (IllegalStateException alreadySet) {
+        }
+        Intent open = new Intent(app, ViewPagerActivity.class).putExtra("path", path);
+        ViewPagerActivity viewer = Robolectric.buildActivity(ViewPagerActivity.class, open).setup().get();
+        ViewPager pager = viewer.findViewById(R.id.view_pager);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
+        assertTrue(viewer.onOptionsItemSelected(new RoboMenuItem(R.id.menu_add_to_favorites)));
+        waitFor(() -> db.getMediaDao().isFavorite(path));
+        assertTrue(db.getMediaDao().isFavorite(path));
+
+        // the main screen's favourites tab lists it
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> MainActivity.getFavsFragment(main) != null);
+        AllPhotosFragment2 favs = MainActivity.getFavsFragment(main);
+        assertNotNull(favs);
+        AllPhotosFragment2.loadMedia(favs);
+        waitFor(() -> lists(AllPhotosFragment2.getAdapter(favs), path));
+        assertTrue(lists(AllPhotosFragment2.getAdapter(favs), path));
+
+        // and unfavouriting from the viewer clears the flag
+        assertTrue(viewer.onOptionsItemSelected(new RoboMenuItem(R.id.menu_remove_from_favorites)));
+        waitFor(() -> !db.getMediaDao().isFavorite(path));
+        assertFalse(db.getMediaDao().isFavorite(path));
+    }
+}
