@@ -56,8 +56,15 @@ public class PickAndFavoritesTest {
     /** The app's scans run on plain threads and write to the shared database: let them end (bounded) before clearing it. */
     @After
     public void settleAndClear() throws Exception {
-        for (int i = 0; i < 300 && appThreadRunning(); i++) Thread.sleep(10);
+        settle();
         clearDatabase();
+    }
+
+    private static void settle() throws Exception {
+        for (int i = 0; i < 1000 && appThreadRunning(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     private static boolean appThreadRunning() {
@@ -160,6 +167,7 @@ public class PickAndFavoritesTest {
         ViewPagerActivity viewer = Robolectric.buildActivity(ViewPagerActivity.class, open).setup().get();
         ViewPager pager = viewer.findViewById(R.id.view_pager);
         waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
+        settle(); // the viewer's own load writes the rows back; toggle after it
         assertTrue(viewer.onOptionsItemSelected(new RoboMenuItem(R.id.menu_add_to_favorites)));
         waitFor(() -> db.getMediaDao().isFavorite(path));
         assertTrue(db.getMediaDao().isFavorite(path));
@@ -174,6 +182,7 @@ public class PickAndFavoritesTest {
         assertTrue(lists(AllPhotosFragment2.getAdapter(favs), path));
 
         // and unfavouriting from the viewer clears the flag
+        settle();
         assertTrue(viewer.onOptionsItemSelected(new RoboMenuItem(R.id.menu_remove_from_favorites)));
         waitFor(() -> !db.getMediaDao().isFavorite(path));
         assertFalse(db.getMediaDao().isFavorite(path));
