@@ -203,6 +203,7 @@ public final class MainActivity extends BaseActivity {
             case 101:
                 showDefaultActionMode(false);
                 ((MyViewPager) findViewCached(R.id.viewpager)).setCurrentItem(1);
+                if (foldersFragment != null) FoldersFragment.createAlbum(foldersFragment);
                 break;
             case 102:
                 drawerItem = id;

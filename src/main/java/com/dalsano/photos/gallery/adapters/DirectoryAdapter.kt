@@ -429,8 +429,9 @@ class DirectoryAdapter(
     }
 
     /**
-     * Clears tempFolderPath when it points at an excluded folder and drops excluded folders from
-     * the hidden list. The rows are removed from dirs before removeSelectedItems.
+     * Adds the folders to excludedFolders, clears tempFolderPath when it points at an excluded
+     * folder and drops excluded folders from the hidden list. The rows are removed from dirs before
+     * removeSelectedItems.
      */
     private fun excludeFolders() {
         if (selectedPositions.isEmpty()) {
@@ -458,6 +459,7 @@ class DirectoryAdapter(
         dirs.removeAll(directories)
 
         directories.forEach {
+            config.addExcludedFolder(it.path)
             if (config.hiddenFolders.contains(it.path)) {
                 config.removeHiddenFolder(it.path)
             }

@@ -1,13 +1,12 @@
 package com.dalsano.photos.gallery.fragments;
 
-import com.dalsano.photos.gallery.dialogs.CreateFolderDialog;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * One-argument callback that opens a folder creation dialog for the received path.
+ * One-argument callback that gets the path of the folder AlbumCreateFragment has just created
+ * (its CreateFolderDialog asked the name) and hands it to FolderSelectListener.
  */
 final class CreateFolderLambda extends Lambda implements Function1 {
    final FoldersFragment fragment;
@@ -25,6 +24,6 @@ final class CreateFolderLambda extends Lambda implements Function1 {
    }
 
    public final void onNameEntered(String path) {
-      new CreateFolderDialog(FoldersFragment.getMainActivity(fragment), path, new FolderSelectListener(this));
+      new FolderSelectListener(this).onFolderSelected(path);
    }
 }
