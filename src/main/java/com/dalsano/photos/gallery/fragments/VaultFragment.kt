@@ -388,8 +388,8 @@ class VaultFragment : Fragment(), ActionCallback {
         }
         rootView.vault_vertical_fastscroller.updateBubbleColors()
         rootView.vault_vertical_fastscroller.setAllowBubbleDisplay(config.isShowInfoBubble)
-        // Reloads here only until startup is done.
-        if (!MainActivity.isStartupDone()) reloadLayout()
+        // Reloads on every resume once the main screen has started.
+        if (MainActivity.isStartupDone()) reloadLayout()
         mainActivity.invalidateOptionsMenu()
         rootView.vault_empty_text_label.setTextColor(config.textPrimaryColor)
         rootView.vault_empty_text.setTextColor(config.accentColor)

@@ -14,17 +14,28 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dalsano.photos.gallery.R;
+import com.dalsano.photos.gallery.adapters.AlbumsAdapter;
 import com.dalsano.photos.gallery.database.GalleryDatabase;
+import com.dalsano.photos.gallery.extensions.AppConfig;
+import com.dalsano.photos.gallery.fragments.VaultFragment;
+import com.dalsano.photos.gallery.helpers.AppPreferences;
+import com.dalsano.photos.gallery.models.Medium;
+import com.dalsano.photos.gallery.models.ThumbnailItem;
 import com.dalsano.photos.gallery.models.VaultMedium;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.security.MessageDigest;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -116,5 +127,59 @@ public class VaultAndSecurityTest {
         assertEquals(1, rows.size());
         assertEquals(inVault.getAbsolutePath(), rows.get(0).getPath());
         assertEquals(dir.getAbsolutePath(), rows.get(0).getParentPath());
+    }
+
+    private static String sha1(String text) throws Exception {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("SHA-1").digest(text.getBytes())) hex.append(String.format("%02x", b));
+        return hex.toString();
+    }
+
+    /** Types pin into the PIN page of the security dialog on screen and presses its OK. */
+    private static void enterPin(Dialog dialog, String pin) {
+        ((EditText) dialog.findViewById(R.id.pin_value)).setText(pin);
+        dialog.findViewById(R.id.pin_ok).performClick();
+        waitFor(() -> false, 3);
+    }
+
+    /** A photo already in the vault: its file under filesDir and its vault_media row. */
+    private File vaultPhoto(String name, File from) throws Exception {
+        File file = jpeg(new File(app.getFilesDir(), name));
+        GalleryDatabase.getInstance(app).getVaultMediumDao().insert(new VaultMedium(name, file.getAbsolutePath(), from.getAbsolutePath(),
+                file.lastModified(), file.lastModified(), file.length(), 1, false, 0L));
+        return file;
+    }
+
+    @Test
+    public void vaultOpensFromTheDrawerOnlyWithTheRightPin() throws Exception {
+        setPro();
+        AppPreferences config = AppConfig.getConfig(app);
+        config.setPasswordProtectionOn(true);
+        config.setPasswordHash(sha1("1234"));
+        config.setProtectionType(1);
+        File kept = vaultPhoto("kept.jpg", new File(Environment.getExternalStorageDirectory(), "Pictures/VaultBrowse"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> false, 30);
+
+        MainActivity.selectDrawerItem(main, 103);
+        waitFor(() -> false, 3);
+        Dialog lock = ShadowDialog.getLatestDialog();
+        assertNotNull(lock.findViewById(R.id.pin_value));
+        enterPin(lock, "0000");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(lock.isShowing());
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("frag_vault") == null);
+
+        enterPin(lock, "1234");
+        assertFalse(lock.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        VaultFragment vault = (VaultFragment) main.getSupportFragmentManager().findFragmentByTag("frag_vault");
+        assertNotNull(vault);
+        RecyclerView grid = vault.getRootView().findViewById(R.id.vault_grid);
+        waitFor(() -> grid.getAdapter() != null, 300);
+        List<String> paths = new ArrayList<>();
+        for (ThumbnailItem item : ((AlbumsAdapter) grid.getAdapter()).getItems()) if (item instanceof Medium) paths.add(((Medium) item).getPath());
+        assertEquals(1, paths.size());
+        assertEquals(kept.getAbsolutePath(), paths.get(0));
     }
 }
