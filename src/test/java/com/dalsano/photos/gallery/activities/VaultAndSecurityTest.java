@@ -1,0 +1,185 @@
+package com.dalsano.photos.gallery.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.dalsano.photos.gallery.R;
+import com.dalsano.photos.gallery.adapters.AlbumsAdapter;
+import com.dalsano.photos.gallery.database.GalleryDatabase;
+import com.dalsano.photos.gallery.extensions.AppConfig;
+import com.dalsano.photos.gallery.fragments.VaultFragment;
+import com.dalsano.photos.gallery.helpers.AppPreferences;
+import com.dalsano.photos.gallery.models.Medium;
+import com.dalsano.photos.gallery.models.ThumbnailItem;
+import com.dalsano.photos.gallery.models.VaultMedium;
+import com.squareup.picasso.Picasso;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.security.MessageDigest;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Jobs 39-42: into the vault from the viewer, unlocking and browsing it, restoring and deleting, and the security setup. */
+@RunWith(RobolectricTestRunner.class)
+public class VaultAndSecurityTest {
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        GalleryDatabase.getInstance(app).clearAllTables();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        try {
+            Picasso.setSingletonInstance(new Picasso.Builder(app).build());
+        } catch (IllegalStateException alreadySet) {
+        }
+    }
+
+    @After
+    public void clearDatabase() {
+        GalleryDatabase.getInstance(app).clearAllTables();
+    }
+
+    private static void waitFor(BooleanSupplier done, int rounds) {
+        for (int i = 0; i < rounds && !done.getAsBoolean(); i++) {
+            try { Thread.sleep(10); } catch (InterruptedException e) { throw new RuntimeException(e); }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static File jpeg(File file) throws Exception {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    /** The pro flag, which the vault needs (§G); only test code sets it, as a purchase would. */
+    private void setPro() {
+        app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE).edit().putBoolean("proVersion", true).commit();
+    }
+
+    private static void pressOk(Dialog dialog) {
+        ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    private ViewPagerActivity viewer(Intent intent) {
+        ViewPagerActivity activity = Robolectric.buildActivity(ViewPagerActivity.class, intent).setup().get();
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        waitFor(() -> pager.getAdapter() != null, 300);
+        assertNotNull(pager.getAdapter());
+        return activity;
+    }
+
+    @Test
+    public void photoMovesIntoTheVaultFromTheViewer() throws Exception {
+        setPro();
+        File dir = new File(Environment.getExternalStorageDirectory(), "Pictures/VaultIn");
+        File photo = jpeg(new File(dir, "secret.jpg"));
+        jpeg(new File(dir, "other.jpg"));
+        ViewPagerActivity activity = viewer(new Intent(app, ViewPagerActivity.class).putExtra("path", photo.getAbsolutePath()));
+
+        shadowOf(activity).clickMenuItem(R.id.menu_add_to_vault);
+        waitFor(() -> false, 5);
+        // first the one-time disclaimer, then the warning that no password guards the vault yet
+        Dialog disclaimer = ShadowDialog.getLatestDialog();
+        pressOk(disclaimer);
+        waitFor(() -> false, 5);
+        Dialog noPassword = ShadowDialog.getLatestDialog();
+        assertTrue(noPassword != disclaimer);
+        pressOk(noPassword);
+
+        File inVault = new File(app.getFilesDir(), "secret.jpg");
+        waitFor(() -> !photo.exists() && inVault.exists(), 500);
+        assertTrue(inVault.exists());
+        assertFalse(photo.exists());
+        List<VaultMedium> rows = GalleryDatabase.getInstance(app).getVaultMediumDao().getAll();
+        assertEquals(1, rows.size());
+        assertEquals(inVault.getAbsolutePath(), rows.get(0).getPath());
+        assertEquals(dir.getAbsolutePath(), rows.get(0).getParentPath());
+    }
+
+    private static String sha1(String text) throws Exception {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("SHA-1").digest(text.getBytes())) hex.append(String.format("%02x", b));
+        return hex.toString();
+    }
+
+    /** Types pin into the PIN page of the security dialog on screen and presses its OK. */
+    private static void enterPin(Dialog dialog, String pin) {
+        ((EditText) dialog.findViewById(R.id.pin_value)).setText(pin);
+        dialog.findViewById(R.id.pin_ok).performClick();
+        waitFor(() -> false, 3);
+    }
+
+    /** A photo already in the vault: its file under filesDir and its vault_media row. */
+    private File vaultPhoto(String name, File from) throws Exception {
+        File file = jpeg(new File(app.getFilesDir(), name));
+        GalleryDatabase.getInstance(app).getVaultMediumDao().insert(new VaultMedium(name, file.getAbsolutePath(), from.getAbsolutePath(),
+                file.lastModified(), file.lastModified(), file.length(), 1, false, 0L));
+        return file;
+    }
+
+    @Test
+    public void vaultOpensFromTheDrawerOnlyWithTheRightPin() throws Exception {
+        setPro();
+        AppPreferences config = AppConfig.getConfig(app);
+        config.setPasswordProtectionOn(true);
+        config.setPasswordHash(sha1("1234"));
+        config.setProtectionType(1);
+        File kept = vaultPhoto("kept.jpg", new File(Environment.getExternalStorageDirectory(), "Pictures/VaultBrowse"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> false, 30);
+
+        MainActivity.selectDrawerItem(main, 103);
+        waitFor(() -> false, 3);
+        Dialog lock = ShadowDialog.getLatestDialog();
+        assertNotNull(lock.findViewById(R.id.pin_value));
+        enterPin(lock, "0000");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(lock.isShowing());
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("frag_vault") == null);
+
+        enterPin(lock, "1234");
+        assertFalse(lock.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        VaultFragment vault = (VaultFragment) main.getSupportFragmentManager().findFragmentByTag("frag_vault");
+        assertNotNull(vault);
+        RecyclerView grid = vault.getRootView().findViewById(R.id.vault_grid);
+        waitFor(() -> grid.getAdapter() != null, 300);
+        List<String> paths = new ArrayList<>();
+        for (ThumbnailItem item : ((AlbumsAdapter) grid.getAdapter()).getItems()) if (item instanceof Medium) paths.add(((Medium) item).getPath());
+        assertEquals(1, paths.size());
+        assertEquals(kept.getAbsolutePath(), paths.get(0));
+    }
+}
