@@ -1411,6 +1411,7 @@ class ViewPagerActivity : BaseActivity(), ViewPager.OnPageChangeListener, Medium
     }
 
     private fun startSlideshow() {
+        mSlideshowInterval = config.slideshowInterval
         if (prepareSlideshowMedia()) {
             // Waits for the layout that follows the adapter swap before hiding bars and starting
             // the timer.

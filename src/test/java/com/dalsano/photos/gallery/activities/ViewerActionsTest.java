@@ -1,0 +1,316 @@
+package com.dalsano.photos.gallery.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
+import android.location.Address;
+import android.location.Geocoder;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
+import androidx.exifinterface.media.ExifInterface;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.dalsano.photos.gallery.R;
+import com.dalsano.photos.gallery.database.GalleryDatabase;
+import com.dalsano.photos.gallery.extensions.AppConfig;
+import com.dalsano.photos.gallery.extensions.FileSizeFormatter;
+import com.dalsano.photos.gallery.fragments.VideoFragment;
+import com.squareup.picasso.Picasso;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The full-screen viewer's actions: properties, map, share, open with, set as, slideshow, orientation, video (jobs 17-26). */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ViewerActionsTest.GeocoderWithAddress.class)
+public class ViewerActionsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** The Geocoder backend is a system service outside the app: this one names every place "Rome, Lazio". */
+    @Implements(Geocoder.class)
+    public static class GeocoderWithAddress {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address address = new Address(Locale.US);
+            address.setLocality("Rome");
+            address.setAdminArea("Lazio");
+            List<Address> list = new ArrayList<>();
+            list.add(address);
+            return list;
+        }
+    }
+
+    @Before
+    public void clearDatabase() {
+        GalleryDatabase.getInstance(app).clearAllTables();
+    }
+
+    /** FileProvider keeps the storage roots of the first test's sandbox in a static cache; each test has its own. */
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        java.lang.reflect.Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /** The app's scans run on plain threads and write to the shared database: let them end (bounded) before clearing it. */
+    @After
+    public void settleAndClear() throws Exception {
+        for (int i = 0; i < 1000 && appThreadRunning(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        clearDatabase();
+    }
+
+    private static boolean appThreadRunning() {
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+            if (e.getKey() == Thread.currentThread()) continue;
+            for (StackTraceElement frame : e.getValue()) if (frame.getClassName().startsWith("com.dalsano.photos.gallery")) return true;
+        }
+        return false;
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 3000 && !done.call(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private File jpeg(String relative) throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // Robolectric starts no library ContentProvider, so Picasso gets its context here (once a run).
+        try {
+            Picasso.setSingletonInstance(new Picasso.Builder(app).build());
+        } catch (IllegalStateException alreadySet) {
+        }
+        File file = new File(Environment.getExternalStorageDirectory(), relative);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    /** Opens the viewer on file as a grid click does, and waits until the pager holds its folder. */
+    private ViewPagerActivity open(File file, int count) throws Exception {
+        Intent intent = new Intent(app, ViewPagerActivity.class).putExtra("path", file.getAbsolutePath());
+        ViewPagerActivity viewer = Robolectric.buildActivity(ViewPagerActivity.class, intent).setup().get();
+        ViewPager pager = viewer.findViewById(R.id.view_pager);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == count);
+        assertEquals(count, pager.getAdapter().getCount());
+        return viewer;
+    }
+
+    /** Some other app takes intents of this action, as on a device. */
+    private void installTaker(String action, String type) {
+        ComponentName taker = new ComponentName("com.example.taker", "com.example.taker.Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(taker);
+        IntentFilter filter = new IntentFilter(action);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        try {
+            if (type != null) filter.addDataType(type);
+        } catch (IntentFilter.MalformedMimeTypeException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(taker, filter);
+    }
+
+    private static AlertDialog latestDialog() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** The chooser the viewer started, and the intent it offers. */
+    private static Intent chosen(ViewPagerActivity viewer) {
+        Intent chooser = shadowOf(viewer).getNextStartedActivity();
+        assertNotNull("an activity was started", chooser);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    }
+
+    private static void assertSharesFile(Uri uri, File file) {
+        assertEquals("content", uri.getScheme());
+        assertEquals("com.dalsano.photos.gallery.provider", uri.getAuthority());
+        assertTrue(uri.toString(), uri.getPath().endsWith(file.getName()));
+    }
+
+    // job 18
+    @Test
+    public void propertiesShowNameSizeResolutionAndDate() throws Exception {
+        File photo = jpeg("Pictures/PropsTest/props.jpg");
+        ViewPagerActivity viewer = open(photo, 1);
+        assertTrue(viewer.onOptionsItemSelected(new RoboMenuItem(R.id.menu_properties)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("props.jpg", ((TextView) viewer.findViewById(R.id.photoNameTextView)).getText().toString());
+        assertEquals(photo.getAbsolutePath(), ((TextView) viewer.findViewById(R.id.filePathTextView)).getText().toString());
+        assertEquals("Size: " + FileSizeFormatter.formatSize(photo.length()), ((TextView) viewer.findViewById(R.id.fileSizeTextView)).getText().toString());
+        assertEquals("40 x 30 (0MP)", ((TextView) viewer.findViewById(R.id.fileResolutionTextView)).getText().toString());
+        String date = ((TextView) viewer.findViewById(R.id.fileDateTakenTextView)).getText().toString();
+        assertTrue(date, date.matches(".*\\d.*"));
+    }
+
+    // job 19
+    @Test
+    public void photoWithGpsIsShownOnMap() throws Exception {
+        File photo = jpeg("Pictures/MapTest/rome.jpg");
+        ExifInterface exif = new ExifInterface(photo.getAbsolutePath());
+        exif.setLatLong(41.9, -12.5);
+        exif.saveAttributes();
+        ViewPagerActivity viewer = open(photo, 1);
+        assertTrue(viewer.onOptionsItemSelected(new RoboMenuItem(R.id.menu_show_on_map)));
+        AlertDialog confirm = latestDialog();
+        assertEquals("Rome, Lazio", ((TextView) confirm.findViewById(R.id.message)).getText().toString());
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent map = shadowOf(viewer).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, map.getAction());
+        String[] latLon = map.getData().getSchemeSpecificPart().split(",");
+        assertEquals("geo", map.getData().getScheme());
+        assertEquals(41.9, Double.parseDouble(latLon[0]), 0.001);
+        assertEquals(-12.5, Double.parseDouble(latLon[1]), 0.001);
+    }
+
+    // job 21
+    @Test
+    public void shareButtonOffersTheFileToOtherApps() throws Exception {
+        installTaker(Intent.ACTION_SEND, "image/*");
+        File photo = jpeg("Pictures/ShareTest/share.jpg");
+        ViewPagerActivity viewer = open(photo, 1);
+        viewer.findViewById(R.id.bottom_share).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent send = chosen(viewer);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/jpeg", send.getType());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertSharesFile(send.getParcelableExtra(Intent.EXTRA_STREAM), photo);
+    }
+
+    // job 22
+    @Test
+    public void openWithHandsTheFileToAnotherApp() throws Exception {
+        installTaker(Intent.ACTION_CHOOSER, null);
+        File photo = jpeg("Pictures/OpenWithTest/open.jpg");
+        ViewPagerActivity viewer = open(photo, 1);
+        assertTrue(viewer.onOptionsItemSelected(new RoboMenuItem(R.id.menu_open_with)));
+        Intent view = chosen(viewer);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("image/jpeg", view.getType());
+        assertSharesFile(view.getData(), photo);
+    }
+
+    // job 23
+    @Test
+    public void setAsOffersThePhotoAsWallpaperOrContactPicture() throws Exception {
+        installTaker(Intent.ACTION_CHOOSER, null);
+        File photo = jpeg("Pictures/SetAsTest/wall.jpg");
+        ViewPagerActivity viewer = open(photo, 1);
+        assertTrue(viewer.onOptionsItemSelected(new RoboMenuItem(R.id.menu_set_as)));
+        Intent attach = chosen(viewer);
+        assertEquals(Intent.ACTION_ATTACH_DATA, attach.getAction());
+        assertEquals("image/jpeg", attach.getType());
+        assertSharesFile(attach.getData(), photo);
+    }
+
+    // job 25
+    @Test
+    public void slideshowAdvancesOnItsOwnAndKeepsScreenOn() throws Exception {
+        File first = jpeg("Pictures/SlideTest/a.jpg");
+        jpeg("Pictures/SlideTest/b.jpg");
+        ViewPagerActivity viewer = open(first, 2);
+        ViewPager pager = viewer.findViewById(R.id.view_pager);
+        int start = pager.getCurrentItem();
+        assertTrue(viewer.onOptionsItemSelected(new RoboMenuItem(R.id.menu_slideshow)));
+        AlertDialog dialog = latestDialog();
+        ((TextView) dialog.findViewById(R.id.interval_value)).setText("2");
+        dialog.findViewById(R.id.loop_slideshow_holder).performClick(); // loop, so the show goes on from the last photo too
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, AppConfig.getConfig(app).getSlideshowInterval());
+        assertTrue(AppConfig.getConfig(app).getLoopSlideshow());
+        assertTrue((viewer.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+        assertEquals(start, pager.getCurrentItem());
+        // after the chosen two seconds (and the half-second page animation) the next photo is shown
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2600));
+        assertNotEquals(start, pager.getCurrentItem());
+    }
+
+    // job 26
+    @Test
+    public void orientationChoiceIsApplied() throws Exception {
+        File photo = jpeg("Pictures/TurnTest/turn.jpg");
+        ViewPagerActivity viewer = open(photo, 1);
+        assertTrue(viewer.onOptionsItemSelected(new RoboMenuItem(R.id.menu_change_orientation)));
+        AlertDialog dialog = latestDialog();
+        RadioGroup group = dialog.findViewById(R.id.dialog_radio_group);
+        ((RadioButton) group.getChildAt(1)).performClick(); // force landscape
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, viewer.getRequestedOrientation());
+    }
+
+    // job 17
+    @Test
+    public void videoPageGetsAPlayerAndKeepsTheResizeChoice() throws Exception {
+        File dir = jpeg("Movies/VideoTest/still.jpg").getParentFile();
+        File video = new File(dir, "clip.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[2048]);
+        }
+        ViewPagerActivity viewer = open(video, 2);
+        ViewPager pager = viewer.findViewById(R.id.view_pager);
+        Fragment page = ((androidx.fragment.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+        assertTrue(page instanceof VideoFragment);
+        VideoFragment videoPage = null;
+        for (Fragment f : viewer.getSupportFragmentManager().getFragments()) if (f instanceof VideoFragment) videoPage = (VideoFragment) f;
+        assertNotNull(videoPage);
+        videoPage.getView().findViewById(R.id.video_play_outline).performClick();
+        assertNotNull(VideoFragment.getPlayer(videoPage));
+
+        View resize = viewer.findViewById(R.id.bottom_aspect_ratio);
+        resize.performClick();
+        AlertDialog dialog = latestDialog();
+        RadioGroup group = dialog.findViewById(R.id.dialog_radio_group);
+        ((RadioButton) group.getChildAt(3)).performClick(); // fill
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(4, AppConfig.getConfig(app).getVideoResizeMode());
+    }
+}
