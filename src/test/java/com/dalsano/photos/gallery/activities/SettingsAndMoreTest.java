@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -115,37 +116,43 @@ public class SettingsAndMoreTest {
     }
 
     @Test
-    public void primaryAndAccentPickersStoreTheirColours() throws Exception {
+    public void colourPickersStoreTheirColoursAndRecolourTheScreen() throws Exception {
         Application app = proApp();
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         AppPreferences config = AppConfig.getConfig(app);
         int oldPrimary = config.getPrimaryColor();
 
         activity.findViewById(R.id.setting_primaryColor).performClick();
-        int picked = pickLastShade();
-        assertTrue(picked != oldPrimary);
-        assertEquals(picked, config.getPrimaryColor());
-        assertEquals(picked, config.getToolbarColor());
+        int primary = pickShade(true);
+        assertTrue(primary != oldPrimary);
+        assertEquals(primary, config.getPrimaryColor());
+        assertEquals(primary, config.getToolbarColor());
+        assertEquals(primary, ((ColorDrawable) activity.findViewById(R.id.toolbar).getBackground()).getColor());
 
         int oldAccent = config.getAccentColor();
         activity.findViewById(R.id.setting_accentColor).performClick();
-        int accent = pickLastShade();
+        int accent = pickShade(true);
         assertTrue(accent != oldAccent);
         assertEquals(accent, config.getAccentColor());
-        assertEquals(picked, config.getPrimaryColor());
+        assertEquals(primary, config.getPrimaryColor());
+
+        activity.findViewById(R.id.setting_navbar_color).performClick();
+        int navbar = pickShade(false);
+        assertTrue(navbar != primary);
+        assertEquals(navbar, config.getNavbarColor());
+        assertEquals(navbar, activity.getWindow().getNavigationBarColor());
     }
 
-    /** Touches the darkest shade of the open colour picker and presses OK; returns the colour touched. */
-    private static int pickLastShade() throws Exception {
+    /** Touches the darkest (or lightest) shade of the open colour picker and presses OK; returns the colour touched. */
+    private static int pickShade(boolean darkest) throws Exception {
         idle();
         AlertDialog dialog = latestAlert();
         LineColorPicker shades = dialog.findViewById(R.id.secondary_line_color_picker);
         assertTrue(shades.getWidth() > 0);
+        float x = darkest ? shades.getWidth() - 1 : 1;
         long now = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shades.getWidth() - 1, 1, 0);
-        shades.dispatchTouchEvent(down);
-        MotionEvent up = MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, shades.getWidth() - 1, 1, 0);
-        shades.dispatchTouchEvent(up);
+        shades.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 1, 0));
+        shades.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, 1, 0));
         int color = shades.getCurrentColor();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
