@@ -391,10 +391,15 @@ abstract class BaseActivity : AppCompatActivity() {
         /** Queues the delete task on the shared executor (ExecutorQueueLambda → DeleteFilesTask). */
         @JvmStatic fun processItems(a: BaseActivity, items: ArrayList<FileDirItem>, allowDeleteFolder: Boolean) =
             ExecutorQueueLambda(a, allowDeleteFolder, items).invoke()
-        /** Resolves name clashes in destination, then copies or moves on CopyMoveTask2 (CopyFilesAction). */
+        /**
+         * Resolves name clashes in destination, then copies or moves on CopyMoveTask2 (CopyFilesAction).
+         * The flags come in the callers' order (ext/CopyFilesAction, ext/MoveFilesAction): b2 photos and videos
+         * only, b3 include hidden, b5 copy; CopyFilesAction takes them as confirm-pending, rename mode, copy,
+         * photos and videos only, include hidden.
+         */
         @JvmStatic fun startFileOperation(a: BaseActivity, files: ArrayList<FileDirItem>, destination: String, b1: Boolean, b2: Boolean, b3: Boolean, b4: Boolean, b5: Boolean) {
             val clashes = files.mapTo(ArrayList()) { FileDirItem("$destination/${it.name}", it.name) }.filterTo(ArrayList()) { File(it.path).exists() }
-            a.groupFiles(clashes, 0, LinkedHashMap()) { CopyFilesAction(a, files, destination, b1, b2, b3, b4, b5).invoke(it) }
+            a.groupFiles(clashes, 0, LinkedHashMap()) { CopyFilesAction(a, files, destination, b1, b4, b5, b2, b3).invoke(it) }
         }
         /** Deletes a folder left empty (MediaActivity) off the main thread. */
         @JvmStatic fun deleteFolder(activity: BaseActivity, item: FileDirItem, allowDeleteFolder: Boolean, isDeletingMultiple: Boolean) =

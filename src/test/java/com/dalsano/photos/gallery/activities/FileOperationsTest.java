@@ -147,7 +147,7 @@ public class FileOperationsTest {
                 new FileDirItem(file.getAbsolutePath(), file.getName(), false, 0, file.length())));
         AtomicBoolean done = new AtomicBoolean();
         Function3<Boolean, Boolean, String, Object> callback = (allOk, none, dest) -> { done.set(true); return kotlin.Unit.INSTANCE; };
-        // the flags ext/MoveFilesAction passes: no overwrite, rename mode, config.showHidden (off), showHidden, isCopy=false
+        // the flags ext/MoveFilesAction passes: no overwrite, photos and videos only, config.showHidden (off), showHidden, isCopy=false
         activity.moveFiles(items, file.getParent(), target.getAbsolutePath(), false, true, false, false, false, callback);
         waitFor(() -> done.get() && moved.isFile() && dao.getMediumByPath(moved.getAbsolutePath()) != null, 500);
         assertTrue(done.get());
