@@ -65,9 +65,23 @@ public class ExternalRequestsTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    @After
     public void clearDb() {
         GalleryDatabase.getInstance(RuntimeEnvironment.getApplication()).clearAllTables();
+    }
+
+    /** The app's scans run on plain threads and write to the shared database: let them end (bounded) before clearing it. */
+    @After
+    public void settleAndClear() throws Exception {
+        for (int i = 0; i < 1000 && appThreadRunning(); i++) idle();
+        clearDb();
+    }
+
+    private static boolean appThreadRunning() {
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+            if (e.getKey() == Thread.currentThread()) continue;
+            for (StackTraceElement frame : e.getValue()) if (frame.getClassName().startsWith("com.dalsano.photos.gallery")) return true;
+        }
+        return false;
     }
 
     private static void idle() throws InterruptedException {
