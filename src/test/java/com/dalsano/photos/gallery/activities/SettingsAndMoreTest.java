@@ -122,8 +122,14 @@ public class SettingsAndMoreTest {
         AppPreferences config = AppConfig.getConfig(app);
         int oldPrimary = config.getPrimaryColor();
 
+        // a tap on the first hue (red) of the upper row
         activity.findViewById(R.id.setting_primaryColor).performClick();
-        int primary = pickShade(true);
+        idle();
+        AlertDialog dialog = latestAlert();
+        touch(dialog.findViewById(R.id.primary_line_color_picker), 1);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        int primary = 0xFFF44336;
         assertTrue(primary != oldPrimary);
         assertEquals(primary, config.getPrimaryColor());
         assertEquals(primary, config.getToolbarColor());
@@ -148,15 +154,18 @@ public class SettingsAndMoreTest {
         idle();
         AlertDialog dialog = latestAlert();
         LineColorPicker shades = dialog.findViewById(R.id.secondary_line_color_picker);
-        assertTrue(shades.getWidth() > 0);
-        float x = darkest ? shades.getWidth() - 1 : 1;
-        long now = SystemClock.uptimeMillis();
-        shades.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 1, 0));
-        shades.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, 1, 0));
+        touch(shades, darkest ? shades.getWidth() - 1 : 1);
         int color = shades.getCurrentColor();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         return color;
+    }
+
+    private static void touch(View view, float x) {
+        assertTrue(view.getWidth() > 0);
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, 1, 0));
     }
 
     @Test
