@@ -41,6 +41,7 @@ import com.dalsano.photos.gallery.extensions.ThemeIdKt;
 import com.dalsano.photos.gallery.helpers.AppPreferences;
 import com.dalsano.photos.gallery.models.CardViewStyle;
 import com.dalsano.photos.gallery.views.LineColorPicker;
+import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
 import java.io.File;
@@ -203,28 +204,20 @@ public class SettingsAndMoreTest {
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         AppPreferences config = AppConfig.getConfig(app);
 
-        activity.findViewById(R.id.setting_drawer_profile_pic).performClick();
-        idle();
-        Dialog picker = ShadowDialog.getLatestDialog();
-        RecyclerView grid = findRecycler(picker.getWindow().getDecorView());
-        for (int i = 0; i < 100 && grid.getChildCount() == 0; i++) idle();
-        grid.getChildAt(0).performClick();
-        ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(70, crop.requestCode);
-        assertEquals(UCropActivity.class.getName(), crop.intent.getComponent().getClassName());
-
-        // the crop screen: OK writes the crop and answers RESULT_OK
-        UCropActivity cropScreen = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get();
-        cropScreen.onOptionsItemSelected(new RoboMenuItem());
-        shadowOf(activity).receiveResult(crop.intent, shadowOf(cropScreen).getResultCode(), shadowOf(cropScreen).getResultIntent());
-        idle();
-        File kept = new File(app.getFilesDir(), "user_photo.jpg");
-        assertEquals(kept.getPath(), config.getUserPhoto());
+        File picture = cropFromRow(activity, R.id.setting_drawer_profile_pic, 70);
+        assertEquals(new File(app.getFilesDir(), "user_photo.jpg"), picture);
+        assertEquals(picture.getPath(), config.getUserPhoto());
         BitmapFactory.Options o = new BitmapFactory.Options();
         o.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(kept.getPath(), o);
+        BitmapFactory.decodeFile(picture.getPath(), o);
         assertEquals(40, o.outWidth);
         assertFalse(new File(app.getCacheDir(), "user_photo.jpg").exists());
+
+        // the header row: its own request code, its own setting
+        File header = cropFromRow(activity, R.id.setting_drawer_header, 71);
+        assertEquals(new File(app.getFilesDir(), "drawer_header.jpg"), header);
+        assertEquals(header.getPath(), config.getDrawerHeader());
+        assertEquals(picture.getPath(), config.getUserPhoto());
 
         activity.findViewById(R.id.setting_drawer_name).performClick();
         idle();
@@ -233,6 +226,27 @@ public class SettingsAndMoreTest {
         nameDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals("Ann", config.getUserName());
+    }
+
+    /** A tap on the row, on the first photo offered, and OK on the crop screen; returns the file the crop was kept as. */
+    private static File cropFromRow(SettingsActivity activity, int row, int requestCode) throws Exception {
+        activity.findViewById(row).performClick();
+        idle();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        RecyclerView grid = findRecycler(picker.getWindow().getDecorView());
+        for (int i = 0; i < 100 && grid.getChildCount() == 0; i++) idle();
+        grid.getChildAt(0).performClick();
+        ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(requestCode, crop.requestCode);
+        assertEquals(UCropActivity.class.getName(), crop.intent.getComponent().getClassName());
+        // the crop screen: OK writes the crop and answers RESULT_OK
+        UCropActivity cropScreen = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get();
+        cropScreen.onOptionsItemSelected(new RoboMenuItem());
+        shadowOf(activity).receiveResult(crop.intent, shadowOf(cropScreen).getResultCode(), shadowOf(cropScreen).getResultIntent());
+        idle();
+        File kept = new File(activity.getFilesDir(), new File(UCrop.getOutput(crop.intent).getPath()).getName());
+        assertTrue(kept.exists());
+        return kept;
     }
 
     private static RecyclerView findRecycler(View view) {
