@@ -41,6 +41,7 @@ import com.dalsano.photos.gallery.extensions.ThemeIdKt;
 import com.dalsano.photos.gallery.helpers.AppPreferences;
 import com.dalsano.photos.gallery.models.CardViewStyle;
 import com.dalsano.photos.gallery.views.LineColorPicker;
+import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
 import java.io.File;
@@ -122,8 +123,14 @@ public class SettingsAndMoreTest {
         AppPreferences config = AppConfig.getConfig(app);
         int oldPrimary = config.getPrimaryColor();
 
+        // a tap on the first hue (red) of the upper row
         activity.findViewById(R.id.setting_primaryColor).performClick();
-        int primary = pickShade(true);
+        idle();
+        AlertDialog dialog = latestAlert();
+        touch(dialog.findViewById(R.id.primary_line_color_picker), 1);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        int primary = 0xFFF44336;
         assertTrue(primary != oldPrimary);
         assertEquals(primary, config.getPrimaryColor());
         assertEquals(primary, config.getToolbarColor());
@@ -148,15 +155,18 @@ public class SettingsAndMoreTest {
         idle();
         AlertDialog dialog = latestAlert();
         LineColorPicker shades = dialog.findViewById(R.id.secondary_line_color_picker);
-        assertTrue(shades.getWidth() > 0);
-        float x = darkest ? shades.getWidth() - 1 : 1;
-        long now = SystemClock.uptimeMillis();
-        shades.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 1, 0));
-        shades.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, 1, 0));
+        touch(shades, darkest ? shades.getWidth() - 1 : 1);
         int color = shades.getCurrentColor();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         return color;
+    }
+
+    private static void touch(View view, float x) {
+        assertTrue(view.getWidth() > 0);
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, 1, 0));
     }
 
     @Test
@@ -194,28 +204,20 @@ public class SettingsAndMoreTest {
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         AppPreferences config = AppConfig.getConfig(app);
 
-        activity.findViewById(R.id.setting_drawer_profile_pic).performClick();
-        idle();
-        Dialog picker = ShadowDialog.getLatestDialog();
-        RecyclerView grid = findRecycler(picker.getWindow().getDecorView());
-        for (int i = 0; i < 100 && grid.getChildCount() == 0; i++) idle();
-        grid.getChildAt(0).performClick();
-        ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(70, crop.requestCode);
-        assertEquals(UCropActivity.class.getName(), crop.intent.getComponent().getClassName());
-
-        // the crop screen: OK writes the crop and answers RESULT_OK
-        UCropActivity cropScreen = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get();
-        cropScreen.onOptionsItemSelected(new RoboMenuItem());
-        shadowOf(activity).receiveResult(crop.intent, shadowOf(cropScreen).getResultCode(), shadowOf(cropScreen).getResultIntent());
-        idle();
-        File kept = new File(app.getFilesDir(), "user_photo.jpg");
-        assertEquals(kept.getPath(), config.getUserPhoto());
+        File picture = cropFromRow(activity, R.id.setting_drawer_profile_pic, 70);
+        assertEquals(new File(app.getFilesDir(), "user_photo.jpg"), picture);
+        assertEquals(picture.getPath(), config.getUserPhoto());
         BitmapFactory.Options o = new BitmapFactory.Options();
         o.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(kept.getPath(), o);
+        BitmapFactory.decodeFile(picture.getPath(), o);
         assertEquals(40, o.outWidth);
         assertFalse(new File(app.getCacheDir(), "user_photo.jpg").exists());
+
+        // the header row: its own request code, its own setting
+        File header = cropFromRow(activity, R.id.setting_drawer_header, 71);
+        assertEquals(new File(app.getFilesDir(), "drawer_header.jpg"), header);
+        assertEquals(header.getPath(), config.getDrawerHeader());
+        assertEquals(picture.getPath(), config.getUserPhoto());
 
         activity.findViewById(R.id.setting_drawer_name).performClick();
         idle();
@@ -224,6 +226,27 @@ public class SettingsAndMoreTest {
         nameDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals("Ann", config.getUserName());
+    }
+
+    /** A tap on the row, on the first photo offered, and OK on the crop screen; returns the file the crop was kept as. */
+    private static File cropFromRow(SettingsActivity activity, int row, int requestCode) throws Exception {
+        activity.findViewById(row).performClick();
+        idle();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        RecyclerView grid = findRecycler(picker.getWindow().getDecorView());
+        for (int i = 0; i < 100 && grid.getChildCount() == 0; i++) idle();
+        grid.getChildAt(0).performClick();
+        ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(requestCode, crop.requestCode);
+        assertEquals(UCropActivity.class.getName(), crop.intent.getComponent().getClassName());
+        // the crop screen: OK writes the crop and answers RESULT_OK
+        UCropActivity cropScreen = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get();
+        cropScreen.onOptionsItemSelected(new RoboMenuItem());
+        shadowOf(activity).receiveResult(crop.intent, shadowOf(cropScreen).getResultCode(), shadowOf(cropScreen).getResultIntent());
+        idle();
+        File kept = new File(activity.getFilesDir(), new File(UCrop.getOutput(crop.intent).getPath()).getName());
+        assertTrue(kept.exists());
+        return kept;
     }
 
     private static RecyclerView findRecycler(View view) {
