@@ -1823,6 +1823,7 @@ class ViewPagerActivity : BaseActivity(), ViewPager.OnPageChangeListener, Medium
         if (path != null && !isPathDirectory(path) && path.isMediaFile()) {
             val item = FileDirItem(path, path.getFilenameFromPath())
             deleteFileItem(item, false, true) {
+                if (it) galleryDB.getVaultMediumDao().deleteByPath(path)
                 animateDeletion(path)
             }
         }

@@ -24,6 +24,7 @@ import com.dalsano.photos.gallery.R;
 import com.dalsano.photos.gallery.adapters.AlbumsAdapter;
 import com.dalsano.photos.gallery.database.GalleryDatabase;
 import com.dalsano.photos.gallery.extensions.AppConfig;
+import com.dalsano.photos.gallery.extensions.MediaExtensionsKt;
 import com.dalsano.photos.gallery.fragments.VaultFragment;
 import com.dalsano.photos.gallery.helpers.AppPreferences;
 import com.dalsano.photos.gallery.models.Medium;
@@ -37,7 +38,10 @@ import java.security.MessageDigest;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+
+import kotlin.Unit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -181,5 +185,44 @@ public class VaultAndSecurityTest {
         for (ThumbnailItem item : ((AlbumsAdapter) grid.getAdapter()).getItems()) if (item instanceof Medium) paths.add(((Medium) item).getPath());
         assertEquals(1, paths.size());
         assertEquals(kept.getAbsolutePath(), paths.get(0));
+    }
+
+    private Intent vaultViewer(File file) {
+        return new Intent(app, ViewPagerActivity.class).putExtra("path", file.getAbsolutePath()).putExtra("vault", true).putExtra("show_all", true);
+    }
+
+    @Test
+    public void restoreFromTheViewerPutsThePhotoBack() throws Exception {
+        File home = new File(Environment.getExternalStorageDirectory(), "Pictures/VaultOut");
+        home.mkdirs();
+        File inVault = vaultPhoto("back.jpg", home);
+        ViewPagerActivity activity = viewer(vaultViewer(inVault));
+
+        shadowOf(activity).clickMenuItem(R.id.menu_restore);
+        File restored = new File(home, "back.jpg");
+        waitFor(() -> restored.exists() && !inVault.exists(), 500);
+        assertTrue(restored.exists());
+        assertFalse(inVault.exists());
+        assertTrue(GalleryDatabase.getInstance(app).getVaultMediumDao().getAll().isEmpty());
+    }
+
+    @Test
+    public void deleteInTheVaultViewerRemovesTheFile() throws Exception {
+        File inVault = vaultPhoto("gone.jpg", new File(Environment.getExternalStorageDirectory(), "Pictures/VaultGone"));
+        ViewPagerActivity activity = viewer(vaultViewer(inVault));
+
+        shadowOf(activity).clickMenuItem(R.id.menu_delete);
+        waitFor(() -> false, 5);
+        pressOk(ShadowDialog.getLatestDialog());
+        waitFor(() -> !inVault.exists(), 500);
+        waitFor(() -> false, 10); // the delete's result comes back through the main looper
+        assertFalse(inVault.exists());
+        // not moved into the recycle bin: vault items are deleted for good
+        assertTrue(GalleryDatabase.getInstance(app).getMediaDao().getTrashed().isEmpty());
+        // and the vault no longer lists it
+        AtomicReference<ArrayList<ThumbnailItem>> listed = new AtomicReference<>();
+        MediaExtensionsKt.getVaultMedia(app, items -> { listed.set(items); return Unit.INSTANCE; });
+        waitFor(() -> listed.get() != null, 300);
+        for (ThumbnailItem item : listed.get()) assertFalse(item instanceof Medium && ((Medium) item).getPath().equals(inVault.getAbsolutePath()));
     }
 }
