@@ -225,4 +225,41 @@ public class VaultAndSecurityTest {
         waitFor(() -> listed.get() != null, 300);
         for (ThumbnailItem item : listed.get()) assertFalse(item instanceof Medium && ((Medium) item).getPath().equals(inVault.getAbsolutePath()));
     }
+
+    @Test
+    public void securitySetupWithPinGuardsDeleteAndHidden() throws Exception {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        // the security row answers a double tap
+        settings.findViewById(R.id.setting_security).performClick();
+        settings.findViewById(R.id.setting_security).performClick();
+        Intent started = shadowOf(settings).getNextStartedActivity();
+        assertEquals(SecurityActivity.class.getName(), started.getComponent().getClassName());
+        SecurityActivity activity = Robolectric.buildActivity(SecurityActivity.class, started).setup().get();
+        AppPreferences config = AppConfig.getConfig(app);
+
+        activity.findViewById(R.id.ll_active_security).performClick();
+        waitFor(() -> false, 3);
+        Dialog setup = ShadowDialog.getLatestDialog();
+        ((com.google.android.material.tabs.TabLayout) setup.findViewById(R.id.dialog_tab_layout)).getTabAt(1).select();
+        waitFor(() -> false, 3);
+        enterPin(setup, "2468");
+        assertTrue(config.isPasswordProtectionOn());
+        assertEquals(sha1("2468"), config.getPasswordHash());
+        assertEquals(1, config.getProtectionType());
+
+        // "apply to delete": a wrong PIN leaves it off, the right one turns it on
+        activity.findViewById(R.id.ll_security_body_apply_delete).performClick();
+        waitFor(() -> false, 3);
+        Dialog check = ShadowDialog.getLatestDialog();
+        enterPin(check, "1111");
+        assertFalse(config.getPasswordOnDelete());
+        enterPin(check, "2468");
+        assertTrue(config.getPasswordOnDelete());
+        assertTrue(((android.widget.CompoundButton) activity.findViewById(R.id.security_body_apply_delete_switch)).isChecked());
+
+        activity.findViewById(R.id.ll_security_body_apply_hidden).performClick();
+        waitFor(() -> false, 3);
+        enterPin(ShadowDialog.getLatestDialog(), "2468");
+        assertTrue(config.getPasswordOnHidden());
+    }
 }
