@@ -262,4 +262,33 @@ public class VaultAndSecurityTest {
         enterPin(ShadowDialog.getLatestDialog(), "2468");
         assertTrue(config.getPasswordOnHidden());
     }
+
+    @Test
+    public void deleteInTheViewerAsksForThePinFirst() throws Exception {
+        AppPreferences config = AppConfig.getConfig(app);
+        config.setPasswordProtectionOn(true);
+        config.setPasswordHash(sha1("2468"));
+        config.setProtectionType(1);
+        config.setPasswordOnDelete(true);
+        config.setUseRecycleBin(false); // deleted for good, so the file's absence tells
+        File dir = new File(Environment.getExternalStorageDirectory(), "Pictures/GuardedDelete");
+        File photo = jpeg(new File(dir, "guarded.jpg"));
+        jpeg(new File(dir, "next.jpg"));
+        ViewPagerActivity activity = viewer(new Intent(app, ViewPagerActivity.class).putExtra("path", photo.getAbsolutePath()));
+
+        shadowOf(activity).clickMenuItem(R.id.menu_delete);
+        waitFor(() -> false, 3);
+        Dialog lock = ShadowDialog.getLatestDialog();
+        enterPin(lock, "1357");
+        waitFor(() -> false, 20);
+        assertTrue(lock.isShowing());
+        assertTrue(photo.exists());
+
+        enterPin(lock, "2468");
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm != lock);
+        pressOk(confirm);
+        waitFor(() -> !photo.exists(), 500);
+        assertFalse(photo.exists());
+    }
 }
