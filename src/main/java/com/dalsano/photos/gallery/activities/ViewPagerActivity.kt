@@ -1412,6 +1412,8 @@ class ViewPagerActivity : BaseActivity(), ViewPager.OnPageChangeListener, Medium
 
     private fun startSlideshow() {
         mSlideshowInterval = config.slideshowInterval
+        // toggleBottomSheet steps the slideshow backwards while this flag is set.
+        mIsBottomSheetExpanded = config.slideshowMoveBackwards
         if (prepareSlideshowMedia()) {
             // Waits for the layout that follows the adapter swap before hiding bars and starting
             // the timer.
@@ -1476,7 +1478,7 @@ class ViewPagerActivity : BaseActivity(), ViewPager.OnPageChangeListener, Medium
                     // is applied.
                     val dragOffset = dragPosition - oldDragPosition
                     oldDragPosition = dragPosition
-                    view_pager.fakeDragBy(dragOffset * (if (open) 1f else -1f))
+                    view_pager.fakeDragBy(dragOffset * (if (open) -1f else 1f))
                 }
             }
         })

@@ -1,7 +1,6 @@
 package com.dalsano.photos.gallery.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -254,24 +253,42 @@ public class ViewerActionsTest {
     // job 25
     @Test
     public void slideshowAdvancesOnItsOwnAndKeepsScreenOn() throws Exception {
-        File first = jpeg("Pictures/SlideTest/a.jpg");
-        jpeg("Pictures/SlideTest/b.jpg");
-        ViewPagerActivity viewer = open(first, 2);
+        ViewPagerActivity viewer = slideshowOfThree(1, "2", false);
         ViewPager pager = viewer.findViewById(R.id.view_pager);
-        int start = pager.getCurrentItem();
-        assertTrue(viewer.onOptionsItemSelected(new RoboMenuItem(R.id.menu_slideshow)));
-        AlertDialog dialog = latestDialog();
-        ((TextView) dialog.findViewById(R.id.interval_value)).setText("2");
-        dialog.findViewById(R.id.loop_slideshow_holder).performClick(); // loop, so the show goes on from the last photo too
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, AppConfig.getConfig(app).getSlideshowInterval());
-        assertTrue(AppConfig.getConfig(app).getLoopSlideshow());
         assertTrue((viewer.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
-        assertEquals(start, pager.getCurrentItem());
+        assertEquals(1, pager.getCurrentItem());
         // after the chosen two seconds (and the half-second page animation) the next photo is shown
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2600));
-        assertNotEquals(start, pager.getCurrentItem());
+        assertEquals(2, pager.getCurrentItem());
+    }
+
+    /** The dialog's "move backwards" switch: from the middle photo the show goes to the first one. */
+    @Test
+    public void slideshowCanMoveBackwards() throws Exception {
+        ViewPagerActivity viewer = slideshowOfThree(1, "1", true);
+        ViewPager pager = viewer.findViewById(R.id.view_pager);
+        assertTrue(AppConfig.getConfig(app).getSlideshowMoveBackwards());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        assertEquals(0, pager.getCurrentItem());
+    }
+
+    /** Three photos in the pager, the one at position shown, and a slideshow started through the menu and its dialog. */
+    private ViewPagerActivity slideshowOfThree(int position, String seconds, boolean backwards) throws Exception {
+        File first = jpeg("Pictures/SlideTest/a.jpg");
+        jpeg("Pictures/SlideTest/b.jpg");
+        jpeg("Pictures/SlideTest/c.jpg");
+        ViewPagerActivity viewer = open(first, 3);
+        ViewPager pager = viewer.findViewById(R.id.view_pager);
+        pager.setCurrentItem(position, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(viewer.onOptionsItemSelected(new RoboMenuItem(R.id.menu_slideshow)));
+        AlertDialog dialog = latestDialog();
+        ((TextView) dialog.findViewById(R.id.interval_value)).setText(seconds);
+        if (backwards) dialog.findViewById(R.id.move_backwards_holder).performClick();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return viewer;
     }
 
     // job 26
