@@ -2,6 +2,7 @@ package com.dalsano.photos.gallery.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -148,6 +150,30 @@ public class AlbumManagementTest {
     }
 
     @Test
+    public void createAlbumRefusesATakenName() throws Exception {
+        File taken = jpeg(new File(root, "Taken/a.jpg"), 1_600_000_000_000L).getParentFile();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FoldersFragment folders = albumsTab(main, taken);
+
+        folders.onOptionsItemSelected(new RoboMenuItem(R.id.create_new_folder));
+        settle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        AlertDialog nameDialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) nameDialog.findViewById(R.id.folder_name)).setText("Taken");
+        nameDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+
+        // the dialog stays open with the error, and the folder is left as it was
+        assertTrue(nameDialog.isShowing());
+        TextView error = nameDialog.findViewById(R.id.folder_error);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals(main.getString(R.string.name_taken), error.getText().toString());
+        assertEquals(1, taken.list().length);
+        assertEquals("", AppConfig.getConfig(main).getSavedFolder());
+    }
+
+    @Test
     public void drawerCreateAlbumOpensTheFolderBrowser() throws Exception {
         jpeg(new File(root, "DrawerSeen/a.jpg"), 1_600_000_000_000L);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -259,6 +285,9 @@ public class AlbumManagementTest {
         List<String> after = listed(albumsTab(again, a, b));
         System.out.println("after pin " + after);
         assertEquals(last.getAbsolutePath(), after.get(0));
+
+        pressBarItem(longPress(MainActivity.getFoldersFragment(again), last), R.id.cab_unpin);
+        assertFalse(AppConfig.getConfig(again).getPinnedFolders().contains(last.getAbsolutePath()));
     }
 
     @Test
@@ -285,6 +314,8 @@ public class AlbumManagementTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         FoldersFragment folders = albumsTab(main, dir);
 
+        assertNotEquals(cover.getAbsolutePath(), tmbOf(folders, dir));
+
         // "Select photo" opens the folder's photos; a tap on one makes it the cover
         pressBarItem(longPress(folders, dir), R.id.cab_select_photo);
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -303,10 +334,18 @@ public class AlbumManagementTest {
         assertEquals(1, covers.size());
         assertEquals(dir.getAbsolutePath(), covers.get(0).getPath());
         assertEquals(cover.getAbsolutePath(), covers.get(0).getTmb());
+        // the albums are listed again, with the picked photo on the folder's card
+        for (int i = 0; i < 500 && !cover.getAbsolutePath().equals(tmbOf(folders, dir)); i++) settle();
+        assertEquals(cover.getAbsolutePath(), tmbOf(folders, dir));
 
         // "Use default" drops it again
         pressBarItem(longPress(folders, dir), R.id.cab_use_default);
         assertTrue(config.getAlbumCoverList().isEmpty());
+    }
+
+    private static String tmbOf(FoldersFragment folders, File dir) {
+        for (Directory d : FoldersFragment.getCurrentDirectories(folders)) if (d.getPath().equals(dir.getAbsolutePath())) return d.getTmb();
+        return null;
     }
 
     private static RecyclerView findRecycler(View view) {
