@@ -42,9 +42,9 @@ object DialogHelper {
     @JvmStatic fun openLink(activity: Activity, url: String) = openUrl(activity, url)
     @JvmStatic fun openLicense(activity: Activity, urlId: Int) = openUrl(activity, activity.getString(urlId))
     /** Starts the camera app for a new photo. */
-    /** Opens the intent's image in the app's editor; a crop request's result goes back to its caller. */
+    /** Opens the intent's image in the app's editor, for result 3 (IntentPickerActivity answers its caller with it). */
     @JvmStatic fun openEditor(activity: Activity, intent: Intent) =
-        activity.startActivity(Intent(intent).setClassName(activity, "com.dalsano.photos.gallery.activities.EditActivity").addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT))
+        activity.startActivityForResult(Intent(intent).setClassName(activity, "com.dalsano.photos.gallery.activities.EditActivity"), 3)
     @JvmStatic fun launchAction(activity: Activity) {
         val intent = Intent(MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA)
         if (intent.resolveActivity(activity.packageManager) != null) activity.startActivity(intent) else toast(activity, R.string.no_app_found)

@@ -57,6 +57,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Requests from other apps (edit or crop, set wallpaper, attach data) and the cast server. */
@@ -110,10 +111,10 @@ public class ExternalRequestsTest {
         AppConfig.getConfig(app).setFirstRun(false); // the app has been opened before
         Intent edit = new Intent(Intent.ACTION_EDIT).setDataAndType(Uri.fromFile(file), "image/jpeg").setClass(app, SplashActivity.class);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, edit).setup().get();
-        Intent editor = shadowOf(splash).getNextStartedActivity();
+        ShadowActivity.IntentForResult started = shadowOf(splash).getNextStartedActivityForResult();
+        Intent editor = started.intent;
         assertEquals(EditActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals(Uri.fromFile(file), editor.getData());
-        assertTrue((editor.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0);
 
         EditActivity activity = Robolectric.buildActivity(EditActivity.class, editor).setup().get();
         idle();
@@ -131,6 +132,10 @@ public class ExternalRequestsTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(Uri.fromFile(file), shadowOf(activity).getResultIntent().getData());
+        // the launcher answers the calling app and closes
+        shadowOf(splash).receiveResult(editor, Activity.RESULT_OK, shadowOf(activity).getResultIntent());
+        assertEquals(Activity.RESULT_OK, shadowOf(splash).getResultCode());
+        assertTrue(splash.isFinishing());
         BitmapFactory.Options o = new BitmapFactory.Options();
         o.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(file.getAbsolutePath(), o);
