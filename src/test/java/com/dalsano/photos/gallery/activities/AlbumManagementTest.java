@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.GravityCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalsano.photos.gallery.R;
@@ -228,6 +229,14 @@ public class AlbumManagementTest {
         assertEquals(View.GONE, overlay(hidden).getVisibility());
         Dialog latest = ShadowDialog.getLatestDialog();
         assertTrue(latest == null || !latest.isShowing());
+
+        // back leaves the page for the tabs (the drawer, open on the first launch, closes without its animation here)
+        MainActivity.getDrawerResult(controller.get()).getDrawerLayout().closeDrawer(GravityCompat.START, false);
+        controller.get().onBackPressed();
+        settle();
+        assertEquals(null, controller.get().getSupportFragmentManager().findFragmentByTag("frag_hidden"));
+        assertNotNull(controller.get().findViewById(R.id.tabs));
+        assertEquals(View.VISIBLE, controller.get().findViewById(R.id.viewpager).getVisibility());
     }
 
     @Test
