@@ -20,7 +20,7 @@ import java.lang.ref.WeakReference
  * Deletes the files in the first argument list one by one, removes each from the media table, and
  * reports to a listener held weakly so the task does not keep it alive.
  */
-class DeleteFilesTask(private val activity: BaseActivity, private val showErrors: Boolean,
+class DeleteFilesTask(private val activity: BaseActivity, private val allowDeleteFolder: Boolean,
                       listener: DirectoryListCallback) : AsyncTask<ArrayList<FileDirItem>, Void, Boolean>() {
     var fileCountToDelete = 0
     var cancelled = false
@@ -80,7 +80,7 @@ class DeleteFilesTask(private val activity: BaseActivity, private val showErrors
             updateProgress()
         } else {
             // Reached when direct deletion fails or the path is an OTG path.
-            fileDeleted = FileUtils.deleteFile(activity, file.path, false)
+            fileDeleted = FileUtils.deleteFile(activity, file.path, allowDeleteFolder)
             if (fileDeleted) {
                 deletedFiles.add(fileDirItem)
                 mediaDao.deleteByPath(path)

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -18,13 +19,17 @@ import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dalsano.photos.gallery.R;
+import com.dalsano.photos.gallery.adapters.DirectoryAdapter;
 import com.dalsano.photos.gallery.adapters.MediaAdapter;
 import com.dalsano.photos.gallery.database.GalleryDatabase;
 import com.dalsano.photos.gallery.database.MediaDao;
+import com.dalsano.photos.gallery.extensions.AppConfig;
+import com.dalsano.photos.gallery.fragments.FoldersFragment;
 import com.dalsano.photos.gallery.models.Directory;
 import com.dalsano.photos.gallery.models.FileDirItem;
 import com.dalsano.photos.gallery.models.Medium;
@@ -49,6 +54,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Copy to another folder (job 27), add media into an album (28), permanent delete (30), delete folders (32). */
@@ -237,5 +243,114 @@ public class CopyDeleteTest {
         assertTrue("a copy keeps the original", file.isFile());
         assertNotNull(dao.getMediumByPath(file.getAbsolutePath()));
         assertNotNull(dao.getMediumByPath(copy.getAbsolutePath()));
+    }
+
+    /** The albums tab of main once its scan lists dir with at least count media. */
+    private static FoldersFragment albumsTab(MainActivity main, File dir, int count) throws Exception {
+        FoldersFragment[] folders = new FoldersFragment[1];
+        waitFor(() -> {
+            folders[0] = MainActivity.getFoldersFragment(main);
+            if (folders[0] != null) for (Directory d : FoldersFragment.getCurrentDirectories(folders[0]))
+                if (d.getPath().equals(dir.getAbsolutePath()) && d.getMediaCnt() >= count) return true;
+            return false;
+        });
+        assertNotNull(folders[0]);
+        return folders[0];
+    }
+
+    @Test
+    public void addMediaIntoTheCurrentAlbum() throws Exception {
+        File album = photo("AddMediaAlbum", "own.jpg").getParentFile();
+        File other = photo("AddMediaSource", "picked.jpg");
+        MediaActivity albumScreen = folderScreen(new Intent(app, MediaActivity.class).putExtra("directory", album.getAbsolutePath()),
+                new File(album, "own.jpg").getAbsolutePath());
+        assertTrue(albumScreen.onOptionsItemSelected(new RoboMenuItem(R.id.add_media)));
+        ShadowActivity.IntentForResult request = shadowOf(albumScreen).getNextStartedActivityForResult();
+        assertEquals(MainActivity.class.getName(), request.intent.getComponent().getClassName());
+        assertEquals(1006, request.requestCode);
+        assertTrue(request.intent.getBooleanExtra("action_add_media", false));
+        assertEquals(album.getAbsolutePath(), request.intent.getStringExtra("path_add_media"));
+
+        // the main screen in add-media mode: open the other album
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, request.intent).setup().get();
+        FoldersFragment folders = albumsTab(main, other.getParentFile(), 1);
+        Thread.sleep(1100); // the tab ignores taps in its first second
+        FoldersFragment.openDirectoryPath(folders, other.getParent());
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(MediaActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(album.getAbsolutePath(), open.getStringExtra("path_add_media"));
+
+        // tap the photo, answer "copy"
+        MediaActivity source = folderScreen(open, other.getAbsolutePath());
+        View cell = cell(source, other.getAbsolutePath());
+        assertNotNull("photo cell on screen", cell);
+        cell.performClick();
+        idle();
+        AlertDialog question = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.copy), String.valueOf(question.getButton(AlertDialog.BUTTON_POSITIVE).getText()));
+        question.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        File added = new File(album, "picked.jpg");
+        waitFor(() -> source.isFinishing() && dao.getMediumByPath(added.getAbsolutePath()) != null);
+        assertTrue(added.isFile());
+        assertTrue("a copy keeps the original", other.isFile());
+        assertEquals(album.getAbsolutePath(), dao.getMediumByPath(added.getAbsolutePath()).getParentPath());
+        assertEquals(Activity.RESULT_OK, shadowOf(source).getResultCode());
+        assertTrue(source.isFinishing());
+    }
+
+    @Test
+    public void deletePermanentlyFromViewer() throws Exception {
+        AppConfig.getConfig(app).setUseRecycleBin(false);
+        File file = photo("DeleteViewer", "gone.jpg");
+        photo("DeleteViewer", "stays.jpg");
+        ViewPagerActivity viewer = Robolectric.buildActivity(ViewPagerActivity.class,
+                new Intent(app, ViewPagerActivity.class).putExtra("path", file.getAbsolutePath())).setup().get();
+        ViewPager pager = viewer.findViewById(R.id.view_pager);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        assertTrue(viewer.onOptionsItemSelected(new RoboMenuItem(R.id.menu_delete)));
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.delete), String.valueOf(confirm.getButton(AlertDialog.BUTTON_POSITIVE).getText()));
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !file.exists() && pager.getAdapter().getCount() == 1);
+        assertFalse(file.exists());
+        assertFalse("nothing goes to the recycle bin", new File(AppConfig.getRecycleBinPath(app), file.getAbsolutePath()).exists());
+        assertTrue(dao.getTrashed().isEmpty());
+        assertEquals("the pager drops the page", 1, pager.getAdapter().getCount());
+    }
+
+    @Test
+    public void deleteFolderFromAlbumsTab() throws Exception {
+        File dir = photo("DeleteFolderAlbum", "one.jpg").getParentFile();
+        photo("DeleteFolderAlbum", "two.jpg");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FoldersFragment folders = albumsTab(main, dir, 2);
+        DirectoryAdapter adapter = FoldersFragment.getActionModeAdapter(folders);
+        int index = -1;
+        for (int i = 0; i < adapter.getDirs().size(); i++) if (adapter.getDirs().get(i).getPath().equals(dir.getAbsolutePath())) index = i;
+        assertTrue(index >= 0);
+        RecyclerView grid = folders.getView().findViewById(R.id.directories_grid);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        View card = null;
+        for (int i = 0; i < grid.getChildCount(); i++) if (grid.getChildAdapterPosition(grid.getChildAt(i)) == index + adapter.getHeaderCount()) card = grid.getChildAt(i);
+        assertNotNull("album card on screen", card);
+        card.performLongClick();
+        assertNotNull("selection started", adapter.getActMode());
+        assertTrue(adapter.getActMode().getMenu().performIdentifierAction(R.id.cab_delete, 0));
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !dir.exists() && dao.getTrashed().size() == 2);
+        // the recycle bin is on (the default): the media are binned, then the folder goes
+        for (String name : new String[]{"one.jpg", "two.jpg"}) {
+            File original = new File(dir, name);
+            assertFalse(original.exists());
+            assertTrue(new File(AppConfig.getRecycleBinPath(app), original.getAbsolutePath()).isFile());
+            boolean trashed = false;
+            for (Medium m : dao.getTrashed()) trashed |= m.getPath().equals("recycle_bin" + original.getAbsolutePath());
+            assertTrue("row marked deleted", trashed);
+        }
+        assertFalse(dir.exists());
+        assertTrue(dao.getMediaFromPath(dir.getAbsolutePath()).isEmpty());
+        for (Directory d : FoldersFragment.getCurrentDirectories(folders)) assertFalse(d.getPath().equals(dir.getAbsolutePath()));
     }
 }
