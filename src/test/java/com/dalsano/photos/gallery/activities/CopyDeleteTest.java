@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,7 +58,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Copy to another folder (job 27), add media into an album (28), permanent delete (30), delete folders (32). */
+/** Copy to another folder (job 27), add media into an album (28), permanent delete (30), recycle bin settings (31), delete folders (32). */
 @RunWith(RobolectricTestRunner.class)
 public class CopyDeleteTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -352,5 +353,45 @@ public class CopyDeleteTest {
         assertFalse(dir.exists());
         assertTrue(dao.getMediaFromPath(dir.getAbsolutePath()).isEmpty());
         for (Directory d : FoldersFragment.getCurrentDirectories(folders)) assertFalse(d.getPath().equals(dir.getAbsolutePath()));
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void recycleBinRetentionAndSwitchingItOff() throws Exception {
+        File original = new File(root, "BinSettings/old.jpg");
+        File binned = new File(AppConfig.getRecycleBinPath(app), original.getAbsolutePath());
+        binned.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(binned)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        dao.insert(new Medium("old.jpg", "recycle_bin" + original.getAbsolutePath(), original.getParent(), 1L, 1L, binned.length(), 1, false, 1L, 0));
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+
+        // keep deleted items 5 days
+        settings.findViewById(R.id.setting_recycle).performClick();
+        View five = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.recycle_bin_5));
+        assertNotNull(five);
+        five.performClick();
+        assertEquals(5L * 24 * 60 * 60 * 1000, AppConfig.getConfig(app).getRecycleBinInterval());
+
+        // the switch in the same dialog turns the bin off, after a question; what it held goes
+        settings.findViewById(R.id.setting_recycle).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.toggle_holder).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertFalse(AppConfig.getConfig(app).getUseRecycleBin());
+        waitFor(() -> !binned.exists() && dao.getTrashed().isEmpty());
+        assertFalse(AppConfig.getRecycleBinPath(app).exists());
+        assertTrue(dao.getTrashed().isEmpty());
     }
 }
