@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -17,14 +18,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dalsano.photos.gallery.R;
+import com.dalsano.photos.gallery.adapters.DirectoryAdapter;
 import com.dalsano.photos.gallery.adapters.MediaAdapter;
 import com.dalsano.photos.gallery.database.GalleryDatabase;
 import com.dalsano.photos.gallery.database.MediaDao;
+import com.dalsano.photos.gallery.extensions.AppConfig;
+import com.dalsano.photos.gallery.fragments.FoldersFragment;
 import com.dalsano.photos.gallery.models.Directory;
 import com.dalsano.photos.gallery.models.FileDirItem;
 import com.dalsano.photos.gallery.models.Medium;
@@ -49,9 +55,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Copy to another folder (job 27), add media into an album (28), permanent delete (30), delete folders (32). */
+/** Copy to another folder (job 27), add media into an album (28), permanent delete (30), recycle bin settings (31), delete folders (32). */
 @RunWith(RobolectricTestRunner.class)
 public class CopyDeleteTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -237,5 +244,154 @@ public class CopyDeleteTest {
         assertTrue("a copy keeps the original", file.isFile());
         assertNotNull(dao.getMediumByPath(file.getAbsolutePath()));
         assertNotNull(dao.getMediumByPath(copy.getAbsolutePath()));
+    }
+
+    /** The albums tab of main once its scan lists dir with at least count media. */
+    private static FoldersFragment albumsTab(MainActivity main, File dir, int count) throws Exception {
+        FoldersFragment[] folders = new FoldersFragment[1];
+        waitFor(() -> {
+            folders[0] = MainActivity.getFoldersFragment(main);
+            if (folders[0] != null) for (Directory d : FoldersFragment.getCurrentDirectories(folders[0]))
+                if (d.getPath().equals(dir.getAbsolutePath()) && d.getMediaCnt() >= count) return true;
+            return false;
+        });
+        assertNotNull(folders[0]);
+        return folders[0];
+    }
+
+    @Test
+    public void addMediaIntoTheCurrentAlbum() throws Exception {
+        File album = photo("AddMediaAlbum", "own.jpg").getParentFile();
+        File other = photo("AddMediaSource", "picked.jpg");
+        MediaActivity albumScreen = folderScreen(new Intent(app, MediaActivity.class).putExtra("directory", album.getAbsolutePath()),
+                new File(album, "own.jpg").getAbsolutePath());
+        assertTrue(albumScreen.onOptionsItemSelected(new RoboMenuItem(R.id.add_media)));
+        ShadowActivity.IntentForResult request = shadowOf(albumScreen).getNextStartedActivityForResult();
+        assertEquals(MainActivity.class.getName(), request.intent.getComponent().getClassName());
+        assertEquals(1006, request.requestCode);
+        assertTrue(request.intent.getBooleanExtra("action_add_media", false));
+        assertEquals(album.getAbsolutePath(), request.intent.getStringExtra("path_add_media"));
+
+        // the main screen in add-media mode: open the other album
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, request.intent).setup().get();
+        FoldersFragment folders = albumsTab(main, other.getParentFile(), 1);
+        Thread.sleep(1100); // the tab ignores taps in its first second
+        FoldersFragment.openDirectoryPath(folders, other.getParent());
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(MediaActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(album.getAbsolutePath(), open.getStringExtra("path_add_media"));
+
+        // tap the photo, answer "copy"
+        MediaActivity source = folderScreen(open, other.getAbsolutePath());
+        View cell = cell(source, other.getAbsolutePath());
+        assertNotNull("photo cell on screen", cell);
+        cell.performClick();
+        idle();
+        AlertDialog question = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.copy), String.valueOf(question.getButton(AlertDialog.BUTTON_POSITIVE).getText()));
+        question.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        File added = new File(album, "picked.jpg");
+        waitFor(() -> source.isFinishing() && dao.getMediumByPath(added.getAbsolutePath()) != null);
+        assertTrue(added.isFile());
+        assertTrue("a copy keeps the original", other.isFile());
+        assertEquals(album.getAbsolutePath(), dao.getMediumByPath(added.getAbsolutePath()).getParentPath());
+        assertEquals(Activity.RESULT_OK, shadowOf(source).getResultCode());
+        assertTrue(source.isFinishing());
+    }
+
+    @Test
+    public void deletePermanentlyFromViewer() throws Exception {
+        AppConfig.getConfig(app).setUseRecycleBin(false);
+        File file = photo("DeleteViewer", "gone.jpg");
+        photo("DeleteViewer", "stays.jpg");
+        ViewPagerActivity viewer = Robolectric.buildActivity(ViewPagerActivity.class,
+                new Intent(app, ViewPagerActivity.class).putExtra("path", file.getAbsolutePath())).setup().get();
+        ViewPager pager = viewer.findViewById(R.id.view_pager);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        assertTrue(viewer.onOptionsItemSelected(new RoboMenuItem(R.id.menu_delete)));
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.delete), String.valueOf(confirm.getButton(AlertDialog.BUTTON_POSITIVE).getText()));
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !file.exists() && pager.getAdapter().getCount() == 1);
+        assertFalse(file.exists());
+        assertFalse("nothing goes to the recycle bin", new File(AppConfig.getRecycleBinPath(app), file.getAbsolutePath()).exists());
+        assertTrue(dao.getTrashed().isEmpty());
+        assertEquals("the pager drops the page", 1, pager.getAdapter().getCount());
+    }
+
+    @Test
+    public void deleteFolderFromAlbumsTab() throws Exception {
+        File dir = photo("DeleteFolderAlbum", "one.jpg").getParentFile();
+        photo("DeleteFolderAlbum", "two.jpg");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FoldersFragment folders = albumsTab(main, dir, 2);
+        DirectoryAdapter adapter = FoldersFragment.getActionModeAdapter(folders);
+        int index = -1;
+        for (int i = 0; i < adapter.getDirs().size(); i++) if (adapter.getDirs().get(i).getPath().equals(dir.getAbsolutePath())) index = i;
+        assertTrue(index >= 0);
+        RecyclerView grid = folders.getView().findViewById(R.id.directories_grid);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        View card = null;
+        for (int i = 0; i < grid.getChildCount(); i++) if (grid.getChildAdapterPosition(grid.getChildAt(i)) == index + adapter.getHeaderCount()) card = grid.getChildAt(i);
+        assertNotNull("album card on screen", card);
+        card.performLongClick();
+        assertNotNull("selection started", adapter.getActMode());
+        assertTrue(adapter.getActMode().getMenu().performIdentifierAction(R.id.cab_delete, 0));
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !dir.exists() && dao.getTrashed().size() == 2);
+        // the recycle bin is on (the default): the media are binned, then the folder goes
+        for (String name : new String[]{"one.jpg", "two.jpg"}) {
+            File original = new File(dir, name);
+            assertFalse(original.exists());
+            assertTrue(new File(AppConfig.getRecycleBinPath(app), original.getAbsolutePath()).isFile());
+            boolean trashed = false;
+            for (Medium m : dao.getTrashed()) trashed |= m.getPath().equals("recycle_bin" + original.getAbsolutePath());
+            assertTrue("row marked deleted", trashed);
+        }
+        assertFalse(dir.exists());
+        assertTrue(dao.getMediaFromPath(dir.getAbsolutePath()).isEmpty());
+        for (Directory d : FoldersFragment.getCurrentDirectories(folders)) assertFalse(d.getPath().equals(dir.getAbsolutePath()));
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void recycleBinRetentionAndSwitchingItOff() throws Exception {
+        File original = new File(root, "BinSettings/old.jpg");
+        File binned = new File(AppConfig.getRecycleBinPath(app), original.getAbsolutePath());
+        binned.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(binned)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        dao.insert(new Medium("old.jpg", "recycle_bin" + original.getAbsolutePath(), original.getParent(), 1L, 1L, binned.length(), 1, false, 1L, 0));
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+
+        // keep deleted items 5 days
+        settings.findViewById(R.id.setting_recycle).performClick();
+        View five = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.recycle_bin_5));
+        assertNotNull(five);
+        five.performClick();
+        assertEquals(5L * 24 * 60 * 60 * 1000, AppConfig.getConfig(app).getRecycleBinInterval());
+
+        // the switch in the same dialog turns the bin off, after a question; what it held goes
+        settings.findViewById(R.id.setting_recycle).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.toggle_holder).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertFalse(AppConfig.getConfig(app).getUseRecycleBin());
+        waitFor(() -> !binned.exists() && dao.getTrashed().isEmpty());
+        assertFalse(AppConfig.getRecycleBinPath(app).exists());
+        assertTrue(dao.getTrashed().isEmpty());
     }
 }
