@@ -41,6 +41,6 @@ final class AspectRatioClickListener implements View.OnClickListener {
         // The stored ratio is preselected. The dialog is built here and not kept, and picking an
         // entry runs AspectRatioSelectionListener.
         int aspectRatio = AppConfig.getConfig(viewPagerActivity).getAspectRatio();
-        new RadioDialog(viewPagerActivity, arrayList, aspectRatio, R.string.aspect_ratio, false, null, null, new AspectRatioSelectionListener(this), 112, null);
+        new RadioDialog(viewPagerActivity, arrayList, aspectRatio, R.string.aspect_ratio, false, null, null, new AspectRatioSelectionListener(this));
     }
 }

@@ -30,7 +30,7 @@ final class AspectRatioSelectionListener extends Lambda implements Function1 {
     public final void onSelected(Object selection) {
         Intrinsics.checkParameterIsNotNull(selection, "selection");
         AppConfig.getConfig(this.parent.activity).setAspectRatio(((Integer) selection).intValue());
-        MediumFragment currentFragment = ViewPagerActivity.getCurrentFragment(this.parent.activity);
+        MediumFragment currentFragment = ViewPagerActivity.getCurrentPage(this.parent.activity);
         // Precondition: the current page is a VideoFragment. Otherwise this throws
         // NullPointerException after the ratio has already been saved.
         if (!(currentFragment instanceof VideoFragment)) {

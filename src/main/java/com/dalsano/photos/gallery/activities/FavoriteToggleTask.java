@@ -22,7 +22,7 @@ final class FavoriteToggleTask implements Runnable {
         } else {
             ViewPagerActivity.getFavoritePaths(this.activity).remove(this.medium.getPath());
         }
-        ViewPagerActivity.refreshFavoriteState(activity, this.medium.getPath(), this.medium.isFavorite());
+        ViewPagerActivity.sendFavoriteChangeBroadcast(activity, this.medium.getPath(), this.medium.isFavorite());
         // Forces the options menu to be rebuilt after the change.
         this.activity.invalidateOptionsMenu();
     }

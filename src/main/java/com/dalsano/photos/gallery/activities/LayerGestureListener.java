@@ -19,18 +19,18 @@ public final class LayerGestureListener extends GestureBaseListener {
     @Override
     public void onSwipeUp() {
         super.onSwipeUp();
-        this.colorizer.activity.closeMediaInfo();
+        ViewPagerActivity.setBottomSheetExpanded(this.colorizer.activity, false);
     }
 
     @Override
     public void onSwipeDown() {
         super.onSwipeDown();
-        this.colorizer.activity.closeMediaInfo();
+        ViewPagerActivity.setBottomSheetExpanded(this.colorizer.activity, false);
     }
 
     @Override
     public void onSingleTap() {
         super.onSingleTap();
-        this.colorizer.activity.closeMediaInfo();
+        ViewPagerActivity.setBottomSheetExpanded(this.colorizer.activity, false);
     }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-final class NonEmptyThumbnailsCallback extends Lambda implements Function1<ArrayList<ThumbnailItem>, Unit> {
+final class NonEmptyThumbnailsCallback extends Lambda<Unit> implements Function1<ArrayList<ThumbnailItem>, Unit> {
     final ViewPagerActivity activity;
 
     NonEmptyThumbnailsCallback(ViewPagerActivity viewPagerActivity) {
@@ -30,7 +30,7 @@ final class NonEmptyThumbnailsCallback extends Lambda implements Function1<Array
     public final void updateThumbnails(ArrayList<ThumbnailItem> arrayList) {
         Intrinsics.checkParameterIsNotNull(arrayList, "list");
         if (!arrayList.isEmpty()) {
-            ViewPagerActivity.updateThumbnails(this.activity, arrayList);
+            ViewPagerActivity.gotMedia(this.activity, arrayList);
         }
     }
 }

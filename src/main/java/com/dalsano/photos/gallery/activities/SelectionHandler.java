@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-final class SelectionHandler extends Lambda implements Function1<Object, Unit> {
+final class SelectionHandler extends Lambda<Unit> implements Function1<Object, Unit> {
     final ViewPagerActivity activity;
 
     SelectionHandler(ViewPagerActivity viewPagerActivity) {
@@ -26,11 +26,11 @@ final class SelectionHandler extends Lambda implements Function1<Object, Unit> {
     public final void applySelection(Object obj) {
         Intrinsics.checkParameterIsNotNull(obj, "selected");
         if (Intrinsics.areEqual(obj, Integer.valueOf(1))) {
-            ViewPagerActivity.setLockType(this.activity, 1);
+            ViewPagerActivity.toggleOrientation(this.activity, 1);
         } else if (Intrinsics.areEqual(obj, Integer.valueOf(2))) {
-            ViewPagerActivity.setLockType(this.activity, 0);
+            ViewPagerActivity.toggleOrientation(this.activity, 0);
         } else {
-            ViewPagerActivity.setLockType(this.activity, -1);
+            ViewPagerActivity.toggleOrientation(this.activity, -1);
         }
     }
 }

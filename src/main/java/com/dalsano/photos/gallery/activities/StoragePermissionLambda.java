@@ -24,7 +24,7 @@ final class StoragePermissionLambda extends Lambda implements Function1 {
             return;
         }
         // The toast is shown before finish so it is posted while the activity is still running.
-        ViewPagerActivity.showToast(this.activity, R.string.no_storage_permissions, false, 2, null);
+        ViewPagerActivity.showMessageRes(this.activity, R.string.no_storage_permissions, false);
         this.activity.finish();
     }
 

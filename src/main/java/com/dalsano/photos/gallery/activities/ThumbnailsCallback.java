@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-final class ThumbnailsCallback extends Lambda implements Function1<ArrayList<ThumbnailItem>, Unit> {
+final class ThumbnailsCallback extends Lambda<Unit> implements Function1<ArrayList<ThumbnailItem>, Unit> {
     final ViewPagerActivity activity;
 
     ThumbnailsCallback(ViewPagerActivity viewPagerActivity) {

@@ -28,6 +28,6 @@ final class ThumbnailsCallback2 extends Lambda implements Function1 {
     }
 
     public final void onThumbnailsLoaded(ArrayList<ThumbnailItem> arrayList) {
-        ViewPagerActivity.setThumbnails(activity, arrayList);
+        ViewPagerActivity.gotMedia(activity, arrayList);
     }
 }

@@ -17,6 +17,6 @@ final class ThumbnailsUpdater implements Runnable {
 
     @Override
     public final void run() {
-        ViewPagerActivity.updateThumbnails(this.owner.activity, this.files);
+        ViewPagerActivity.gotMedia(this.owner.activity, this.files);
     }
 }

@@ -1987,5 +1987,15 @@ class ViewPagerActivity : BaseActivity(), ViewPager.OnPageChangeListener, Medium
         @JvmStatic fun editCurrent(activity: ViewPagerActivity) = openEditor(activity)
         @JvmStatic fun openVault(activity: ViewPagerActivity) = activity.showVaultDialog()
         @JvmStatic fun getMediaList(activity: ViewPagerActivity) = activity.mMediaFiles
+        @JvmStatic fun getCurrentMedium(activity: ViewPagerActivity) = activity.getCurrentMedium()
+        @JvmStatic fun initViewPager(activity: ViewPagerActivity) = activity.initViewPager()
+        @JvmStatic fun showMessageRes(activity: ViewPagerActivity, res: Int, showAction: Boolean) = activity.showMessageRes(res, showAction)
+        @JvmStatic fun getFavoritePaths(activity: ViewPagerActivity) = activity.mFavoritePaths
+        @JvmStatic fun setFavoritePaths(activity: ViewPagerActivity, paths: ArrayList<String>) { activity.mFavoritePaths = paths }
+        @JvmStatic fun sendFavoriteChangeBroadcast(activity: ViewPagerActivity, path: String, isFavorite: Boolean) = activity.sendFavoriteChangeBroadcast(path, isFavorite)
+        @JvmStatic fun getCurrentPage(activity: ViewPagerActivity) = activity.getCurrentPage()
+        @JvmStatic fun setBottomSheetExpanded(activity: ViewPagerActivity, expanded: Boolean) = activity.setBottomSheetExpanded(expanded)
+        @JvmStatic fun gotMedia(activity: ViewPagerActivity, thumbnailItems: ArrayList<ThumbnailItem>) = activity.gotMedia(thumbnailItems)
+        @JvmStatic fun toggleOrientation(activity: ViewPagerActivity, orientation: Int) = activity.toggleOrientation(orientation)
     }
 }

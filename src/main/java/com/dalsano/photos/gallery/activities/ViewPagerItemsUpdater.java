@@ -3,7 +3,7 @@ package com.dalsano.photos.gallery.activities;
 import java.util.ArrayList;
 
 /**
- * Runs on the UI thread and hands the loaded list to ViewPagerActivity.applyItems.
+ * Runs on the UI thread and hands the loaded list to ViewPagerActivity.gotMedia.
  */
 final class ViewPagerItemsUpdater implements Runnable {
     final ViewPagerListCallback owner;
@@ -16,6 +16,6 @@ final class ViewPagerItemsUpdater implements Runnable {
 
     @Override
     public final void run() {
-        ViewPagerActivity.applyItems(this.owner.activity, this.items);
+        ViewPagerActivity.gotMedia(this.owner.activity, this.items);
     }
 }
