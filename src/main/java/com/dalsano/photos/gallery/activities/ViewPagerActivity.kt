@@ -1840,14 +1840,14 @@ class ViewPagerActivity : BaseActivity(), ViewPager.OnPageChangeListener, Medium
         if (path != null && !isPathDirectory(path) && path.isMediaFile()) {
             val item = FileDirItem(path, path.getFilenameFromPath())
 
-            // With the recycle bin on, the file is moved there. Files already inside it are
-            // deleted permanently.
+            // With the recycle bin on, the file is copied there and the original deleted. Files
+            // already inside it are deleted permanently.
             if (config.useRecycleBin && !path.startsWith(recycleBinPath)) {
                 val movingItems = resources.getQuantityString(R.plurals.moving_items_into_bin, 1, 1)
                 showSnackbarMessage(movingItems)
 
                 movePathsInRecycleBin(arrayListOf(path), galleryDB.mediumDao()) {
-                    animateDeletion(item.path, true)
+                    deleteFileItem(item, false, true) { animateDeletion(item.path, true) }
                 }
             } else {
                 deleteFileItem(item, false, true) {

@@ -320,6 +320,23 @@ public class CopyDeleteTest {
     }
 
     @Test
+    public void deleteToRecycleBinFromViewer() throws Exception {
+        File file = photo("BinViewer", "binned.jpg");
+        photo("BinViewer", "stays.jpg");
+        ViewPagerActivity viewer = Robolectric.buildActivity(ViewPagerActivity.class,
+                new Intent(app, ViewPagerActivity.class).putExtra("path", file.getAbsolutePath())).setup().get();
+        ViewPager pager = viewer.findViewById(R.id.view_pager);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        assertTrue(viewer.onOptionsItemSelected(new RoboMenuItem(R.id.menu_delete)));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        File binned = new File(AppConfig.getRecycleBinPath(app), file.getAbsolutePath());
+        waitFor(() -> !file.exists() && pager.getAdapter().getCount() == 1);
+        assertTrue("the bin keeps a copy", binned.isFile());
+        assertFalse("the original is gone", file.exists());
+        assertEquals(1, dao.getTrashed().size());
+    }
+
+    @Test
     public void deleteFolderFromAlbumsTab() throws Exception {
         File dir = photo("DeleteFolderAlbum", "one.jpg").getParentFile();
         photo("DeleteFolderAlbum", "two.jpg");
