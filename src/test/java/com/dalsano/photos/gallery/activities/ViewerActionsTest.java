@@ -1,6 +1,7 @@
 package com.dalsano.photos.gallery.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,6 +33,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.dalsano.photos.gallery.R;
 import com.dalsano.photos.gallery.database.GalleryDatabase;
 import com.dalsano.photos.gallery.extensions.AppConfig;
+import com.dalsano.photos.gallery.extensions.ColorUtils;
 import com.dalsano.photos.gallery.extensions.FileSizeFormatter;
 import com.dalsano.photos.gallery.fragments.VideoFragment;
 import com.squareup.picasso.Picasso;
@@ -115,6 +117,14 @@ public class ViewerActionsTest {
         }
     }
 
+    /** Lets the fake clock run, 20 ms a step, until done (at most 10 s of it). */
+    private static void playFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 500 && !done.call(); i++) {
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
     private File jpeg(String relative) throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // Robolectric starts no library ContentProvider, so Picasso gets its context here (once a run).
@@ -171,6 +181,19 @@ public class ViewerActionsTest {
         assertEquals("content", uri.getScheme());
         assertEquals("com.dalsano.photos.gallery.provider", uri.getAuthority());
         assertTrue(uri.toString(), uri.getPath().endsWith(file.getName()));
+    }
+
+    /** A clip of seconds of silence; ExoPlayer tells the container by its content, not its name. */
+    private static void writeSilentClip(File file, int seconds) throws Exception {
+        int rate = 8000;
+        int dataSize = rate * 2 * seconds;
+        java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + dataSize).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes()).putInt(36 + dataSize).put("WAVE".getBytes());
+        wav.put("fmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1).putInt(rate).putInt(rate * 2).putShort((short) 2).putShort((short) 16);
+        wav.put("data".getBytes()).putInt(dataSize);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(wav.array());
+        }
     }
 
     // job 18
@@ -306,21 +329,27 @@ public class ViewerActionsTest {
 
     // job 17
     @Test
-    public void videoPageGetsAPlayerAndKeepsTheResizeChoice() throws Exception {
+    public void videoPlaysToItsEndAndKeepsTheResizeChoice() throws Exception {
         File dir = jpeg("Movies/VideoTest/still.jpg").getParentFile();
         File video = new File(dir, "clip.mp4");
-        try (FileOutputStream out = new FileOutputStream(video)) {
-            out.write(new byte[2048]);
-        }
+        writeSilentClip(video, 2);
         ViewPagerActivity viewer = open(video, 2);
-        ViewPager pager = viewer.findViewById(R.id.view_pager);
-        Fragment page = ((androidx.fragment.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
-        assertTrue(page instanceof VideoFragment);
         VideoFragment videoPage = null;
         for (Fragment f : viewer.getSupportFragmentManager().getFragments()) if (f instanceof VideoFragment) videoPage = (VideoFragment) f;
         assertNotNull(videoPage);
+        assertEquals(video.getAbsolutePath(), videoPage.medium.getPath());
         videoPage.getView().findViewById(R.id.video_play_outline).performClick();
         assertNotNull(VideoFragment.getPlayer(videoPage));
+        // the player works on its own thread, timed by the (paused) system clock: let that clock run
+        VideoFragment playing = videoPage;
+        TextView duration = videoPage.getView().findViewById(R.id.video_duration);
+        playFor(() -> duration.getText().toString().equals(ColorUtils.formatSeconds(2)));
+        assertEquals(ColorUtils.formatSeconds(2), duration.getText().toString());
+        assertEquals(2, VideoFragment.getSeekBar(videoPage).getMax());
+        // played to its end outside a slideshow, the clip waits at its start
+        playFor(() -> !VideoFragment.getPlayer(playing).getPlayWhenReady());
+        assertFalse(VideoFragment.getPlayer(videoPage).getPlayWhenReady());
+        assertEquals(0, VideoFragment.getSeekBar(videoPage).getProgress());
 
         View resize = viewer.findViewById(R.id.bottom_aspect_ratio);
         resize.performClick();
