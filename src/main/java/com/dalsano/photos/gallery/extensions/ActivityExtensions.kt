@@ -38,17 +38,17 @@ fun Activity.loadImage(type: Int, path: String, target: ImageView, horizontalScr
 
 // opening a file in other apps
 
-private fun Activity.startChooser(intent: Intent, forceChooser: Boolean) {
+private fun Activity.startChooser(intent: Intent, forceChooser: Boolean, requestCode: Int = -1) {
     val start = if (forceChooser) Intent.createChooser(intent, null) else intent
-    if (start.resolveActivity(packageManager) != null) startActivity(start) else toast(R.string.no_app_found)
+    if (start.resolveActivity(packageManager) != null) startActivityForResult(start, requestCode) else toast(R.string.no_app_found)
 }
 
 private fun Activity.fileIntent(action: String, path: String) = Intent(action)
         .setDataAndType(DialogHelper.getShareUri(this, path, "") ?: Uri.fromFile(File(path)), PathUtils.getMimeType(path))
         .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
 
-/** Offers the image to the apps that take one as wallpaper, contact photo and the like. */
-fun Activity.setAs(path: String) = startChooser(fileIntent(Intent.ACTION_ATTACH_DATA, path).putExtra("mimeType", PathUtils.getMimeType(path)), true)
+/** Offers the image to the apps that take one as wallpaper, contact photo and the like; the viewer answers result 1002. */
+fun Activity.setAs(path: String) = startChooser(fileIntent(Intent.ACTION_ATTACH_DATA, path).putExtra("mimeType", PathUtils.getMimeType(path)), true, 1002)
 
 fun Activity.openPath(path: String, forceChooser: Boolean) = startChooser(fileIntent(Intent.ACTION_VIEW, path), forceChooser)
 

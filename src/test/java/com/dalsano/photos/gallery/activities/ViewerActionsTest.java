@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -57,6 +58,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The full-screen viewer's actions: properties, map, share, open with, set as, slideshow, orientation, video (jobs 17-26). */
@@ -267,10 +269,18 @@ public class ViewerActionsTest {
         File photo = jpeg("Pictures/SetAsTest/wall.jpg");
         ViewPagerActivity viewer = open(photo, 1);
         assertTrue(viewer.onOptionsItemSelected(new RoboMenuItem(R.id.menu_set_as)));
-        Intent attach = chosen(viewer);
+        ShadowActivity.IntentForResult started = shadowOf(viewer).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_CHOOSER, started.intent.getAction());
+        Intent attach = started.intent.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_ATTACH_DATA, attach.getAction());
         assertEquals("image/jpeg", attach.getType());
         assertSharesFile(attach.getData(), photo);
+        // the app that set the wallpaper answers, and the viewer says so
+        shadowOf(viewer).receiveResult(started.intent, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView message = viewer.findViewById(R.id.snackbar_text);
+        assertNotNull(message);
+        assertEquals(viewer.getString(R.string.wallpaper_set_successfully), message.getText().toString());
     }
 
     // job 25
