@@ -41,8 +41,10 @@ import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.text.DateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Callable;
@@ -209,8 +211,9 @@ public class ViewerActionsTest {
         assertEquals(photo.getAbsolutePath(), ((TextView) viewer.findViewById(R.id.filePathTextView)).getText().toString());
         assertEquals("Size: " + FileSizeFormatter.formatSize(photo.length()), ((TextView) viewer.findViewById(R.id.fileSizeTextView)).getText().toString());
         assertEquals("40 x 30 (0MP)", ((TextView) viewer.findViewById(R.id.fileResolutionTextView)).getText().toString());
-        String date = ((TextView) viewer.findViewById(R.id.fileDateTakenTextView)).getText().toString();
-        assertTrue(date, date.matches(".*\\d.*"));
+        // no camera date in this file, so the file's own date stands for it
+        assertEquals(DateFormat.getDateTimeInstance().format(new Date(photo.lastModified())),
+                ((TextView) viewer.findViewById(R.id.fileDateTakenTextView)).getText().toString());
     }
 
     // job 19
