@@ -37,6 +37,7 @@ import com.dalsano.photos.gallery.extensions.AppConfig;
 import com.dalsano.photos.gallery.extensions.ColorUtils;
 import com.dalsano.photos.gallery.extensions.FileSizeFormatter;
 import com.dalsano.photos.gallery.fragments.VideoFragment;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
@@ -207,6 +208,7 @@ public class ViewerActionsTest {
         ViewPagerActivity viewer = open(photo, 1);
         assertTrue(viewer.onOptionsItemSelected(new RoboMenuItem(R.id.menu_properties)));
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(viewer.findViewById(R.id.bottomSheetMediaInfo)).getState());
         assertEquals("props.jpg", ((TextView) viewer.findViewById(R.id.photoNameTextView)).getText().toString());
         assertEquals(photo.getAbsolutePath(), ((TextView) viewer.findViewById(R.id.filePathTextView)).getText().toString());
         assertEquals("Size: " + FileSizeFormatter.formatSize(photo.length()), ((TextView) viewer.findViewById(R.id.fileSizeTextView)).getText().toString());
