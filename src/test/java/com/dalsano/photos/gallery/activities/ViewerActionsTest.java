@@ -291,7 +291,7 @@ public class ViewerActionsTest {
     // job 25
     @Test
     public void slideshowAdvancesOnItsOwnAndKeepsScreenOn() throws Exception {
-        ViewPagerActivity viewer = slideshowOfThree(1, "2", false);
+        ViewPagerActivity viewer = slideshowOfThree(1, "2", false, false);
         ViewPager pager = viewer.findViewById(R.id.view_pager);
         assertEquals(2, AppConfig.getConfig(app).getSlideshowInterval());
         assertTrue((viewer.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
@@ -304,15 +304,25 @@ public class ViewerActionsTest {
     /** The dialog's "move backwards" switch: from the middle photo the show goes to the first one. */
     @Test
     public void slideshowCanMoveBackwards() throws Exception {
-        ViewPagerActivity viewer = slideshowOfThree(1, "1", true);
+        ViewPagerActivity viewer = slideshowOfThree(1, "1", true, false);
         ViewPager pager = viewer.findViewById(R.id.view_pager);
         assertTrue(AppConfig.getConfig(app).getSlideshowMoveBackwards());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
         assertEquals(0, pager.getCurrentItem());
     }
 
+    /** The dialog's "loop" switch: after the last photo the show starts again from the first. */
+    @Test
+    public void loopingSlideshowStartsAgainAfterTheLastPhoto() throws Exception {
+        ViewPagerActivity viewer = slideshowOfThree(2, "1", false, true);
+        ViewPager pager = viewer.findViewById(R.id.view_pager);
+        assertTrue(AppConfig.getConfig(app).getLoopSlideshow());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        assertEquals(0, pager.getCurrentItem());
+    }
+
     /** Three photos in the pager, the one at position shown, and a slideshow started through the menu and its dialog. */
-    private ViewPagerActivity slideshowOfThree(int position, String seconds, boolean backwards) throws Exception {
+    private ViewPagerActivity slideshowOfThree(int position, String seconds, boolean backwards, boolean loop) throws Exception {
         File first = jpeg("Pictures/SlideTest/a.jpg");
         jpeg("Pictures/SlideTest/b.jpg");
         jpeg("Pictures/SlideTest/c.jpg");
@@ -324,6 +334,7 @@ public class ViewerActionsTest {
         AlertDialog dialog = latestDialog();
         ((TextView) dialog.findViewById(R.id.interval_value)).setText(seconds);
         if (backwards) dialog.findViewById(R.id.move_backwards_holder).performClick();
+        if (loop) dialog.findViewById(R.id.loop_slideshow_holder).performClick();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return viewer;
