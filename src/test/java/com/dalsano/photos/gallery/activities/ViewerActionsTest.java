@@ -254,6 +254,22 @@ public class ViewerActionsTest {
         assertSharesFile(send.getParcelableExtra(Intent.EXTRA_STREAM), photo);
     }
 
+    /** A photo another app sent to PhotoActivity is shared from its own bottom bar. */
+    @Test
+    public void photoSentByAnotherAppCanBeSharedOn() throws Exception {
+        installTaker(Intent.ACTION_SEND, "image/*");
+        File photo = jpeg("Pictures/SentShareTest/sent.jpg");
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.fromFile(photo), app, PhotoActivity.class);
+        PhotoActivity activity = Robolectric.buildActivity(PhotoActivity.class, view).setup().get();
+        activity.findViewById(R.id.bottom_share).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(chooser);
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertSharesFile(send.getParcelableExtra(Intent.EXTRA_STREAM), photo);
+    }
+
     // job 22
     @Test
     public void openWithHandsTheFileToAnotherApp() throws Exception {
