@@ -1,11 +1,13 @@
 package com.dalsano.photos.gallery.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -32,14 +34,18 @@ import androidx.viewpager.widget.ViewPager;
 import com.dalsano.photos.gallery.R;
 import com.dalsano.photos.gallery.database.GalleryDatabase;
 import com.dalsano.photos.gallery.extensions.AppConfig;
+import com.dalsano.photos.gallery.extensions.ColorUtils;
 import com.dalsano.photos.gallery.extensions.FileSizeFormatter;
 import com.dalsano.photos.gallery.fragments.VideoFragment;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.text.DateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Callable;
@@ -55,6 +61,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The full-screen viewer's actions: properties, map, share, open with, set as, slideshow, orientation, video (jobs 17-26). */
@@ -112,6 +119,14 @@ public class ViewerActionsTest {
         for (int i = 0; i < 3000 && !done.call(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Lets the fake clock run, 20 ms a step, until done (at most 10 s of it). */
+    private static void playFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 500 && !done.call(); i++) {
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
     }
 
@@ -173,6 +188,19 @@ public class ViewerActionsTest {
         assertTrue(uri.toString(), uri.getPath().endsWith(file.getName()));
     }
 
+    /** A clip of seconds of silence; ExoPlayer tells the container by its content, not its name. */
+    private static void writeSilentClip(File file, int seconds) throws Exception {
+        int rate = 8000;
+        int dataSize = rate * 2 * seconds;
+        java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + dataSize).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes()).putInt(36 + dataSize).put("WAVE".getBytes());
+        wav.put("fmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1).putInt(rate).putInt(rate * 2).putShort((short) 2).putShort((short) 16);
+        wav.put("data".getBytes()).putInt(dataSize);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(wav.array());
+        }
+    }
+
     // job 18
     @Test
     public void propertiesShowNameSizeResolutionAndDate() throws Exception {
@@ -180,12 +208,14 @@ public class ViewerActionsTest {
         ViewPagerActivity viewer = open(photo, 1);
         assertTrue(viewer.onOptionsItemSelected(new RoboMenuItem(R.id.menu_properties)));
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(viewer.findViewById(R.id.bottomSheetMediaInfo)).getState());
         assertEquals("props.jpg", ((TextView) viewer.findViewById(R.id.photoNameTextView)).getText().toString());
         assertEquals(photo.getAbsolutePath(), ((TextView) viewer.findViewById(R.id.filePathTextView)).getText().toString());
         assertEquals("Size: " + FileSizeFormatter.formatSize(photo.length()), ((TextView) viewer.findViewById(R.id.fileSizeTextView)).getText().toString());
         assertEquals("40 x 30 (0MP)", ((TextView) viewer.findViewById(R.id.fileResolutionTextView)).getText().toString());
-        String date = ((TextView) viewer.findViewById(R.id.fileDateTakenTextView)).getText().toString();
-        assertTrue(date, date.matches(".*\\d.*"));
+        // no camera date in this file, so the file's own date stands for it
+        assertEquals(DateFormat.getDateTimeInstance().format(new Date(photo.lastModified())),
+                ((TextView) viewer.findViewById(R.id.fileDateTakenTextView)).getText().toString());
     }
 
     // job 19
@@ -224,6 +254,22 @@ public class ViewerActionsTest {
         assertSharesFile(send.getParcelableExtra(Intent.EXTRA_STREAM), photo);
     }
 
+    /** A photo another app sent to PhotoActivity is shared from its own bottom bar. */
+    @Test
+    public void photoSentByAnotherAppCanBeSharedOn() throws Exception {
+        installTaker(Intent.ACTION_SEND, "image/*");
+        File photo = jpeg("Pictures/SentShareTest/sent.jpg");
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.fromFile(photo), app, PhotoActivity.class);
+        PhotoActivity activity = Robolectric.buildActivity(PhotoActivity.class, view).setup().get();
+        activity.findViewById(R.id.bottom_share).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(chooser);
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertSharesFile(send.getParcelableExtra(Intent.EXTRA_STREAM), photo);
+    }
+
     // job 22
     @Test
     public void openWithHandsTheFileToAnotherApp() throws Exception {
@@ -244,16 +290,24 @@ public class ViewerActionsTest {
         File photo = jpeg("Pictures/SetAsTest/wall.jpg");
         ViewPagerActivity viewer = open(photo, 1);
         assertTrue(viewer.onOptionsItemSelected(new RoboMenuItem(R.id.menu_set_as)));
-        Intent attach = chosen(viewer);
+        ShadowActivity.IntentForResult started = shadowOf(viewer).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_CHOOSER, started.intent.getAction());
+        Intent attach = started.intent.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_ATTACH_DATA, attach.getAction());
         assertEquals("image/jpeg", attach.getType());
         assertSharesFile(attach.getData(), photo);
+        // the app that set the wallpaper answers, and the viewer says so
+        shadowOf(viewer).receiveResult(started.intent, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView message = viewer.findViewById(R.id.snackbar_text);
+        assertNotNull(message);
+        assertEquals(viewer.getString(R.string.wallpaper_set_successfully), message.getText().toString());
     }
 
     // job 25
     @Test
     public void slideshowAdvancesOnItsOwnAndKeepsScreenOn() throws Exception {
-        ViewPagerActivity viewer = slideshowOfThree(1, "2", false);
+        ViewPagerActivity viewer = slideshowOfThree(1, "2", false, false);
         ViewPager pager = viewer.findViewById(R.id.view_pager);
         assertEquals(2, AppConfig.getConfig(app).getSlideshowInterval());
         assertTrue((viewer.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
@@ -266,15 +320,25 @@ public class ViewerActionsTest {
     /** The dialog's "move backwards" switch: from the middle photo the show goes to the first one. */
     @Test
     public void slideshowCanMoveBackwards() throws Exception {
-        ViewPagerActivity viewer = slideshowOfThree(1, "1", true);
+        ViewPagerActivity viewer = slideshowOfThree(1, "1", true, false);
         ViewPager pager = viewer.findViewById(R.id.view_pager);
         assertTrue(AppConfig.getConfig(app).getSlideshowMoveBackwards());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
         assertEquals(0, pager.getCurrentItem());
     }
 
+    /** The dialog's "loop" switch: after the last photo the show starts again from the first. */
+    @Test
+    public void loopingSlideshowStartsAgainAfterTheLastPhoto() throws Exception {
+        ViewPagerActivity viewer = slideshowOfThree(2, "1", false, true);
+        ViewPager pager = viewer.findViewById(R.id.view_pager);
+        assertTrue(AppConfig.getConfig(app).getLoopSlideshow());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        assertEquals(0, pager.getCurrentItem());
+    }
+
     /** Three photos in the pager, the one at position shown, and a slideshow started through the menu and its dialog. */
-    private ViewPagerActivity slideshowOfThree(int position, String seconds, boolean backwards) throws Exception {
+    private ViewPagerActivity slideshowOfThree(int position, String seconds, boolean backwards, boolean loop) throws Exception {
         File first = jpeg("Pictures/SlideTest/a.jpg");
         jpeg("Pictures/SlideTest/b.jpg");
         jpeg("Pictures/SlideTest/c.jpg");
@@ -286,6 +350,7 @@ public class ViewerActionsTest {
         AlertDialog dialog = latestDialog();
         ((TextView) dialog.findViewById(R.id.interval_value)).setText(seconds);
         if (backwards) dialog.findViewById(R.id.move_backwards_holder).performClick();
+        if (loop) dialog.findViewById(R.id.loop_slideshow_holder).performClick();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return viewer;
@@ -306,21 +371,27 @@ public class ViewerActionsTest {
 
     // job 17
     @Test
-    public void videoPageGetsAPlayerAndKeepsTheResizeChoice() throws Exception {
+    public void videoPlaysToItsEndAndKeepsTheResizeChoice() throws Exception {
         File dir = jpeg("Movies/VideoTest/still.jpg").getParentFile();
         File video = new File(dir, "clip.mp4");
-        try (FileOutputStream out = new FileOutputStream(video)) {
-            out.write(new byte[2048]);
-        }
+        writeSilentClip(video, 2);
         ViewPagerActivity viewer = open(video, 2);
-        ViewPager pager = viewer.findViewById(R.id.view_pager);
-        Fragment page = ((androidx.fragment.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
-        assertTrue(page instanceof VideoFragment);
         VideoFragment videoPage = null;
         for (Fragment f : viewer.getSupportFragmentManager().getFragments()) if (f instanceof VideoFragment) videoPage = (VideoFragment) f;
         assertNotNull(videoPage);
+        assertEquals(video.getAbsolutePath(), videoPage.medium.getPath());
         videoPage.getView().findViewById(R.id.video_play_outline).performClick();
         assertNotNull(VideoFragment.getPlayer(videoPage));
+        // the player works on its own thread, timed by the (paused) system clock: let that clock run
+        VideoFragment playing = videoPage;
+        TextView duration = videoPage.getView().findViewById(R.id.video_duration);
+        playFor(() -> duration.getText().toString().equals(ColorUtils.formatSeconds(2)));
+        assertEquals(ColorUtils.formatSeconds(2), duration.getText().toString());
+        assertEquals(2, VideoFragment.getSeekBar(videoPage).getMax());
+        // played to its end outside a slideshow, the clip waits at its start
+        playFor(() -> !VideoFragment.getPlayer(playing).getPlayWhenReady());
+        assertFalse(VideoFragment.getPlayer(videoPage).getPlayWhenReady());
+        assertEquals(0, VideoFragment.getSeekBar(videoPage).getProgress());
 
         View resize = viewer.findViewById(R.id.bottom_aspect_ratio);
         resize.performClick();
