@@ -5,6 +5,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -114,14 +115,24 @@ public final class MainActivity extends BaseActivity {
         super.onDestroy();
     }
 
+    // After super: the tabs' fragments put the search item in the menu there.
     @Override
-    public boolean onPrepareOptionsMenu(Menu menu) {
-        boolean result = super.onPrepareOptionsMenu(menu);
+    public boolean onPreparePanel(int featureId, View view, Menu menu) {
+        boolean result = super.onPreparePanel(featureId, view, menu);
         if (searchView == null && menu.findItem(R.id.search) != null) {
             searchView = ca.allanwang.kau.searchview.SearchViewKt.bindSearchView(this, menu, R.id.search,
                     AppConfig.getPrefs(this).getIconActiveColorValue(), new MainSearchConfigurator(this));
         }
         return result;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.search && searchView != null) {
+            searchView.open();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
@@ -203,6 +214,7 @@ public final class MainActivity extends BaseActivity {
             case 101:
                 showDefaultActionMode(false);
                 ((MyViewPager) findViewCached(R.id.viewpager)).setCurrentItem(1);
+                if (foldersFragment != null) FoldersFragment.showCreateFolderDialog(foldersFragment);
                 break;
             case 102:
                 drawerItem = id;

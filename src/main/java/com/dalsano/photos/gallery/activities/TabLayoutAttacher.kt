@@ -15,7 +15,7 @@ class TabLayoutAttacher(private val activity: MainActivity) : Runnable {
             val parent: ViewParent? = activity.findViewById<TabLayout>(ViewIds.tabs)?.parent
             (parent as ViewGroup).removeView(activity.findViewById<TabLayout>(ViewIds.tabs))
         }
-        activity.findViewById<AppBarLayout>(ViewIds.appbar).addView(activity.findViewById(ViewIds.tabs))
+        activity.findViewById<AppBarLayout>(ViewIds.appbar).addView(activity.findViewCached(ViewIds.tabs))
         // Expanding with animation keeps the re-added tabs in view.
         activity.findViewById<AppBarLayout>(ViewIds.appbar).setExpanded(true, true)
     }

@@ -13,8 +13,9 @@ class FolderMediaDeleteCallback(private val fragment: FoldersFragment,
      */
     override fun invoke(cachedOnDisk: ArrayList<ThumbnailItem>) {
         for(media in cachedOnDisk){
-            if(!cachedAllMedia.contains(media)){
-                val path = (media as? Medium)?.path ?: continue
+            val path = (media as? Medium)?.path ?: continue
+            // by path: a cached row carries its database id, a scanned medium has none
+            if(cachedAllMedia.none { (it as? Medium)?.path == path }){
                 Timber.d("bigdx %s", "frag_folders gotDirectories deleteMediumPath path:$path")
                 fragment.mainActivity.getDirectoryAdapter().removePath(path)
             }

@@ -81,6 +81,7 @@ class FoldersFragment : Fragment(), DirectoryFetchListener {
         @JvmStatic fun refreshFolders(f: FoldersFragment) = f.refreshFolders()
         @JvmStatic fun setStopLoading(f: FoldersFragment, stop: Boolean) { f.shouldStopFetching = stop }
         @JvmStatic fun showSortingDialog(f: FoldersFragment) = f.showSortDialog()
+        @JvmStatic fun showCreateFolderDialog(f: FoldersFragment) = f.showCreateFolderDialog()
         @JvmStatic fun updateLayoutStyle(f: FoldersFragment) = f.updateLayoutStyle()
         @JvmStatic fun updateScrollerContent(f: FoldersFragment, dirs: ArrayList<Directory>) = f.updateFastScroller(dirs)
     }
