@@ -12,6 +12,7 @@ import androidx.core.app.ActivityCompat;
 import com.dalsano.photos.gallery.extensions.AppConfig;
 import com.dalsano.photos.gallery.extensions.DialogHelper;
 import com.dalsano.photos.gallery.extensions.PathUtils;
+import com.dalsano.photos.gallery.util.MediaScanService;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -334,6 +335,8 @@ public abstract class IntentPickerActivity extends AppCompatActivity {
         String logFormat = "devlog %s";
         Object message = "ACTIVITY_SPLASH onCreate";
         timber.log.Timber.d(logFormat, message);
+        // The service that watches the MediaStore for changes (sticky, so it stays after this screen).
+        this.startService(new Intent(this, MediaScanService.class));
         // The first-run flag is cleared before asking, so this permission prompt path runs only
         // once. handleIntent is not called on this path.
         if (AppConfig.getConfig(this).isFirstRun()) {

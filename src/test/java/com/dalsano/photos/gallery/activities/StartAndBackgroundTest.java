@@ -1,0 +1,204 @@
+package com.dalsano.photos.gallery.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.viewpager.widget.ViewPager;
+
+import com.dalsano.photos.gallery.R;
+import com.dalsano.photos.gallery.database.GalleryDatabase;
+import com.dalsano.photos.gallery.extensions.AppConfig;
+import com.dalsano.photos.gallery.fragments.PhotoFragment;
+import com.dalsano.photos.gallery.models.Medium;
+import com.dalsano.photos.gallery.receivers.RefreshMediaReceiver;
+import com.dalsano.photos.gallery.util.MediaScanService;
+import com.squareup.picasso.Picasso;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The launcher's first run (permission, first index) and later starts, a refused storage
+ * permission, a photo shown in the viewer, the background index parts, and the SD card grant.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartAndBackgroundTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** The database is one instance for the whole test run: leave it empty. */
+    @After
+    public void clearDatabase() {
+        GalleryDatabase.getInstance(app).clearAllTables();
+    }
+
+    private void grantStorage() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    private static File jpeg(File file) throws Exception {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    private static void idleFor(int steps, java.util.function.BooleanSupplier done) throws Exception {
+        for (int i = 0; i < steps && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Job 2: the first start indexes storage into the DB (then a full update says data_changed); a later start skips the intro. */
+    @Test
+    public void firstRunIndexesStorageAndLaterStartsGoStraightToMain() throws Exception {
+        grantStorage();
+        File photo = jpeg(new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/index.jpg"));
+        boolean[] dataChanged = {false};
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                dataChanged[0] = true;
+            }
+        }, new IntentFilter("data_changed"));
+
+        SplashActivity first = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        // the intro plays: nothing is started before it ends or is tapped
+        assertNull(shadowOf(first).getNextStartedActivity());
+        idleFor(500, () -> dataChanged[0]);
+        assertNotNull(GalleryDatabase.getInstance(app).getMediaDao().getByPath(photo.getAbsolutePath()));
+        assertTrue(GalleryDatabase.getInstance(app).getDirectoryDao().getAllPaths().contains(photo.getParent()));
+        assertTrue(dataChanged[0]);
+        assertFalse(AppConfig.getConfig(app).isFirstRun());
+
+        SplashActivity later = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(MainActivity.class.getName(), shadowOf(later).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Job 3: the storage permission is refused on the first start: a message, and the launcher closes. */
+    @Test
+    public void refusedStoragePermissionClosesWithMessage() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(100, shadowOf(splash).getLastRequestedPermission().requestCode);
+        splash.onRequestPermissionsResult(100, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(app.getString(R.string.no_storage_permissions), ShadowToast.getTextOfLatestToast());
+        assertTrue(splash.isFinishing());
+        shadowOf(splash).getNextStartedActivity(); // the permission prompt
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    /** Job 16: the viewer's photo page shows the picture. */
+    @Test
+    public void viewerPageShowsThePhoto() throws Exception {
+        grantStorage();
+        // Robolectric starts no library ContentProvider, so Picasso gets its context here (once a run).
+        try {
+            Picasso.setSingletonInstance(new Picasso.Builder(app).build());
+        } catch (IllegalStateException alreadySet) {
+        }
+        File photo = jpeg(new File(Environment.getExternalStorageDirectory(), "Pictures/Shown/shown.jpg"));
+        Intent intent = new Intent(app, ViewPagerActivity.class).putExtra("path", photo.getAbsolutePath());
+        ViewPagerActivity activity = Robolectric.buildActivity(ViewPagerActivity.class, intent).setup().get();
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        idleFor(300, () -> pager.getAdapter() != null);
+        Fragment page = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+        assertTrue(page instanceof PhotoFragment);
+        // Picasso hands its results over in batches, after a delay on the (paused) clock: let it run
+        ImageView view = activity.findViewById(R.id.photo_view);
+        for (int i = 0; i < 300 && !(view.getDrawable() instanceof BitmapDrawable); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+        Drawable shown = view.getDrawable();
+        assertTrue(shown instanceof BitmapDrawable);
+        Bitmap bitmap = ((BitmapDrawable) shown).getBitmap();
+        assertEquals(40, bitmap.getWidth());
+        assertEquals(30, bitmap.getHeight());
+    }
+
+    /** Job 50: a file announced with refresh_path to the manifest's receiver ends up in the DB. */
+    @Test
+    public void refreshBroadcastPutsNewFileInTheDatabase() throws Exception {
+        File photo = jpeg(new File(Environment.getExternalStorageDirectory(), "Download/new.jpg"));
+        app.sendBroadcast(new Intent().setClassName(app, RefreshMediaReceiver.class.getName())
+                .putExtra("refresh_path", photo.getAbsolutePath()));
+        Medium[] row = {null};
+        idleFor(300, () -> (row[0] = GalleryDatabase.getInstance(app).getMediaDao().getByPath(photo.getAbsolutePath())) != null);
+        assertNotNull(row[0]);
+        assertEquals(photo.getParent(), row[0].getParentPath());
+        assertEquals(photo.length(), row[0].getSize());
+    }
+
+    /** Job 50: the launcher starts the media scan service, which watches the MediaStore's images. */
+    @Test
+    public void launcherStartsTheServiceThatWatchesMediaStore() throws Exception {
+        grantStorage();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(MediaScanService.class.getName(), started.getComponent().getClassName());
+        assertNotNull(app.getPackageManager().getServiceInfo(started.getComponent(), 0));
+
+        Robolectric.buildService(MediaScanService.class, started).create().startCommand(0, 1);
+        Uri images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        idleFor(300, () -> !shadowOf(app.getContentResolver()).getContentObservers(images).isEmpty());
+        assertEquals(1, shadowOf(app.getContentResolver()).getContentObservers(images).size());
+        splash.finish();
+    }
+
+    /** Job 64: an SD card path asks for the card's folder tree; the granted tree is kept in the settings. */
+    @Test
+    public void sdCardTreeGrantIsStored() throws Exception {
+        grantStorage();
+        File card = new File(Environment.getExternalStorageDirectory().getParentFile(), "1234-ABCD");
+        AppConfig.getConfig(app).setSdCardPath(card.getAbsolutePath());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        boolean[] ran = {false};
+        assertTrue(main.handleSAFDialog(new File(card, "DCIM/a.jpg").getAbsolutePath(), () -> {
+            ran[0] = true;
+            return kotlin.Unit.INSTANCE;
+        }));
+        assertFalse(ran[0]);
+        Intent asked = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, asked.getAction());
+
+        Uri tree = Uri.parse("content://com.android.externalstorage.documents/tree/1234-ABCD%3A");
+        shadowOf(main).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(tree));
+        assertEquals(tree.toString(), AppConfig.getConfig(app).getTreeUri());
+        assertTrue(ran[0]);
+    }
+}
