@@ -83,10 +83,12 @@ public class StartAndBackgroundTest {
         }
     }
 
-    /** Job 2: the first start indexes storage into the DB (then a full update says data_changed); a later start skips the intro. */
+    /**
+     * Job 2: the first start asks for storage, and once it is granted indexes storage into the DB
+     * (then a full update says data_changed); a later start skips the intro.
+     */
     @Test
     public void firstRunIndexesStorageAndLaterStartsGoStraightToMain() throws Exception {
-        grantStorage();
         File photo = jpeg(new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/index.jpg"));
         boolean[] dataChanged = {false};
         LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
@@ -97,8 +99,14 @@ public class StartAndBackgroundTest {
         }, new IntentFilter("data_changed"));
 
         SplashActivity first = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(100, shadowOf(first).getLastRequestedPermission().requestCode);
+        shadowOf(first).getNextStartedActivity(); // the permission prompt
+        grantStorage();
+        first.onRequestPermissionsResult(100, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
         // the intro plays: nothing is started before it ends or is tapped
         assertNull(shadowOf(first).getNextStartedActivity());
+        assertNotNull(first.findViewById(R.id.Splash_Bg));
         idleFor(500, () -> dataChanged[0]);
         assertNotNull(GalleryDatabase.getInstance(app).getMediaDao().getByPath(photo.getAbsolutePath()));
         assertTrue(GalleryDatabase.getInstance(app).getDirectoryDao().getAllPaths().contains(photo.getParent()));
