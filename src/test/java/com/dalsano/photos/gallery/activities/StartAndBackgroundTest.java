@@ -130,6 +130,18 @@ public class StartAndBackgroundTest {
         assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
+    /** Job 3, later starts: the main screen asks again (BaseActivity) and closes the same way when refused. */
+    @Test
+    public void mainScreenClosesWhenStoragePermissionRefused() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        int requestCode = shadowOf(main).getLastRequestedPermission().requestCode;
+        main.onRequestPermissionsResult(requestCode, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.no_storage_permissions), ShadowToast.getTextOfLatestToast());
+        assertTrue(main.isFinishing());
+    }
+
     /** Job 16: the viewer's photo page shows the picture. */
     @Test
     public void viewerPageShowsThePhoto() throws Exception {
