@@ -1,6 +1,7 @@
 package com.dalsano.photos.gallery.fragments;
 
 import com.dalsano.photos.gallery.ViewIds;
+import com.dalsano.photos.gallery.database.GalleryDatabase;
 import com.dalsano.photos.gallery.extensions.ViewKt;
 import com.dalsano.photos.gallery.models.FileDirItem;
 import com.dalsano.photos.gallery.models.Medium;
@@ -32,9 +33,12 @@ final class VaultDeleteCallback extends Lambda implements Function2 {
 
     public final void onFilesDeleted(boolean z, ArrayList<FileDirItem> arrayList) {
         Intrinsics.checkParameterIsNotNull(arrayList, "deletedFiles");
-        // A false result changes nothing. On success the shared items are handled with a name
-        // filter over the deleted files before media are counted.
+        // A false result changes nothing. On success the deleted files leave the vault table, and
+        // the shared items are handled with a name filter over them before media are counted.
         if (z) {
+            for (FileDirItem deleted : arrayList) {
+                GalleryDatabase.getInstance(VaultFragment.getMainActivity(this.fragment)).getVaultMediumDao().deleteByPath(deleted.getPath());
+            }
             CollectionsKt.removeAll(VaultFragment.Companion.getThumbnails(), new DeletedNameFilter(arrayList));
             Iterable currentItems = VaultFragment.Companion.getThumbnails();
             ArrayList arrayList2 = new ArrayList();

@@ -452,7 +452,7 @@ class VaultFragment : Fragment(), ActionCallback {
         overlayShown = true
     }
 
-    override fun onFilesSelected(fileDirItems: ArrayList<FileDirItem>) {
+    override fun onFilesDeleted(fileDirItems: ArrayList<FileDirItem>) {
         // Items whose path fails isPathAllowed are dropped without notice before deletion.
         val filesPath = fileDirItems.filterTo(ArrayList()) { isPathAllowed(it.path) }
         processSelectedFiles(filesPath)

@@ -176,15 +176,49 @@ public class VaultAndSecurityTest {
 
         enterPin(lock, "1234");
         assertFalse(lock.isShowing());
+        List<String> paths = new ArrayList<>();
+        for (ThumbnailItem item : vaultGrid(main).getItems()) if (item instanceof Medium) paths.add(((Medium) item).getPath());
+        assertEquals(1, paths.size());
+        assertEquals(kept.getAbsolutePath(), paths.get(0));
+    }
+
+    /** The vault's grid once it opens after the unlock (VaultFragmentRunnable waits 500 ms). */
+    private static AlbumsAdapter vaultGrid(MainActivity main) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         VaultFragment vault = (VaultFragment) main.getSupportFragmentManager().findFragmentByTag("frag_vault");
         assertNotNull(vault);
         RecyclerView grid = vault.getRootView().findViewById(R.id.vault_grid);
         waitFor(() -> grid.getAdapter() != null, 300);
-        List<String> paths = new ArrayList<>();
-        for (ThumbnailItem item : ((AlbumsAdapter) grid.getAdapter()).getItems()) if (item instanceof Medium) paths.add(((Medium) item).getPath());
-        assertEquals(1, paths.size());
-        assertEquals(kept.getAbsolutePath(), paths.get(0));
+        return (AlbumsAdapter) grid.getAdapter();
+    }
+
+    @Test
+    public void deleteFromTheVaultGridRemovesTheFile() throws Exception {
+        setPro();
+        AppPreferences config = AppConfig.getConfig(app);
+        config.setPasswordProtectionOn(true);
+        config.setPasswordHash(sha1("1234"));
+        config.setProtectionType(1);
+        File doomed = vaultPhoto("doomed.jpg", new File(Environment.getExternalStorageDirectory(), "Pictures/VaultGridDelete"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> false, 30);
+        MainActivity.selectDrawerItem(main, 103);
+        waitFor(() -> false, 3);
+        enterPin(ShadowDialog.getLatestDialog(), "1234");
+        AlbumsAdapter grid = vaultGrid(main);
+        int position = -1;
+        for (int i = 0; i < grid.getItems().size(); i++) if (grid.getItems().get(i) instanceof Medium) position = i;
+
+        // long-press selection, then the action mode's delete and its confirmation
+        grid.startSelectionMode();
+        grid.toggleItemSelection(true, position);
+        grid.handleActionItem(R.id.cab_delete);
+        waitFor(() -> false, 3);
+        pressOk(ShadowDialog.getLatestDialog());
+        waitFor(() -> !doomed.exists(), 500);
+        waitFor(() -> false, 10);
+        assertFalse(doomed.exists());
+        assertTrue(GalleryDatabase.getInstance(app).getVaultMediumDao().getAll().isEmpty());
     }
 
     private Intent vaultViewer(File file) {
