@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -50,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 39-42: into the vault from the viewer, unlocking and browsing it, restoring and deleting, and the security setup. */
@@ -324,5 +326,34 @@ public class VaultAndSecurityTest {
         pressOk(confirm);
         waitFor(() -> !photo.exists(), 500);
         assertFalse(photo.exists());
+    }
+
+    @Test
+    public void leavingTheVaultLocksItAgain() throws Exception {
+        setPro();
+        AppPreferences config = AppConfig.getConfig(app);
+        config.setPasswordProtectionOn(true);
+        config.setPasswordHash(sha1("1234"));
+        config.setProtectionType(1);
+        vaultPhoto("locked.jpg", new File(Environment.getExternalStorageDirectory(), "Pictures/VaultRelock"));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        waitFor(() -> false, 30);
+        MainActivity.selectDrawerItem(main, 103);
+        waitFor(() -> false, 3);
+        enterPin(ShadowDialog.getLatestDialog(), "1234");
+        vaultGrid(main);
+        View overlay = main.findViewById(R.id.vault_overlay);
+        assertEquals(View.GONE, overlay.getVisibility());
+
+        // the app goes to the background and comes back: the grid is covered and the PIN asked again
+        controller.pause().stop().restart().start().resume();
+        waitFor(() -> false, 3);
+        assertEquals(View.VISIBLE, overlay.getVisibility());
+        Dialog lock = ShadowDialog.getLatestDialog();
+        enterPin(lock, "9999");
+        assertEquals(View.VISIBLE, overlay.getVisibility());
+        enterPin(lock, "1234");
+        assertEquals(View.GONE, overlay.getVisibility());
     }
 }
