@@ -178,10 +178,27 @@ public class VaultAndSecurityTest {
 
         enterPin(lock, "1234");
         assertFalse(lock.isShowing());
+        AlbumsAdapter grid = vaultGrid(main);
         List<String> paths = new ArrayList<>();
-        for (ThumbnailItem item : vaultGrid(main).getItems()) if (item instanceof Medium) paths.add(((Medium) item).getPath());
+        int position = -1;
+        for (int i = 0; i < grid.getItems().size(); i++) {
+            if (grid.getItems().get(i) instanceof Medium) {
+                paths.add(((Medium) grid.getItems().get(i)).getPath());
+                position = i;
+            }
+        }
         assertEquals(1, paths.size());
         assertEquals(kept.getAbsolutePath(), paths.get(0));
+
+        // a tap on the photo opens it in the viewer in vault mode (grids ignore taps in their first second)
+        Thread.sleep(1100);
+        int tapped = position;
+        waitFor(() -> grid.getRecyclerView().findViewHolderForAdapterPosition(tapped) != null, 100);
+        grid.getRecyclerView().findViewHolderForAdapterPosition(position).itemView.performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(ViewPagerActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(kept.getAbsolutePath(), intent.getStringExtra("path"));
+        assertTrue(intent.getBooleanExtra("vault", false));
     }
 
     /** The vault's grid once it opens after the unlock (VaultFragmentRunnable waits 500 ms). */
