@@ -3,8 +3,8 @@ package com.dalsano.photos.gallery.adapters
 import com.dalsano.photos.gallery.activities.MainActivity
 import com.dalsano.photos.gallery.extensions.PathUtils
 import com.dalsano.photos.gallery.models.Medium
-import com.dalsano.photos.gallery.models.ThumbnailItem
 import timber.log.Timber
+import java.io.File
 
 class AddToVaultCallback(
     private val gallery: MediaAdapter,
@@ -18,11 +18,13 @@ class AddToVaultCallback(
     private fun onAddedToVault(wasSuccess: Boolean, paths: ArrayList<String>) {
         Timber.d("bigdx %s", "MEDIA_ADAPTER addToVault done")
         // Both sides are normalized before comparing, so a medium matches a returned path even
-        // when the two strings spell the same path differently.
+        // when the two strings spell the same path differently. The task reports the original
+        // paths but has already pointed each added medium at its vault copy, so the original path
+        // is rebuilt from the folder and name.
         val addedPathsNormalized = paths.map { target -> PathUtils.normalizePath(target) }
         val items = ArrayList<Medium>()
         for (item in media) {
-            val pathNormalized = PathUtils.normalizePath(item.path)
+            val pathNormalized = PathUtils.normalizePath(File(item.parentPath, item.name).path)
             if (pathNormalized in addedPathsNormalized) {
                 items.add(item)
             }
@@ -30,11 +32,6 @@ class AddToVaultCallback(
         Timber.d("bigdx %s", "MEDIA_ADAPTER addToVault wasSuccess:" + wasSuccess)
         if (wasSuccess) {
             gallery.media.removeAll(items)
-            // After the removal above, a due refresh replaces the adapter's list with the list
-            // this callback was given.
-            if (gallery.shouldRefresh()) {
-                gallery.media = ArrayList<ThumbnailItem>(media)
-            }
             gallery.notifyItemsChanged()
             gallery.actionCallback?.removeItems(items)
             if (gallery.activity is MainActivity) {

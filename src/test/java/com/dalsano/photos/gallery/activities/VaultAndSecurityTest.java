@@ -373,4 +373,43 @@ public class VaultAndSecurityTest {
         enterPin(lock, "1234");
         assertEquals(View.GONE, overlay.getVisibility());
     }
+
+    private static List<String> gridPaths(MediaActivity activity) {
+        List<String> paths = new ArrayList<>();
+        com.dalsano.photos.gallery.adapters.MediaAdapter adapter = MediaActivity.getMediaAdapter(activity);
+        if (adapter != null) for (ThumbnailItem item : adapter.getItems()) if (item instanceof Medium) paths.add(((Medium) item).getPath());
+        return paths;
+    }
+
+    @Test
+    public void selectedPhotoMovesIntoTheVaultFromTheAlbumGrid() throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), "Pictures/VaultCab");
+        File secret = jpeg(new File(dir, "a.jpg"));
+        File stays = jpeg(new File(dir, "b.jpg"));
+        // the album's rows, as the main screen's scan leaves them
+        for (File f : new File[]{secret, stays}) {
+            GalleryDatabase.getInstance(app).getMediaDao().insert(new Medium(f.getName(), f.getAbsolutePath(), dir.getAbsolutePath(),
+                    f.lastModified(), f.lastModified(), f.length(), 1, false, 0L, 0));
+        }
+        Intent intent = new Intent(app, MediaActivity.class).putExtra("directory", dir.getAbsolutePath());
+        MediaActivity activity = Robolectric.buildActivity(MediaActivity.class, intent).setup().get();
+        waitFor(() -> gridPaths(activity).size() == 2, 500);
+        com.dalsano.photos.gallery.adapters.MediaAdapter grid = MediaActivity.getMediaAdapter(activity);
+        int position = -1;
+        for (int i = 0; i < grid.getItems().size(); i++) {
+            if (grid.getItems().get(i) instanceof Medium && ((Medium) grid.getItems().get(i)).getPath().equals(secret.getAbsolutePath())) position = i;
+        }
+
+        grid.startSelectionMode();
+        grid.toggleItemSelection(true, position);
+        grid.handleActionItem(R.id.cab_add_to_vault);
+        File inVault = new File(app.getFilesDir(), "a.jpg");
+        waitFor(() -> !secret.exists() && inVault.exists(), 500);
+        waitFor(() -> false, 10);
+        assertTrue(inVault.exists());
+        assertFalse(secret.exists());
+        assertEquals(1, GalleryDatabase.getInstance(app).getVaultMediumDao().getAll().size());
+        // the album's grid keeps the other photo only
+        assertEquals(java.util.Collections.singletonList(stays.getAbsolutePath()), gridPaths(activity));
+    }
 }
