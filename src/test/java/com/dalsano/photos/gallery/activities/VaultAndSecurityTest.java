@@ -201,6 +201,21 @@ public class VaultAndSecurityTest {
         assertTrue(intent.getBooleanExtra("vault", false));
     }
 
+    @Test
+    public void vaultWithoutProtectionLeadsToTheSecuritySetup() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> false, 30);
+        MainActivity.selectDrawerItem(main, 103);
+        waitFor(() -> false, 3);
+        // the notice that no password is set up leads to the security screen
+        pressOk(ShadowDialog.getLatestDialog());
+        waitFor(() -> false, 3);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(SecurityActivity.class.getName(), intent.getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("frag_vault") == null);
+    }
+
     /** The vault's grid once it opens after the unlock (VaultFragmentRunnable waits 500 ms). */
     private static AlbumsAdapter vaultGrid(MainActivity main) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
