@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -50,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 39-42: into the vault from the viewer, unlocking and browsing it, restoring and deleting, and the security setup. */
@@ -176,15 +178,81 @@ public class VaultAndSecurityTest {
 
         enterPin(lock, "1234");
         assertFalse(lock.isShowing());
+        AlbumsAdapter grid = vaultGrid(main);
+        List<String> paths = new ArrayList<>();
+        int position = -1;
+        for (int i = 0; i < grid.getItems().size(); i++) {
+            if (grid.getItems().get(i) instanceof Medium) {
+                paths.add(((Medium) grid.getItems().get(i)).getPath());
+                position = i;
+            }
+        }
+        assertEquals(1, paths.size());
+        assertEquals(kept.getAbsolutePath(), paths.get(0));
+
+        // a tap on the photo opens it in the viewer in vault mode (grids ignore taps in their first second)
+        Thread.sleep(1100);
+        int tapped = position;
+        waitFor(() -> grid.getRecyclerView().findViewHolderForAdapterPosition(tapped) != null, 100);
+        grid.getRecyclerView().findViewHolderForAdapterPosition(position).itemView.performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(ViewPagerActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(kept.getAbsolutePath(), intent.getStringExtra("path"));
+        assertTrue(intent.getBooleanExtra("vault", false));
+    }
+
+    @Test
+    public void vaultWithoutProtectionLeadsToTheSecuritySetup() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> false, 30);
+        MainActivity.selectDrawerItem(main, 103);
+        waitFor(() -> false, 3);
+        // the notice that no password is set up leads to the security screen
+        pressOk(ShadowDialog.getLatestDialog());
+        waitFor(() -> false, 3);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(SecurityActivity.class.getName(), intent.getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("frag_vault") == null);
+    }
+
+    /** The vault's grid once it opens after the unlock (VaultFragmentRunnable waits 500 ms). */
+    private static AlbumsAdapter vaultGrid(MainActivity main) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         VaultFragment vault = (VaultFragment) main.getSupportFragmentManager().findFragmentByTag("frag_vault");
         assertNotNull(vault);
         RecyclerView grid = vault.getRootView().findViewById(R.id.vault_grid);
         waitFor(() -> grid.getAdapter() != null, 300);
-        List<String> paths = new ArrayList<>();
-        for (ThumbnailItem item : ((AlbumsAdapter) grid.getAdapter()).getItems()) if (item instanceof Medium) paths.add(((Medium) item).getPath());
-        assertEquals(1, paths.size());
-        assertEquals(kept.getAbsolutePath(), paths.get(0));
+        return (AlbumsAdapter) grid.getAdapter();
+    }
+
+    @Test
+    public void deleteFromTheVaultGridRemovesTheFile() throws Exception {
+        setPro();
+        AppPreferences config = AppConfig.getConfig(app);
+        config.setPasswordProtectionOn(true);
+        config.setPasswordHash(sha1("1234"));
+        config.setProtectionType(1);
+        File doomed = vaultPhoto("doomed.jpg", new File(Environment.getExternalStorageDirectory(), "Pictures/VaultGridDelete"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> false, 30);
+        MainActivity.selectDrawerItem(main, 103);
+        waitFor(() -> false, 3);
+        enterPin(ShadowDialog.getLatestDialog(), "1234");
+        AlbumsAdapter grid = vaultGrid(main);
+        int position = -1;
+        for (int i = 0; i < grid.getItems().size(); i++) if (grid.getItems().get(i) instanceof Medium) position = i;
+
+        // long-press selection, then the action mode's delete and its confirmation
+        grid.startSelectionMode();
+        grid.toggleItemSelection(true, position);
+        grid.handleActionItem(R.id.cab_delete);
+        waitFor(() -> false, 3);
+        pressOk(ShadowDialog.getLatestDialog());
+        waitFor(() -> !doomed.exists(), 500);
+        waitFor(() -> false, 10);
+        assertFalse(doomed.exists());
+        assertTrue(GalleryDatabase.getInstance(app).getVaultMediumDao().getAll().isEmpty());
     }
 
     private Intent vaultViewer(File file) {
@@ -290,5 +358,73 @@ public class VaultAndSecurityTest {
         pressOk(confirm);
         waitFor(() -> !photo.exists(), 500);
         assertFalse(photo.exists());
+    }
+
+    @Test
+    public void leavingTheVaultLocksItAgain() throws Exception {
+        setPro();
+        AppPreferences config = AppConfig.getConfig(app);
+        config.setPasswordProtectionOn(true);
+        config.setPasswordHash(sha1("1234"));
+        config.setProtectionType(1);
+        vaultPhoto("locked.jpg", new File(Environment.getExternalStorageDirectory(), "Pictures/VaultRelock"));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        waitFor(() -> false, 30);
+        MainActivity.selectDrawerItem(main, 103);
+        waitFor(() -> false, 3);
+        enterPin(ShadowDialog.getLatestDialog(), "1234");
+        vaultGrid(main);
+        View overlay = main.findViewById(R.id.vault_overlay);
+        assertEquals(View.GONE, overlay.getVisibility());
+
+        // the app goes to the background and comes back: the grid is covered and the PIN asked again
+        controller.pause().stop().restart().start().resume();
+        waitFor(() -> false, 3);
+        assertEquals(View.VISIBLE, overlay.getVisibility());
+        Dialog lock = ShadowDialog.getLatestDialog();
+        enterPin(lock, "9999");
+        assertEquals(View.VISIBLE, overlay.getVisibility());
+        enterPin(lock, "1234");
+        assertEquals(View.GONE, overlay.getVisibility());
+    }
+
+    private static List<String> gridPaths(MediaActivity activity) {
+        List<String> paths = new ArrayList<>();
+        com.dalsano.photos.gallery.adapters.MediaAdapter adapter = MediaActivity.getMediaAdapter(activity);
+        if (adapter != null) for (ThumbnailItem item : adapter.getItems()) if (item instanceof Medium) paths.add(((Medium) item).getPath());
+        return paths;
+    }
+
+    @Test
+    public void selectedPhotoMovesIntoTheVaultFromTheAlbumGrid() throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), "Pictures/VaultCab");
+        File secret = jpeg(new File(dir, "a.jpg"));
+        File stays = jpeg(new File(dir, "b.jpg"));
+        // the album's rows, as the main screen's scan leaves them
+        for (File f : new File[]{secret, stays}) {
+            GalleryDatabase.getInstance(app).getMediaDao().insert(new Medium(f.getName(), f.getAbsolutePath(), dir.getAbsolutePath(),
+                    f.lastModified(), f.lastModified(), f.length(), 1, false, 0L, 0));
+        }
+        Intent intent = new Intent(app, MediaActivity.class).putExtra("directory", dir.getAbsolutePath());
+        MediaActivity activity = Robolectric.buildActivity(MediaActivity.class, intent).setup().get();
+        waitFor(() -> gridPaths(activity).size() == 2, 500);
+        com.dalsano.photos.gallery.adapters.MediaAdapter grid = MediaActivity.getMediaAdapter(activity);
+        int position = -1;
+        for (int i = 0; i < grid.getItems().size(); i++) {
+            if (grid.getItems().get(i) instanceof Medium && ((Medium) grid.getItems().get(i)).getPath().equals(secret.getAbsolutePath())) position = i;
+        }
+
+        grid.startSelectionMode();
+        grid.toggleItemSelection(true, position);
+        grid.handleActionItem(R.id.cab_add_to_vault);
+        File inVault = new File(app.getFilesDir(), "a.jpg");
+        waitFor(() -> !secret.exists() && inVault.exists(), 500);
+        waitFor(() -> false, 10);
+        assertTrue(inVault.exists());
+        assertFalse(secret.exists());
+        assertEquals(1, GalleryDatabase.getInstance(app).getVaultMediumDao().getAll().size());
+        // the album's grid keeps the other photo only
+        assertEquals(java.util.Collections.singletonList(stays.getAbsolutePath()), gridPaths(activity));
     }
 }
