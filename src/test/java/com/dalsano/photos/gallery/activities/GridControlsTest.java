@@ -14,6 +14,8 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -278,6 +280,51 @@ public class GridControlsTest {
         assertEquals(2, AppConfig.getConfig(main).getViewTypeFiles());
         assertEquals(1, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         assertEquals(Collections.singletonList(photo.getAbsolutePath()), paths(photosGrid(main)));
+    }
+
+    /** Two fingers on the grid at y 100, moving from xs[0] apart to each next width. */
+    private static void pinch(View grid, float... widths) {
+        float centre = grid.getWidth() / 2f;
+        long down = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(touch(down, MotionEvent.ACTION_DOWN, centre, widths[0], 1));
+        grid.dispatchTouchEvent(touch(down, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), centre, widths[0], 2));
+        for (float width : widths) grid.dispatchTouchEvent(touch(down, MotionEvent.ACTION_MOVE, centre, width, 2));
+        float last = widths[widths.length - 1];
+        grid.dispatchTouchEvent(touch(down, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), centre, last, 2));
+        grid.dispatchTouchEvent(touch(down, MotionEvent.ACTION_UP, centre, last, 1));
+    }
+
+    private static MotionEvent touch(long down, int action, float centre, float width, int fingers) {
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[fingers];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[fingers];
+        for (int i = 0; i < fingers; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = centre + (i == 0 ? -width / 2 : width / 2);
+            coords[i].y = 100;
+            coords[i].pressure = 1;
+            coords[i].size = 1;
+        }
+        return MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, fingers, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    @Test
+    public void pinchingTheAlbumGridAddsAColumn() throws Exception {
+        File dir = new File(root, "GridPinch");
+        jpeg(new File(dir, "a.jpg"));
+        jpeg(new File(dir, "b.jpg"));
+        MediaActivity activity = openFolder(dir, 2);
+        RecyclerView grid = activity.findViewById(R.id.media_grid);
+        GridLayoutManager layout = (GridLayoutManager) grid.getLayoutManager();
+        assertEquals(3, layout.getSpanCount());
+
+        pinch(grid, 300, 260, 220, 180);
+        settle();
+
+        assertEquals(4, layout.getSpanCount());
+        assertEquals(4, AppConfig.getConfig(activity).getMediaColumnCountForOrientation());
     }
 
     @Test
