@@ -347,6 +347,26 @@ public class GridControlsTest {
     }
 
     @Test
+    public void albumSearchFiltersTheGridAndClosingRestoresIt() throws Exception {
+        File dir = new File(root, "GridAlbumSearch");
+        File apple = jpeg(new File(dir, "apple.jpg"));
+        File pear = jpeg(new File(dir, "pear.jpg"));
+        MediaActivity activity = openFolder(dir, 2);
+
+        shadowOf(activity).clickMenuItem(R.id.search);
+        settle();
+        EditText query = activity.findViewById(R.id.kau_search_edit_text);
+        query.setText("pea");
+        for (int i = 0; i < 500 && paths(MediaActivity.getMediaAdapter(activity)).size() != 1; i++) settle();
+        assertEquals(Collections.singletonList(pear.getAbsolutePath()), paths(MediaActivity.getMediaAdapter(activity)));
+
+        // back closes the search and the whole album comes back
+        activity.onBackPressed();
+        for (int i = 0; i < 500 && paths(MediaActivity.getMediaAdapter(activity)).size() != 2; i++) settle();
+        assertEquals(sorted(apple.getAbsolutePath(), pear.getAbsolutePath()), sortedGrid(MediaActivity.getMediaAdapter(activity)));
+    }
+
+    @Test
     public void longPressSelectsAndShareSendsTheSelection() throws Exception {
         File dir = new File(root, "GridSelect");
         File a = jpeg(new File(dir, "a.jpg"));
