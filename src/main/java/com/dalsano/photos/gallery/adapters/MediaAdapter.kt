@@ -232,10 +232,9 @@ open class MediaAdapter(
 
     fun isRecycleBinEnabled() = config.useRecycleBin && !isRecycleBin
 
+    // The host's delete (ActionCallback.onFilesDeleted) moves the files into the bin itself.
     fun moveToRecycleBin(items: ArrayList<ThumbnailItem>) {
-        activity.movePathsInRecycleBin(ArrayList(items.mapNotNull { (it as? Medium)?.path }), AppConfig.getDatabase(activity).mediaDao) {
-            actionCallback?.refresh()
-        }
+        actionCallback?.refresh()
     }
 
     fun onMediumClicked(medium: Medium, view: View) {

@@ -8,14 +8,17 @@ import java.util.List;
 
 /**
  * What the media adapters and their hosts (MediaActivity and the media fragments) call back on.
- * Each host overrides the events it handles; the rest do nothing.
+ * Each host overrides the events it handles; the rest do nothing. The hosts name the delete event
+ * differently (VaultFragment: onFilesDeleted, AllPhotosFragment, AllPhotosFragment2 and
+ * RecycleBinFragment: tryDeleteFiles, MediaActivity: moveToRecycleBin), so it passes down these
+ * names until one is overridden.
  */
 public interface ActionCallback {
     default void refresh() {}
 
     default void setBusy(boolean busy) {}
 
-    default void onFilesDeleted(ArrayList<FileDirItem> fileDirItems) {}
+    default void onFilesDeleted(ArrayList<FileDirItem> fileDirItems) { tryDeleteFiles(fileDirItems); }
 
     default void onItemsRemoved(List<Medium> media) {}
 
@@ -27,7 +30,7 @@ public interface ActionCallback {
 
     default void refreshMediaList() {}
 
-    default void tryDeleteFiles(ArrayList<FileDirItem> fileDirItems) {}
+    default void tryDeleteFiles(ArrayList<FileDirItem> fileDirItems) { moveToRecycleBin(fileDirItems); }
 
     default void moveToRecycleBin(ArrayList<FileDirItem> fileDirItems) {}
 

@@ -133,7 +133,8 @@ fun Context.getStorageDocumentFiles(path: String) = FileUtils.getDocumentFile(th
 fun Context.getOTGFolderChildrenNames(path: String) = FileUtils.getOtgDocumentFile(this, path)?.listFiles()?.mapNotNull { it.name }
 val Context.internalStoragePath: String get() = FileUtils.getInternalStoragePath(this)
 fun Context.internalStoragePath() = internalStoragePath
-fun Context.getInternalPath() = internalStoragePath
+/** The app's own storage (recycle bin, vault): what is deleted there is not moved to the bin (AllPhotosFragment). */
+fun Context.getInternalPath(): String = filesDir.absolutePath
 fun Context.sdCardPath(): String = config.sdCardPath
 fun Context.hasSdCard() = config.sdCardPath.isNotEmpty()
 val Context.recycleBinPath: String get() = AppConfig.getRecycleBinPath(this).absolutePath
