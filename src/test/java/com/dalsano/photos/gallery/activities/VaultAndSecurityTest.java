@@ -70,9 +70,23 @@ public class VaultAndSecurityTest {
         }
     }
 
+    /** The app's loads run on plain threads and write to the shared database: let them end (bounded) before clearing it. */
     @After
-    public void clearDatabase() {
+    public void settleAndClear() {
+        settle();
         GalleryDatabase.getInstance(app).clearAllTables();
+    }
+
+    private static void settle() {
+        waitFor(() -> !appThreadRunning(), 1000);
+    }
+
+    private static boolean appThreadRunning() {
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+            if (e.getKey() == Thread.currentThread()) continue;
+            for (StackTraceElement frame : e.getValue()) if (frame.getClassName().startsWith("com.dalsano.photos.gallery")) return true;
+        }
+        return false;
     }
 
     private static void waitFor(BooleanSupplier done, int rounds) {
@@ -250,7 +264,8 @@ public class VaultAndSecurityTest {
         waitFor(() -> false, 3);
         pressOk(ShadowDialog.getLatestDialog());
         waitFor(() -> !doomed.exists(), 500);
-        waitFor(() -> false, 10);
+        // the delete's result comes back through the main looper
+        waitFor(() -> GalleryDatabase.getInstance(app).getVaultMediumDao().getAll().isEmpty(), 300);
         assertFalse(doomed.exists());
         assertTrue(GalleryDatabase.getInstance(app).getVaultMediumDao().getAll().isEmpty());
     }
@@ -283,7 +298,8 @@ public class VaultAndSecurityTest {
         waitFor(() -> false, 5);
         pressOk(ShadowDialog.getLatestDialog());
         waitFor(() -> !inVault.exists(), 500);
-        waitFor(() -> false, 10); // the delete's result comes back through the main looper
+        // the delete's result comes back through the main looper
+        waitFor(() -> GalleryDatabase.getInstance(app).getVaultMediumDao().getAll().isEmpty(), 300);
         assertFalse(inVault.exists());
         // not moved into the recycle bin: vault items are deleted for good
         assertTrue(GalleryDatabase.getInstance(app).getMediaDao().getTrashed().isEmpty());
@@ -409,6 +425,7 @@ public class VaultAndSecurityTest {
         Intent intent = new Intent(app, MediaActivity.class).putExtra("directory", dir.getAbsolutePath());
         MediaActivity activity = Robolectric.buildActivity(MediaActivity.class, intent).setup().get();
         waitFor(() -> gridPaths(activity).size() == 2, 500);
+        settle(); // the album's own loads refill the grid; select after them
         com.dalsano.photos.gallery.adapters.MediaAdapter grid = MediaActivity.getMediaAdapter(activity);
         int position = -1;
         for (int i = 0; i < grid.getItems().size(); i++) {
@@ -420,7 +437,7 @@ public class VaultAndSecurityTest {
         grid.handleActionItem(R.id.cab_add_to_vault);
         File inVault = new File(app.getFilesDir(), "a.jpg");
         waitFor(() -> !secret.exists() && inVault.exists(), 500);
-        waitFor(() -> false, 10);
+        waitFor(() -> gridPaths(activity).size() == 1, 500); // the task's result comes back through the main looper
         assertTrue(inVault.exists());
         assertFalse(secret.exists());
         assertEquals(1, GalleryDatabase.getInstance(app).getVaultMediumDao().getAll().size());
