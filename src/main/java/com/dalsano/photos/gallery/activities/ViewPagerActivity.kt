@@ -1851,6 +1851,7 @@ class ViewPagerActivity : BaseActivity(), ViewPager.OnPageChangeListener, Medium
                 }
             } else {
                 deleteFileItem(item, false, true) {
+                    if (it) galleryDB.mediumDao().deleteByPath(path)
                     animateDeletion(path)
                 }
             }

@@ -3,6 +3,7 @@ package com.dalsano.photos.gallery.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -316,6 +317,7 @@ public class CopyDeleteTest {
         assertFalse(file.exists());
         assertFalse("nothing goes to the recycle bin", new File(AppConfig.getRecycleBinPath(app), file.getAbsolutePath()).exists());
         assertTrue(dao.getTrashed().isEmpty());
+        assertNull("its row is gone", dao.getByPath(file.getAbsolutePath()));
         assertEquals("the pager drops the page", 1, pager.getAdapter().getCount());
     }
 
