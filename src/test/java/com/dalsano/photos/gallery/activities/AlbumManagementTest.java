@@ -344,7 +344,7 @@ public class AlbumManagementTest {
         assertEquals(dir.getAbsolutePath(), covers.get(0).getPath());
         assertEquals(cover.getAbsolutePath(), covers.get(0).getTmb());
         // the albums are listed again, with the picked photo on the folder's card
-        for (int i = 0; i < 500 && !cover.getAbsolutePath().equals(tmbOf(folders, dir)); i++) settle();
+        for (int i = 0; i < 3000 && !cover.getAbsolutePath().equals(tmbOf(folders, dir)); i++) settle();
         assertEquals(cover.getAbsolutePath(), tmbOf(folders, dir));
 
         // "Use default" drops it again

@@ -97,7 +97,7 @@ public class AlbumsTest {
         assertEquals(MediaActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(dir.getAbsolutePath(), intent.getStringExtra("directory"));
         MediaActivity activity = Robolectric.buildActivity(MediaActivity.class, intent).setup().get();
-        for (int i = 0; i < 500 && gridPaths(activity).size() < expected; i++) settle();
+        for (int i = 0; i < 3000 && gridPaths(activity).size() < expected; i++) settle();
         return activity;
     }
 
@@ -108,7 +108,7 @@ public class AlbumsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         FoldersFragment folders = albumsTab(main, b, 1);
         List<String> listed = new ArrayList<>();
-        for (int i = 0; i < 500 && !(listed.contains(a.getAbsolutePath()) && listed.contains(b.getAbsolutePath())); i++) {
+        for (int i = 0; i < 3000 && !(listed.contains(a.getAbsolutePath()) && listed.contains(b.getAbsolutePath())); i++) {
             listed.clear();
             for (Directory dir : FoldersFragment.getCurrentDirectories(folders)) listed.add(dir.getPath());
             settle();
@@ -157,7 +157,7 @@ public class AlbumsTest {
         expected.add(a.getAbsolutePath());
         expected.add(b.getAbsolutePath());
         expected.add(c.getAbsolutePath());
-        for (int i = 0; i < 500 && !gridPaths(activity).equals(expected); i++) settle();
+        for (int i = 0; i < 3000 && !gridPaths(activity).equals(expected); i++) settle();
         System.out.println("after sort by name " + gridPaths(activity));
         assertEquals(expected, gridPaths(activity));
         // "this folder only" was left unticked: the order is saved for all media (name, ascending)

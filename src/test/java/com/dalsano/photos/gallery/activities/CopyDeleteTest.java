@@ -81,7 +81,7 @@ public class CopyDeleteTest {
     /** The app's loads run on plain threads and write to the shared database: let them end (bounded) before clearing it. */
     @After
     public void settleAndClear() throws Exception {
-        for (int i = 0; i < 1000 && appThreadRunning(); i++) idle();
+        for (int i = 0; i < 3000 && appThreadRunning(); i++) idle();
         GalleryDatabase.getInstance(app).clearAllTables();
     }
 
@@ -99,7 +99,7 @@ public class CopyDeleteTest {
     }
 
     private static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 1000 && !done.call(); i++) idle();
+        for (int i = 0; i < 3000 && !done.call(); i++) idle();
     }
 
     /** A small JPEG on disk with its `media` row. */

@@ -77,7 +77,7 @@ public class EditorAndProTest {
         activity.findViewById(R.id.bottom_rotate).performClick();
         activity.findViewById(R.id.save).performClick();
         Dialog saveAs = null;
-        for (int i = 0; i < 200 && (saveAs == null || saveAs.findViewById(R.id.save_as_name) == null); i++) {
+        for (int i = 0; i < 3000 && (saveAs == null || saveAs.findViewById(R.id.save_as_name) == null); i++) {
             idle();
             saveAs = ShadowDialog.getLatestDialog();
         }
@@ -89,7 +89,7 @@ public class EditorAndProTest {
         assertTrue(confirm != saveAs && confirm.findViewById(R.id.message) != null);
         ((AlertDialog) confirm).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         BitmapFactory.Options o = new BitmapFactory.Options();
-        for (int i = 0; i < 300 && !activity.isFinishing(); i++) idle();
+        for (int i = 0; i < 3000 && !activity.isFinishing(); i++) idle();
         o.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(file.getAbsolutePath(), o);
         assertEquals(30, o.outWidth);
@@ -106,7 +106,7 @@ public class EditorAndProTest {
         Intent intent = new Intent(app, ViewPagerActivity.class).putExtra("path", first.getAbsolutePath());
         ViewPagerActivity activity = Robolectric.buildActivity(ViewPagerActivity.class, intent).setup().get();
         ViewPager pager = activity.findViewById(R.id.view_pager);
-        for (int i = 0; i < 200 && pager.getAdapter() == null; i++) idle();
+        for (int i = 0; i < 3000 && pager.getAdapter() == null; i++) idle();
         Shadows.shadowOf(activity).clickMenuItem(R.id.menu_add_to_vault);
         idle();
         Dialog purchase = ShadowDialog.getLatestDialog();

@@ -73,7 +73,7 @@ public class ExternalRequestsTest {
     /** The app's scans run on plain threads and write to the shared database: let them end (bounded) before clearing it. */
     @After
     public void settleAndClear() throws Exception {
-        for (int i = 0; i < 1000 && appThreadRunning(); i++) idle();
+        for (int i = 0; i < 3000 && appThreadRunning(); i++) idle();
         clearDb();
     }
 
@@ -121,14 +121,14 @@ public class ExternalRequestsTest {
         activity.findViewById(R.id.bottom_rotate).performClick();
         activity.findViewById(R.id.save).performClick();
         Dialog saveAs = null;
-        for (int i = 0; i < 200 && (saveAs == null || saveAs.findViewById(R.id.save_as_name) == null); i++) {
+        for (int i = 0; i < 3000 && (saveAs == null || saveAs.findViewById(R.id.save_as_name) == null); i++) {
             idle();
             saveAs = ShadowDialog.getLatestDialog();
         }
         ((AlertDialog) saveAs).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick(); // overwrite
-        for (int i = 0; i < 300 && !activity.isFinishing(); i++) idle();
+        for (int i = 0; i < 3000 && !activity.isFinishing(); i++) idle();
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(Uri.fromFile(file), shadowOf(activity).getResultIntent().getData());

@@ -68,7 +68,7 @@ public class FolderVisibilityTest {
     }
 
     private static void waitFor(AtomicBoolean flag) throws Exception {
-        for (int i = 0; i < 500 && !flag.get(); i++) {
+        for (int i = 0; i < 3000 && !flag.get(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

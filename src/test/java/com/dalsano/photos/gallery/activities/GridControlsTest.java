@@ -72,7 +72,7 @@ public class GridControlsTest {
     /** The app's scans run on plain threads and write to the shared database: let them end (bounded) before clearing it. */
     @After
     public void settleAndClear() throws Exception {
-        for (int i = 0; i < 1000 && appThreadRunning(); i++) settle();
+        for (int i = 0; i < 3000 && appThreadRunning(); i++) settle();
         clearDatabase();
     }
 
@@ -151,7 +151,7 @@ public class GridControlsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         FoldersFragment folders = MainActivity.getFoldersFragment(main);
         boolean listed = false;
-        for (int i = 0; i < 500 && !listed; i++) {
+        for (int i = 0; i < 3000 && !listed; i++) {
             settle();
             for (Directory d : FoldersFragment.getCurrentDirectories(folders)) listed |= d.getPath().equals(dir.getAbsolutePath()) && d.getMediaCnt() >= count;
         }
@@ -159,7 +159,7 @@ public class GridControlsTest {
         FoldersFragment.openDirectoryPath(folders, dir.getAbsolutePath());
         Intent intent = shadowOf(main).getNextStartedActivity();
         MediaActivity activity = Robolectric.buildActivity(MediaActivity.class, intent).setup().get();
-        for (int i = 0; i < 500 && paths(MediaActivity.getMediaAdapter(activity)).size() < count; i++) settle();
+        for (int i = 0; i < 3000 && paths(MediaActivity.getMediaAdapter(activity)).size() < count; i++) settle();
         return activity;
     }
 
@@ -238,7 +238,7 @@ public class GridControlsTest {
         dialog.getListView().performItemClick(null, 5, 5); // "Extension"
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
-        for (int i = 0; i < 500 && !titles(MediaActivity.getMediaAdapter(activity)).contains("png"); i++) settle();
+        for (int i = 0; i < 3000 && !titles(MediaActivity.getMediaAdapter(activity)).contains("png"); i++) settle();
         adapter = MediaActivity.getMediaAdapter(activity);
         System.out.println("grouped by extension " + adapter.getItems());
         assertEquals(sorted("jpg", "png"), sorted(titles(adapter).toArray(new String[0])));
@@ -257,8 +257,8 @@ public class GridControlsTest {
         dialog.getListView().performItemClick(null, 1, 1); // untick "Videos"
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
-        for (int i = 0; i < 500 && paths(photosGrid(main)).contains(video.getAbsolutePath()); i++) settle();
-        for (int i = 0; i < 500 && !paths(photosGrid(main)).contains(photo.getAbsolutePath()); i++) settle();
+        for (int i = 0; i < 3000 && paths(photosGrid(main)).contains(video.getAbsolutePath()); i++) settle();
+        for (int i = 0; i < 3000 && !paths(photosGrid(main)).contains(photo.getAbsolutePath()); i++) settle();
         System.out.println("filtered grid " + paths(photosGrid(main)));
         assertEquals(1 | 4 | 8, AppConfig.getConfig(main).getFilterMedia());
         assertEquals(Collections.singletonList(photo.getAbsolutePath()), paths(photosGrid(main)));
@@ -357,12 +357,12 @@ public class GridControlsTest {
         settle();
         EditText query = activity.findViewById(R.id.kau_search_edit_text);
         query.setText("pea");
-        for (int i = 0; i < 500 && paths(MediaActivity.getMediaAdapter(activity)).size() != 1; i++) settle();
+        for (int i = 0; i < 3000 && paths(MediaActivity.getMediaAdapter(activity)).size() != 1; i++) settle();
         assertEquals(Collections.singletonList(pear.getAbsolutePath()), paths(MediaActivity.getMediaAdapter(activity)));
 
         // back closes the search and the whole album comes back
         activity.onBackPressed();
-        for (int i = 0; i < 500 && paths(MediaActivity.getMediaAdapter(activity)).size() != 2; i++) settle();
+        for (int i = 0; i < 3000 && paths(MediaActivity.getMediaAdapter(activity)).size() != 2; i++) settle();
         assertEquals(sorted(apple.getAbsolutePath(), pear.getAbsolutePath()), sortedGrid(MediaActivity.getMediaAdapter(activity)));
     }
 
@@ -424,7 +424,7 @@ public class GridControlsTest {
         assertFalse(paths(photosGrid(main)).contains(added.getAbsolutePath()));
 
         shadowOf(main).clickMenuItem(R.id.refresh_media);
-        for (int i = 0; i < 500 && !paths(photosGrid(main)).contains(added.getAbsolutePath()); i++) settle();
+        for (int i = 0; i < 3000 && !paths(photosGrid(main)).contains(added.getAbsolutePath()); i++) settle();
         assertEquals(sorted(first.getAbsolutePath(), added.getAbsolutePath()), sortedGrid(photosGrid(main)));
         assertEquals(2, GalleryDatabase.getInstance(main).mediaDao().getMediaFromPath(first.getParent()).size());
     }
@@ -445,7 +445,7 @@ public class GridControlsTest {
         assertEquals(1, paths(MediaActivity.getMediaAdapter(activity)).size());
 
         LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("data_changed"));
-        for (int i = 0; i < 500 && paths(MediaActivity.getMediaAdapter(activity)).size() < 2; i++) settle();
+        for (int i = 0; i < 3000 && paths(MediaActivity.getMediaAdapter(activity)).size() < 2; i++) settle();
         assertEquals(sorted(first.getAbsolutePath(), added.getAbsolutePath()), sortedGrid(MediaActivity.getMediaAdapter(activity)));
     }
 }

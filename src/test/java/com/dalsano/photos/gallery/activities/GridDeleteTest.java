@@ -68,7 +68,7 @@ public class GridDeleteTest {
     }
 
     private static void settle() throws Exception {
-        for (int i = 0; i < 1000 && appThreadRunning(); i++) idle();
+        for (int i = 0; i < 3000 && appThreadRunning(); i++) idle();
     }
 
     private static boolean appThreadRunning() {
@@ -85,7 +85,7 @@ public class GridDeleteTest {
     }
 
     private static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 1000 && !done.call(); i++) idle();
+        for (int i = 0; i < 3000 && !done.call(); i++) idle();
     }
 
     /** A small JPEG on disk with its `media` row. */

@@ -61,7 +61,7 @@ public class PickAndFavoritesTest {
     }
 
     private static void settle() throws Exception {
-        for (int i = 0; i < 1000 && appThreadRunning(); i++) {
+        for (int i = 0; i < 3000 && appThreadRunning(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

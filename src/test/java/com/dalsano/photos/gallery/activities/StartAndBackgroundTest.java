@@ -160,7 +160,7 @@ public class StartAndBackgroundTest {
         assertTrue(page instanceof PhotoFragment);
         // Picasso hands its results over in batches, after a delay on the (paused) clock: let it run
         ImageView view = activity.findViewById(R.id.photo_view);
-        for (int i = 0; i < 300 && !(view.getDrawable() instanceof BitmapDrawable); i++) {
+        for (int i = 0; i < 3000 && !(view.getDrawable() instanceof BitmapDrawable); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }

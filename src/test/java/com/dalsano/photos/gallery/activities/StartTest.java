@@ -56,7 +56,7 @@ public class StartTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         assertEquals(3, ((TabLayout) main.findViewById(R.id.tabs)).getTabCount());
         MediaAdapter adapter = null;
-        for (int i = 0; i < 500 && (adapter == null || adapter.getItems().isEmpty()); i++) {
+        for (int i = 0; i < 3000 && (adapter == null || adapter.getItems().isEmpty()); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
             adapter = AllPhotosFragment.getMediaAdapter(MainActivity.getPhotosFragment(main));

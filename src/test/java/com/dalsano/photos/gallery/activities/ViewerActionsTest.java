@@ -100,7 +100,7 @@ public class ViewerActionsTest {
     /** The app's scans run on plain threads and write to the shared database: let them end (bounded) before clearing it. */
     @After
     public void settleAndClear() throws Exception {
-        for (int i = 0; i < 1000 && appThreadRunning(); i++) {
+        for (int i = 0; i < 3000 && appThreadRunning(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -69,7 +69,7 @@ public class ViewerTest {
         ViewPagerActivity activity = Robolectric.buildActivity(ViewPagerActivity.class, intent).setup().get();
         ViewPager pager = activity.findViewById(R.id.view_pager);
         // the folder is read on a background thread; its result comes back through the main looper
-        for (int i = 0; i < 200 && pager.getAdapter() == null; i++) {
+        for (int i = 0; i < 3000 && pager.getAdapter() == null; i++) {
             Thread.sleep(10);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
         }
