@@ -1,5 +1,6 @@
 package com.dalsano.photos.gallery.activities;
 
+import static com.dalsano.photos.gallery.activities.AppThreads.appThreadRunning;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -83,14 +84,6 @@ public class CopyDeleteTest {
     public void settleAndClear() throws Exception {
         for (int i = 0; i < 3000 && appThreadRunning(); i++) idle();
         GalleryDatabase.getInstance(app).clearAllTables();
-    }
-
-    private static boolean appThreadRunning() {
-        for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
-            if (e.getKey() == Thread.currentThread()) continue;
-            for (StackTraceElement frame : e.getValue()) if (frame.getClassName().startsWith("com.dalsano.photos.gallery")) return true;
-        }
-        return false;
     }
 
     private static void idle() throws Exception {

@@ -1,5 +1,6 @@
 package com.dalsano.photos.gallery.activities;
 
+import static com.dalsano.photos.gallery.activities.AppThreads.appThreadRunning;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -74,14 +75,6 @@ public class GridControlsTest {
     public void settleAndClear() throws Exception {
         for (int i = 0; i < 3000 && appThreadRunning(); i++) settle();
         clearDatabase();
-    }
-
-    private static boolean appThreadRunning() {
-        for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
-            if (e.getKey() == Thread.currentThread()) continue;
-            for (StackTraceElement frame : e.getValue()) if (frame.getClassName().startsWith("com.dalsano.photos.gallery")) return true;
-        }
-        return false;
     }
 
     private File file(File file, Bitmap.CompressFormat format, long modified) throws Exception {
