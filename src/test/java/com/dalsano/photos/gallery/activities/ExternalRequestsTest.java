@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -225,35 +226,42 @@ public class ExternalRequestsTest {
         assertEquals(app.getString(R.string.home_and_lock_screen), ((RadioButton) screens.getChildAt(2)).getText().toString());
     }
 
-    /** Job 61: the cast server started for the current photo serves its file over HTTP. */
+    /** Job 61: the cast server serves the current photo's file over HTTP, and a photo from another folder next. */
     @Test
-    public void castServerServesTheCurrentFile() throws Exception {
-        File file = jpeg("DCIM/ExtCast/c.jpg");
-        Medium medium = new Medium(file.getName(), file.getAbsolutePath(), file.getParent(), file.lastModified(), file.lastModified(), file.length(), 1, false, 0L, 0);
-        // what ViewPagerActivity.loadCastMedia hands the cast device: a URL on this device's server
-        MediaInfo info = new CastHelper(app).toMediaInfo(medium, true);
-        Uri url = Uri.parse(info.getContentId());
-        assertEquals(5050, url.getPort());
-        assertEquals("/c.jpg", url.getPath());
-        assertEquals("image/jpeg", info.getContentType());
-        Intent started = shadowOf(app).getNextStartedService();
-        assertEquals(CastServerService.class.getName(), started.getComponent().getClassName());
-        ServiceController<CastServerService> service = Robolectric.buildService(CastServerService.class, started).create().startCommand(0, 1);
+    public void castServerServesTheCurrentFileOfEachFolderInTurn() throws Exception {
+        ServiceController<CastServerService> service = null;
         try {
-            // the cast device stands in here: this test fetches the URL from localhost
-            HttpURLConnection connection = (HttpURLConnection) new URL("http", "127.0.0.1", 5050, url.getPath()).openConnection();
-            connection.setConnectTimeout(5000);
-            connection.setReadTimeout(5000);
-            assertEquals(200, connection.getResponseCode());
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            try (InputStream in = connection.getInputStream()) {
-                byte[] buffer = new byte[8192];
-                for (int n = in.read(buffer); n >= 0; n = in.read(buffer)) body.write(buffer, 0, n);
+            for (File file : new File[]{jpeg("DCIM/ExtCast/c.jpg"), jpeg("Pictures/ExtCast2/d.jpg")}) {
+                Medium medium = new Medium(file.getName(), file.getAbsolutePath(), file.getParent(), file.lastModified(), file.lastModified(), file.length(), 1, false, 0L, 0);
+                // what ViewPagerActivity.loadCastMedia hands the cast device: a URL on this device's server
+                MediaInfo info = new CastHelper(app).toMediaInfo(medium, true);
+                Uri url = Uri.parse(info.getContentId());
+                assertEquals(5050, url.getPort());
+                assertEquals("/" + file.getName(), url.getPath());
+                assertEquals("image/jpeg", info.getContentType());
+                Intent started = shadowOf(app).getNextStartedService();
+                assertEquals(CastServerService.class.getName(), started.getComponent().getClassName());
+                service = service == null ? Robolectric.buildService(CastServerService.class, started).create() : service.withIntent(started);
+                service.startCommand(0, 1);
+                // as on a device, the service now counts as running for the next photo
+                ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+                running.service = started.getComponent();
+                shadowOf(app.getSystemService(ActivityManager.class)).setServices(List.of(running));
+                // the cast device stands in here: this test fetches the URL from this machine
+                HttpURLConnection connection = (HttpURLConnection) new URL("http", "localhost", 5050, url.getPath()).openConnection();
+                connection.setConnectTimeout(5000);
+                connection.setReadTimeout(5000);
+                assertEquals(200, connection.getResponseCode());
+                ByteArrayOutputStream body = new ByteArrayOutputStream();
+                try (InputStream in = connection.getInputStream()) {
+                    byte[] buffer = new byte[8192];
+                    for (int n = in.read(buffer); n >= 0; n = in.read(buffer)) body.write(buffer, 0, n);
+                }
+                assertArrayEquals(Files.readAllBytes(file.toPath()), body.toByteArray());
+                assertEquals("image/jpeg", connection.getContentType());
             }
-            assertArrayEquals(Files.readAllBytes(file.toPath()), body.toByteArray());
-            assertEquals("image/jpeg", connection.getContentType());
         } finally {
-            service.destroy();
+            if (service != null) service.destroy();
         }
     }
 }

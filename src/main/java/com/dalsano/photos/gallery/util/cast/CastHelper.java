@@ -75,7 +75,7 @@ public class CastHelper {
 
     /**
      * Builds cast media info for a local medium. Before the URL is handed out, the local server is
-     * started if it isn't already running.
+     * started (or restarted) on the medium's folder.
      */
     public MediaInfo toMediaInfo(Medium medium, boolean setAsset) {
 
@@ -97,10 +97,8 @@ public class CastHelper {
             mediaUri = medium.getPath().substring(0, i);
         }
 
-        // The server is started only when none is running. An already running server is not given
-        // this medium's directory.
-        if (!isServiceRunning(CastServerService.class, appContext))
-            startCastService(ip, mediaUri);
+        // Every medium hands its directory to the server, running or not, which then serves that one.
+        startCastService(ip, mediaUri);
 
         String mediaUrl = "http://" + ip + ":5050/" + resourcePath;
 

@@ -17,6 +17,8 @@ public class CastServerService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // A medium from another folder restarts the server on that folder: the old one frees port 5050 first.
+        if (server != null) server.stop();
         server = new FileServer(intent.getStringExtra("127.0.0.1"), 5050, new File(intent.getStringExtra(".")));
         try {
             server.start();
