@@ -131,6 +131,7 @@ open class MediaAdapter(
 
     override fun prepareActionMenu(menu: Menu) {
         val selected = selectedMedia()
+        menu.findItem(R.id.cab_confirm_selection)?.isVisible = isAGetIntent && isMultiSelectAllowed
         menu.findItem(R.id.cab_rename)?.isVisible = selected.size == 1 && !isRecycleBin
         menu.findItem(R.id.cab_properties)?.isVisible = selected.isNotEmpty()
         menu.findItem(R.id.cab_restore_recycle_bin_files)?.isVisible = isRecycleBin
@@ -146,6 +147,7 @@ open class MediaAdapter(
     override fun handleActionItem(itemId: Int) {
         if (selectedPositions.isEmpty()) return
         when (itemId) {
+            R.id.cab_confirm_selection -> actionCallback?.returnPickedPaths(selectedPaths())
             R.id.cab_select_all -> selectAll()
             R.id.cab_share -> shareMedia()
             R.id.cab_copy_to -> copyMoveTo(true)

@@ -11,7 +11,8 @@ import java.util.List;
  * Each host overrides the events it handles; the rest do nothing. The hosts name the delete event
  * differently (VaultFragment: onFilesDeleted, AllPhotosFragment, AllPhotosFragment2 and
  * RecycleBinFragment: tryDeleteFiles, MediaActivity: moveToRecycleBin), so it passes down these
- * names until one is overridden.
+ * names until one is overridden; the picked paths likewise (fragments: returnPickedPaths,
+ * MediaActivity: onPathsPicked).
  */
 public interface ActionCallback {
     default void refresh() {}
@@ -44,7 +45,7 @@ public interface ActionCallback {
 
     default void onFilesSelected(ArrayList<FileDirItem> fileDirItems) {}
 
-    default void returnPickedPaths(ArrayList<String> paths) {}
+    default void returnPickedPaths(ArrayList<String> paths) { onPathsPicked(paths); }
 
     default void onPathsPicked(ArrayList<String> paths) {}
 

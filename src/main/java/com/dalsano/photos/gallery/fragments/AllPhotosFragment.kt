@@ -336,9 +336,9 @@ class AllPhotosFragment : Fragment(), ActionCallback {
                 mainActivity,
                 ArrayList(media),
                 this,
+                mainActivity.isPickMode(),
                 false,
-                false,
-                false,
+                mainActivity.isAllowMultiple(),
                 view.allphotos_grid,
                 fastScroller = view.allphotos_vertical_fastscroller
             ) { item, clickedView ->
@@ -675,6 +675,7 @@ class AllPhotosFragment : Fragment(), ActionCallback {
             putExtra("picked_paths", paths)
             mainActivity.setResult(Activity.RESULT_OK, this)
         }
+        mainActivity.finish()
     }
 
     fun updateFavorite(path: String, isFavorite: Boolean) {

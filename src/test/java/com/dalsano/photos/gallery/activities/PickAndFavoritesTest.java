@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -17,6 +18,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -25,13 +27,17 @@ import com.dalsano.photos.gallery.adapters.MediaAdapter;
 import com.dalsano.photos.gallery.database.GalleryDatabase;
 import com.dalsano.photos.gallery.fragments.AllPhotosFragment;
 import com.dalsano.photos.gallery.fragments.AllPhotosFragment2;
+import com.dalsano.photos.gallery.fragments.FoldersFragment;
+import com.dalsano.photos.gallery.models.Directory;
 import com.dalsano.photos.gallery.models.Medium;
 import com.dalsano.photos.gallery.models.ThumbnailItem;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -52,6 +58,14 @@ public class PickAndFavoritesTest {
     @Before
     public void clearDatabase() {
         GalleryDatabase.getInstance(RuntimeEnvironment.getApplication()).clearAllTables();
+    }
+
+    /** FileProvider keeps the first storage root it saw in a static cache; each test here has its own storage folder. */
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** The app's scans run on plain threads and write to the shared database: let them end (bounded) before clearing it. */
@@ -113,18 +127,7 @@ public class PickAndFavoritesTest {
         MediaAdapter adapter = AllPhotosFragment.getMediaAdapter(photos);
         assertTrue(lists(adapter, path));
         Thread.sleep(1100); // the grid ignores clicks within 1 s of its creation
-        RecyclerView grid = photos.getView().findViewById(R.id.allphotos_grid);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1920);
-        View clicked = null;
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            View child = grid.getChildAt(i);
-            int pos = grid.getChildAdapterPosition(child);
-            List<ThumbnailItem> items = adapter.getItems();
-            if (pos >= 0 && pos < items.size() && items.get(pos) instanceof Medium && ((Medium) items.get(pos)).getPath().equals(path)) clicked = child;
-        }
-        assertNotNull("photo cell on screen", clicked);
-        clicked.performClick();
+        cell(photos.getView().findViewById(R.id.allphotos_grid), adapter, path).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Activity.RESULT_OK, shadowOf(main).getResultCode());
         Intent mainResult = shadowOf(main).getResultIntent();
@@ -140,6 +143,61 @@ public class PickAndFavoritesTest {
         assertTrue(uri.getPath().endsWith("/Pictures/PickTest/picked.jpg"));
         assertEquals("image/jpeg", shadowOf(splash).getResultIntent().getType());
         System.out.println("picked " + uri);
+    }
+
+    /** The grid's cell that shows path, after a layout. */
+    private static View cell(RecyclerView grid, MediaAdapter adapter, String path) {
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        View found = null;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            int pos = grid.getChildAdapterPosition(grid.getChildAt(i));
+            List<ThumbnailItem> items = adapter.getItems();
+            if (pos >= 0 && pos < items.size() && items.get(pos) instanceof Medium && ((Medium) items.get(pos)).getPath().equals(path)) found = grid.getChildAt(i);
+        }
+        assertNotNull("photo cell on screen", found);
+        return found;
+    }
+
+    /** Several photos: in the album opened from the albums tab, a long press and a tap select two; the confirm item returns both as content URIs. */
+    @Test
+    public void multiplePickFromAnAlbumReturnsTheSelection() throws Exception {
+        File a = jpeg("Pictures/MultiPickTest/a.jpg");
+        File b = jpeg("Pictures/MultiPickTest/b.jpg");
+        Intent get = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true).setClass(app, SplashActivity.class);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, get).setup().get();
+        ShadowActivity.IntentForResult started = shadowOf(splash).getNextStartedActivityForResult();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, started.intent).setup().get();
+        FoldersFragment folders = MainActivity.getFoldersFragment(main);
+        waitFor(() -> {
+            for (Directory d : FoldersFragment.getCurrentDirectories(folders)) if (d.getPath().equals(a.getParent()) && d.getMediaCnt() == 2) return true;
+            return false;
+        });
+        Thread.sleep(1100); // the tab ignores taps in its first second
+        FoldersFragment.openDirectoryPath(folders, a.getParent());
+        MediaActivity album = Robolectric.buildActivity(MediaActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        waitFor(() -> lists(MediaActivity.getMediaAdapter(album), a.getPath()) && lists(MediaActivity.getMediaAdapter(album), b.getPath()));
+        MediaAdapter adapter = MediaActivity.getMediaAdapter(album);
+        RecyclerView grid = album.findViewById(R.id.media_grid);
+        assertTrue(cell(grid, adapter, a.getPath()).performLongClick());
+        cell(grid, adapter, b.getPath()).performClick();
+        assertTrue(adapter.getActionMode().getMenu().findItem(R.id.cab_confirm_selection).isVisible());
+        assertTrue(adapter.getActionMode().getMenu().performIdentifierAction(R.id.cab_confirm_selection, 0));
+        assertEquals(Activity.RESULT_OK, shadowOf(album).getResultCode());
+        assertTrue(album.isFinishing());
+
+        // forwarded past the main screen (FLAG_ACTIVITY_FORWARD_RESULT) to the launcher, which answers a ClipData
+        shadowOf(splash).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(album).getResultIntent());
+        assertEquals(Activity.RESULT_OK, shadowOf(splash).getResultCode());
+        assertTrue(splash.isFinishing());
+        ClipData clip = shadowOf(splash).getResultIntent().getClipData();
+        assertEquals(2, clip.getItemCount());
+        String picked = "";
+        for (int i = 0; i < 2; i++) {
+            assertEquals("content", clip.getItemAt(i).getUri().getScheme());
+            picked += clip.getItemAt(i).getUri().getLastPathSegment();
+        }
+        assertTrue(picked, picked.equals("a.jpgb.jpg") || picked.equals("b.jpga.jpg"));
     }
 
     @Test
