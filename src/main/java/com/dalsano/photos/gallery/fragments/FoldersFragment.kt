@@ -1,5 +1,6 @@
 package com.dalsano.photos.gallery.fragments
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
@@ -534,6 +535,15 @@ class FoldersFragment : Fragment(), DirectoryFetchListener {
             mainActivity.finish()
         } else {
             startActivity(intent)
+        }
+    }
+
+    // the album set the wallpaper: the caller gets RESULT_OK and the main screen closes, as from the photos tab
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 1007 && resultCode == Activity.RESULT_OK) {
+            mainActivity.setResult(Activity.RESULT_OK)
+            mainActivity.finish()
         }
     }
 

@@ -33,6 +33,7 @@ import com.dalsano.photos.gallery.adapters.MediaAdapter;
 import com.dalsano.photos.gallery.database.GalleryDatabase;
 import com.dalsano.photos.gallery.extensions.AppConfig;
 import com.dalsano.photos.gallery.fragments.AllPhotosFragment;
+import com.dalsano.photos.gallery.fragments.FoldersFragment;
 import com.dalsano.photos.gallery.models.Medium;
 import com.dalsano.photos.gallery.models.ThumbnailItem;
 import com.dalsano.photos.gallery.util.cast.CastHelper;
@@ -156,17 +157,7 @@ public class ExternalRequestsTest {
         AllPhotosFragment photos = MainActivity.getPhotosFragment(main);
         MediaAdapter adapter = AllPhotosFragment.getMediaAdapter(photos);
         Thread.sleep(1100); // the grid ignores clicks within 1 s of its creation
-        RecyclerView grid = photos.getView().findViewById(R.id.allphotos_grid);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1920);
-        View clicked = null;
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            View child = grid.getChildAt(i);
-            int pos = grid.getChildAdapterPosition(child);
-            List<ThumbnailItem> items = adapter.getItems();
-            if (pos >= 0 && pos < items.size() && items.get(pos) instanceof Medium && ((Medium) items.get(pos)).getPath().equals(path)) clicked = child;
-        }
-        assertNotNull("photo cell on screen", clicked);
+        View clicked = cell(photos.getView().findViewById(R.id.allphotos_grid), adapter, path);
         NoClassDefFoundError wallpaperManager = null;
         try {
             clicked.performClick();
@@ -179,6 +170,56 @@ public class ExternalRequestsTest {
         assertTrue(showsText(main.getWindow().getDecorView(), app.getString(R.string.setting_wallpaper)));
         assertFalse(main.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(main).getResultCode());
+    }
+
+    /**
+     * Job 6 through the albums tab: the album opens for result 1007 in wallpaper mode and its tap reaches
+     * WallpaperManager (which can't load here); the album's answer once the wallpaper is set (RESULT_OK, as
+     * act/WallpaperTarget sets it) makes the main screen answer RESULT_OK and close.
+     */
+    @Test
+    public void wallpaperFromAnAlbumAnswersOkAndCloses() throws Exception {
+        File photo = jpeg("Pictures/ExtWallAlbum/w.jpg");
+        String path = photo.getAbsolutePath();
+        GalleryDatabase.getInstance(app).getMediaDao().insert(new Medium(photo.getName(), path, photo.getParent(), photo.lastModified(), photo.lastModified(),
+                photo.length(), 1, false, 0L, 0));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_SET_WALLPAPER).setClass(app, MainActivity.class)).setup().get();
+        FoldersFragment folders = MainActivity.getFoldersFragment(main);
+        for (int i = 0; i < 3000 && FoldersFragment.getCurrentDirectories(folders).stream().noneMatch(d -> d.getPath().equals(photo.getParent())); i++) idle();
+        Thread.sleep(1100); // the tab ignores taps in its first second
+        FoldersFragment.openDirectoryPath(folders, photo.getParent());
+        ShadowActivity.IntentForResult open = shadowOf(main).getNextStartedActivityForResult();
+        assertTrue(open.intent.getBooleanExtra("set_wallpaper_intent", false));
+        MediaActivity album = Robolectric.buildActivity(MediaActivity.class, open.intent).setup().get();
+        for (int i = 0; i < 3000 && !lists(MediaActivity.getMediaAdapter(album), path); i++) idle();
+        View clicked = cell(album.findViewById(R.id.media_grid), MediaActivity.getMediaAdapter(album), path);
+        Thread.sleep(600); // the album ignores taps in its first half second
+        NoClassDefFoundError wallpaperManager = null;
+        try {
+            clicked.performClick();
+        } catch (NoClassDefFoundError e) {
+            wallpaperManager = e;
+        }
+        assertTrue(wallpaperManager.getMessage(), wallpaperManager.getMessage().contains("Wallpaper")); // a second try names the class that failed to load
+        album.setResult(Activity.RESULT_OK);
+        album.finish();
+        shadowOf(main).receiveResult(open.intent, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+        assertEquals(Activity.RESULT_OK, shadowOf(main).getResultCode());
+        assertTrue(main.isFinishing());
+    }
+
+    /** The grid's cell that shows path, after a layout. */
+    private static View cell(RecyclerView grid, MediaAdapter adapter, String path) {
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        View found = null;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            int pos = grid.getChildAdapterPosition(grid.getChildAt(i));
+            List<ThumbnailItem> items = adapter.getItems();
+            if (pos >= 0 && pos < items.size() && items.get(pos) instanceof Medium && ((Medium) items.get(pos)).getPath().equals(path)) found = grid.getChildAt(i);
+        }
+        assertNotNull("photo cell on screen", found);
+        return found;
     }
 
     private static boolean showsText(View view, String text) {
