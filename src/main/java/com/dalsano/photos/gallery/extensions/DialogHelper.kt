@@ -111,7 +111,7 @@ object DialogHelper {
     /** Brings MediaStore and the gallery's own rows in step with path, then runs callback on the main thread. */
     @JvmStatic @JvmOverloads fun rescanPath(activity: Activity, path: String, callback: (() -> Unit)? = null) {
         FileUtils.rescanPath(activity, path)
-        ScanCompletionCallback(activity, !File(path).exists(), FileDirItem(path, PathUtils.getFilenameFromPath(path))) { callback?.invoke() }.invoke(true)
+        ScanCompletionCallback(activity, true, FileDirItem(path, PathUtils.getFilenameFromPath(path))) { callback?.invoke() }.invoke(true)
     }
     @JvmStatic @JvmOverloads fun scanPath(activity: Activity, path: String, callback: (() -> Unit)? = null) = rescanPath(activity, path, callback)
 

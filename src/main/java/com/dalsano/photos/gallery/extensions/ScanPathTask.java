@@ -1,5 +1,7 @@
 package com.dalsano.photos.gallery.extensions;
 
+import java.io.File;
+
 final class ScanPathTask implements Runnable {
     final ScanCompletionCallback owner;
     final boolean forceScan;
@@ -11,7 +13,9 @@ final class ScanPathTask implements Runnable {
 
     @Override
     public final void run() {
-        AppConfig.getDatabase(owner.activity).getMediaDao().deleteByPath(owner.item.getPath());
+        // a file still there gets its row (MediaInsertTask keeps a favourite and the date taken), a gone one loses it
+        if (new File(owner.item.getPath()).exists()) new MediaInsertTask(owner.activity, owner.item.getPath()).run();
+        else AppConfig.getDatabase(owner.activity).getMediaDao().deleteByPath(owner.item.getPath());
         owner.activity.runOnUiThread(new RunOnUiCallback(this));
     }
 }

@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.Button;
+import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
@@ -23,6 +24,7 @@ import com.dalsano.photos.gallery.R;
 import com.dalsano.photos.gallery.database.GalleryDatabase;
 import com.dalsano.photos.gallery.extensions.AppConfig;
 import com.dalsano.photos.gallery.helpers.AppPreferences;
+import com.dalsano.photos.gallery.models.Medium;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
@@ -95,6 +97,32 @@ public class EditorAndProTest {
         assertEquals(30, o.outWidth);
         assertEquals(40, o.outHeight);
         assertTrue(activity.isFinishing());
+    }
+
+    /** Save-as under a new name: the new file gets its row, so its album lists it without a rescan. */
+    @Test
+    public void photoSavedAsANewFileIsAddedToTheDatabase() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File file = jpeg(app, new File(Environment.getExternalStorageDirectory(), "Pictures/EditProSaveAs/e.jpg"));
+        Intent intent = new Intent(Intent.ACTION_EDIT).setDataAndType(Uri.fromFile(file), "image/jpeg")
+                .setClassName(app, "com.dalsano.photos.gallery.activities.EditActivity");
+        EditActivity activity = Robolectric.buildActivity(EditActivity.class, intent).setup().get();
+        idle();
+        activity.findViewById(R.id.bottom_rotate).performClick();
+        activity.findViewById(R.id.save).performClick();
+        Dialog saveAs = null;
+        for (int i = 0; i < 3000 && (saveAs == null || saveAs.findViewById(R.id.save_as_name) == null); i++) {
+            idle();
+            saveAs = ShadowDialog.getLatestDialog();
+        }
+        ((EditText) saveAs.findViewById(R.id.save_as_name)).setText("e2");
+        ((AlertDialog) saveAs).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 3000 && !activity.isFinishing(); i++) idle();
+        File saved = new File(file.getParent(), "e2.jpg");
+        assertTrue(saved.isFile());
+        Medium row = GalleryDatabase.getInstance(app).getMediaDao().getMediumByPath(saved.getAbsolutePath());
+        assertNotNull(row);
+        assertEquals(file.getParent(), row.getParentPath());
     }
 
     @Test
