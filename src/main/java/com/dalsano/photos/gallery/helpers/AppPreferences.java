@@ -110,7 +110,8 @@ public final class AppPreferences {
     public void setAccentColor(int v) { put("accentColor", v); }
     public int getBackgroundColor() { return i("backgroundColor", Color.WHITE); }
     public void setBackgroundColor(int v) { put("backgroundColor", v); }
-    public int getTextColor() { return i("textColor", DEFAULT_TEXT); }
+    /** The base themes store their background under "textColor" too: text takes the colour that reads on the background. */
+    public int getTextColor() { return getContrastColor(getBackgroundColor()); }
     public void setTextColor(int v) { put("textColor", v); }
     public int getToolbarColor() { return i("toolbarColor", getPrimaryColor()); }
     public void setToolbarColor(int v) { put("toolbarColor", v); }

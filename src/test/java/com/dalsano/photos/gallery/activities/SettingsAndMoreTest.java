@@ -33,6 +33,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalsano.photos.gallery.R;
@@ -114,6 +115,24 @@ public class SettingsAndMoreTest {
         SettingsActivity after = controller.get();
         assertNotSame(before, after);
         assertEquals(ThemeIdKt.getThemeId(after, config.getPrimaryColor(), 3), themeResId(after));
+    }
+
+    /** Every base theme leaves the rows' titles readable on the screen's background. */
+    @Test
+    public void everyBaseThemeKeepsTheRowTitlesReadable() throws Exception {
+        proApp();
+        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class).setup();
+        for (int theme = 0; theme < 5; theme++) {
+            controller.get().findViewById(R.id.setting_base_theme).performClick();
+            AlertDialog dialog = latestAlert();
+            ((RadioButton) ((RadioGroup) dialog.findViewById(R.id.dialog_radio_group)).getChildAt(theme)).performClick();
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            idle();
+            View rows = controller.get().findViewById(R.id.setting_background);
+            TextView title = rows.findViewById(R.id.setting_base_theme).findViewById(R.id.title);
+            double contrast = ColorUtils.calculateContrast(title.getCurrentTextColor(), ((ColorDrawable) rows.getBackground()).getColor());
+            assertTrue("theme " + theme + ": contrast " + contrast, contrast >= 3);
+        }
     }
 
     @Test
