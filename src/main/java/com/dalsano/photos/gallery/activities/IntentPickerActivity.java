@@ -90,6 +90,7 @@ public abstract class IntentPickerActivity extends AppCompatActivity {
                     this.onStartupReady();
                 } else {
                     this.startActivity(new Intent(this, MainActivity.class));
+                    this.finish();
                 }
                 return;
             }
@@ -126,6 +127,7 @@ public abstract class IntentPickerActivity extends AppCompatActivity {
             this.onStartupReady();
         } else {
             this.startActivity(new Intent(this, MainActivity.class));
+            this.finish();
         }
     }
 
