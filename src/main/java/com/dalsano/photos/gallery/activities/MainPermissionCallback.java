@@ -27,6 +27,8 @@ final class MainPermissionCallback extends Lambda implements Function1 {
 
     public final void handlePermissionResult(boolean granted) {
         if (granted) {
+            // Storage is indexed, also after a late grant that skipped the first run's index; the tabs reload on data_changed.
+            activity.checkMediaUpdate();
             // Pick mode and add-media requests open the picker instead of the full gallery.
             if (activity.isPickMode() || activity.isActionAddMedia()) {
                 MainActivity.showPicker(activity);

@@ -30,10 +30,13 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dalsano.photos.gallery.R;
+import com.dalsano.photos.gallery.adapters.MediaAdapter;
 import com.dalsano.photos.gallery.database.GalleryDatabase;
 import com.dalsano.photos.gallery.extensions.AppConfig;
+import com.dalsano.photos.gallery.fragments.AllPhotosFragment;
 import com.dalsano.photos.gallery.fragments.PhotoFragment;
 import com.dalsano.photos.gallery.models.Medium;
+import com.dalsano.photos.gallery.models.ThumbnailItem;
 import com.dalsano.photos.gallery.receivers.RefreshMediaReceiver;
 import com.dalsano.photos.gallery.util.MediaScanService;
 import com.squareup.picasso.Picasso;
@@ -85,7 +88,8 @@ public class StartAndBackgroundTest {
 
     /**
      * Job 2: the first start asks for storage, and once it is granted indexes storage into the DB
-     * (then a full update says data_changed); a later start skips the intro.
+     * (then a full update says data_changed); a later start skips the intro and the launcher closes
+     * under the main screen.
      */
     @Test
     public void firstRunIndexesStorageAndLaterStartsGoStraightToMain() throws Exception {
@@ -115,6 +119,7 @@ public class StartAndBackgroundTest {
 
         SplashActivity later = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(MainActivity.class.getName(), shadowOf(later).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(later.isFinishing());
     }
 
     /** Job 3: the storage permission is refused on the first start: a message, and the launcher closes. */
@@ -140,6 +145,27 @@ public class StartAndBackgroundTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(app.getString(R.string.no_storage_permissions), ShadowToast.getTextOfLatestToast());
         assertTrue(main.isFinishing());
+    }
+
+    /** Job 3: storage refused on the first start, granted on the next one at the main screen: the photos tab lists the photo. */
+    @Test
+    public void lateGrantAtTheMainScreenFillsThePhotosTab() throws Exception {
+        File photo = jpeg(new File(Environment.getExternalStorageDirectory(), "DCIM/Late/late.jpg"));
+        Robolectric.buildActivity(SplashActivity.class).setup().get().onRequestPermissionsResult(100,
+                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
+        SplashActivity next = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        next.findViewById(R.id.Splash_Bg).performClick();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(next).getNextStartedActivity()).setup().get();
+        grantStorage();
+        main.onRequestPermissionsResult(shadowOf(main).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        boolean[] listed = {false};
+        idleFor(3000, () -> {
+            MediaAdapter grid = AllPhotosFragment.getMediaAdapter(MainActivity.getPhotosFragment(main));
+            if (grid != null) for (ThumbnailItem item : grid.getItems()) listed[0] |= item instanceof Medium && ((Medium) item).getPath().equals(photo.getAbsolutePath());
+            return listed[0];
+        });
+        assertTrue(listed[0]);
     }
 
     /** Job 16: the viewer's photo page shows the picture. */
