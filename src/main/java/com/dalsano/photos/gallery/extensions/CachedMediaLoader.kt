@@ -17,7 +17,8 @@ class CachedMediaLoader(
 ) : Runnable {
 
     /**
-     * All work runs on the calling thread. The callback fires there before stale rows are deleted.
+     * All work runs on the calling thread. Rows of files that no longer exist are deleted, and left
+     * out, before the callback fires there.
      */
     override fun run() {
         Timber.d("bigdx %s", "CONTEXT getCachedAllMedia Thread: ${Thread.currentThread().name}")
@@ -86,16 +87,6 @@ class CachedMediaLoader(
                         }
             }
         }
-        scanner.prepareMedia(mediaFilter, context.config.getBoolean("show_all"))
-        val groupedMedia = if (context.config.groupedWithHeaders())
-            scanner.getGroupedItems(mediaFilter, "show_all")
-        else
-            scanner.getItems(mediaFilter, "show_all")
-
-        // The callback may still list files that no longer exist. They are removed from the
-        // database only afterwards, so only the next load reflects it.
-        callback(ArrayList(groupedMedia))
-
         val filterDoesNotExist = ArrayList<Medium>()
         // Only media that passed the filters are checked. Rows that were filtered out are never
         // pruned here.
@@ -108,5 +99,13 @@ class CachedMediaLoader(
             Timber.d("bigdx %s", "CONTEXT !getDoesFilePathExist path:${filteredDoesNotExist.path}")
             mediaDao.deleteMediumByPath(filteredDoesNotExist.path)
         }
+        mediaFilter.removeAll(filterDoesNotExist)
+        scanner.prepareMedia(mediaFilter, context.config.getBoolean("show_all"))
+        val groupedMedia = if (context.config.groupedWithHeaders())
+            scanner.getGroupedItems(mediaFilter, "show_all")
+        else
+            scanner.getItems(mediaFilter, "show_all")
+
+        callback(ArrayList(groupedMedia))
     }
 }

@@ -423,6 +423,19 @@ public class GridControlsTest {
     }
 
     @Test
+    public void refreshMediaDropsAFileDeletedOnDisk() throws Exception {
+        File kept = jpeg(new File(root, "GridRefreshKept/kept.jpg"));
+        File gone = jpeg(new File(root, "GridRefreshGone/gone.jpg"));
+        MainActivity main = mainWith(kept, gone);
+        for (int i = 0; i < 100; i++) settle();
+
+        assertTrue(gone.delete());
+        shadowOf(main).clickMenuItem(R.id.refresh_media);
+        for (int i = 0; i < 3000 && paths(photosGrid(main)).contains(gone.getAbsolutePath()); i++) settle();
+        assertEquals(Collections.singletonList(kept.getAbsolutePath()), paths(photosGrid(main)));
+    }
+
+    @Test
     public void dataChangedReloadsTheAlbumScreen() throws Exception {
         File dir = new File(root, "GridBroadcast");
         File first = jpeg(new File(dir, "first.jpg"));
