@@ -16,6 +16,7 @@ import com.dalsano.photos.gallery.extensions.AppConfig
 import com.dalsano.photos.gallery.extensions.ThemeIdKt
 import com.dalsano.photos.gallery.extensions.DialogHelper
 import com.dalsano.photos.gallery.extensions.FileUtils
+import com.dalsano.photos.gallery.extensions.ShowFilePickerTask
 import com.dalsano.photos.gallery.extensions.config
 import com.dalsano.photos.gallery.extensions.deleteFileItem
 import com.dalsano.photos.gallery.extensions.getFolderNameFromPath
@@ -72,6 +73,8 @@ abstract class BaseActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         if (!isTranslucentWindow) setTheme(ThemeIdKt.getThemeId(this, config.primaryColor, config.themeBase))
         super.onCreate(savedInstanceState)
+        // The SD card is the removable storage volume the system reports now (or none).
+        config.sdCardPath = FileUtils.getRemovableStoragePath(this)
     }
 
     override fun onResume() {
@@ -289,7 +292,7 @@ abstract class BaseActivity : AppCompatActivity() {
             return false
         }
         safCallback = callback
-        startActivityForResult(Intent(Intent.ACTION_OPEN_DOCUMENT_TREE), OPEN_DOCUMENT_TREE)
+        runOnUiThread(ShowFilePickerTask(this, OPEN_DOCUMENT_TREE))
         return true
     }
 

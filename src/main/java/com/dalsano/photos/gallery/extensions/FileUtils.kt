@@ -5,6 +5,7 @@ import android.content.Context
 import android.database.Cursor
 import android.media.MediaScannerConnection
 import android.net.Uri
+import android.os.Environment
 import android.provider.MediaStore
 import androidx.documentfile.provider.DocumentFile
 import com.dalsano.photos.gallery.R
@@ -18,6 +19,9 @@ object FileUtils {
     @JvmStatic fun isPathOnSd(context: Context, path: String) = isSdCardPath(context, path)
     @JvmStatic fun isWritableOnSdCard(context: Context, path: String) = isSdCardPath(context, path)
     @JvmStatic fun needsDocumentAccess(context: Context, path: String) = isSdCardPath(context, path)
+    /** The root of the removable storage volume (the SD card) holding one of the app's external folders, "" without one. */
+    @JvmStatic fun getRemovableStoragePath(context: Context) = context.getExternalFilesDirs(null)
+        .firstOrNull { it != null && Environment.isExternalStorageRemovable(it) }?.absolutePath?.substringBefore("/Android/data/") ?: ""
     /** A list item style setting: the compact card (stored as 0). */
     @JvmStatic fun isCompactMode(context: Context) = context.config.cardViewStyle == 0
 

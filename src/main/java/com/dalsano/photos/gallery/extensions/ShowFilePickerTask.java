@@ -4,11 +4,11 @@ import android.app.Activity;
 
 import com.dalsano.photos.gallery.dialogs.FilePickerDialog;
 
-final class ShowFilePickerTask implements Runnable {
+public final class ShowFilePickerTask implements Runnable {
     final Activity activity;
     final int requestCode;
 
-    ShowFilePickerTask(Activity activity, int requestCode) {
+    public ShowFilePickerTask(Activity activity, int requestCode) {
         this.activity = activity;
         this.requestCode = requestCode;
     }

@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.BroadcastReceiver;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -22,11 +23,14 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dalsano.photos.gallery.R;
@@ -51,6 +55,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -226,25 +232,48 @@ public class StartAndBackgroundTest {
         splash.finish();
     }
 
-    /** Job 64: an SD card path asks for the card's folder tree; the granted tree is kept in the settings. */
+    /** Job 64: photos on the SD card (a removable volume) deleted from their album: the card's tree is asked for once and kept. */
     @Test
     public void sdCardTreeGrantIsStored() throws Exception {
         grantStorage();
-        File card = new File(Environment.getExternalStorageDirectory().getParentFile(), "1234-ABCD");
-        AppConfig.getConfig(app).setSdCardPath(card.getAbsolutePath());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        boolean[] ran = {false};
-        assertTrue(main.handleSAFDialog(new File(card, "DCIM/a.jpg").getAbsolutePath(), () -> {
-            ran[0] = true;
-            return kotlin.Unit.INSTANCE;
-        }));
-        assertFalse(ran[0]);
-        Intent asked = shadowOf(main).getNextStartedActivity();
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, asked.getAction());
-
+        AppConfig.getConfig(app).setUseRecycleBin(false);
+        // Robolectric has one external files folder, apart from the internal storage: the system calls its volume removable
+        File appFolder = app.getExternalFilesDirs(null)[0];
+        ShadowEnvironment.setExternalStorageRemovable(appFolder, true);
+        File card = new File(appFolder.getPath().substring(0, appFolder.getPath().indexOf("/Android/data/")));
+        ComponentName documentsUi = new ComponentName("com.android.documentsui", "TreePicker");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(documentsUi);
+        IntentFilter treeFilter = new IntentFilter(Intent.ACTION_OPEN_DOCUMENT_TREE);
+        treeFilter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(documentsUi, treeFilter);
+        File[] photos = {jpeg(new File(card, "DCIM/a.jpg")), jpeg(new File(card, "DCIM/b.jpg"))};
+        for (File f : photos) GalleryDatabase.getInstance(app).getMediaDao().insert(new Medium(f.getName(), f.getAbsolutePath(), f.getParent(), f.lastModified(), f.lastModified(), f.length(), 1, false, 0L, 0));
+        MediaActivity album = Robolectric.buildActivity(MediaActivity.class,
+                new Intent(app, MediaActivity.class).putExtra("directory", photos[0].getParent())).setup().get();
         Uri tree = Uri.parse("content://com.android.externalstorage.documents/tree/1234-ABCD%3A");
-        shadowOf(main).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(tree));
+        for (int left = 1; left >= 0; left--) {
+            RecyclerView grid = album.findViewById(R.id.media_grid);
+            idleFor(3000, () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
+            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            grid.layout(0, 0, 1080, 1920);
+            Thread.sleep(1100); // the grid ignores clicks within 1 s of its creation
+            grid.getChildAt(grid.getChildCount() - 1).performLongClick(); // a photo (the first cell is the date header)
+            MediaActivity.getMediaAdapter(album).getActionMode().getMenu().performIdentifierAction(R.id.cab_delete, 0);
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle(); // the dialog hands the click on through the main looper
+            if (left == 1) { // the first time only: the app's dialog, then the system asks for the card's tree
+                ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                Intent asked = shadowOf(album).getNextStartedActivity();
+                assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, asked.getAction());
+                shadowOf(album).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(tree));
+            }
+            int remaining = left;
+            idleFor(3000, () -> (photos[0].exists() ? 1 : 0) + (photos[1].exists() ? 1 : 0) == remaining);
+            assertEquals(left, (photos[0].exists() ? 1 : 0) + (photos[1].exists() ? 1 : 0));
+        }
+        assertNull(shadowOf(album).getNextStartedActivity());
+        assertEquals(card.getAbsolutePath(), AppConfig.getConfig(app).getSdCardPath());
         assertEquals(tree.toString(), AppConfig.getConfig(app).getTreeUri());
-        assertTrue(ran[0]);
     }
 }
