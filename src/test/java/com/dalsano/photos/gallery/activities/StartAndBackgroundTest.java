@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.BroadcastReceiver;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -22,18 +23,24 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dalsano.photos.gallery.R;
+import com.dalsano.photos.gallery.adapters.MediaAdapter;
 import com.dalsano.photos.gallery.database.GalleryDatabase;
 import com.dalsano.photos.gallery.extensions.AppConfig;
+import com.dalsano.photos.gallery.fragments.AllPhotosFragment;
 import com.dalsano.photos.gallery.fragments.PhotoFragment;
 import com.dalsano.photos.gallery.models.Medium;
+import com.dalsano.photos.gallery.models.ThumbnailItem;
 import com.dalsano.photos.gallery.receivers.RefreshMediaReceiver;
 import com.dalsano.photos.gallery.util.MediaScanService;
 import com.squareup.picasso.Picasso;
@@ -48,6 +55,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -85,7 +94,8 @@ public class StartAndBackgroundTest {
 
     /**
      * Job 2: the first start asks for storage, and once it is granted indexes storage into the DB
-     * (then a full update says data_changed); a later start skips the intro.
+     * (then a full update says data_changed); a later start skips the intro and the launcher closes
+     * under the main screen.
      */
     @Test
     public void firstRunIndexesStorageAndLaterStartsGoStraightToMain() throws Exception {
@@ -115,6 +125,7 @@ public class StartAndBackgroundTest {
 
         SplashActivity later = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(MainActivity.class.getName(), shadowOf(later).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(later.isFinishing());
     }
 
     /** Job 3: the storage permission is refused on the first start: a message, and the launcher closes. */
@@ -140,6 +151,27 @@ public class StartAndBackgroundTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(app.getString(R.string.no_storage_permissions), ShadowToast.getTextOfLatestToast());
         assertTrue(main.isFinishing());
+    }
+
+    /** Job 3: storage refused on the first start, granted on the next one at the main screen: the photos tab lists the photo. */
+    @Test
+    public void lateGrantAtTheMainScreenFillsThePhotosTab() throws Exception {
+        File photo = jpeg(new File(Environment.getExternalStorageDirectory(), "DCIM/Late/late.jpg"));
+        Robolectric.buildActivity(SplashActivity.class).setup().get().onRequestPermissionsResult(100,
+                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
+        SplashActivity next = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        next.findViewById(R.id.Splash_Bg).performClick();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(next).getNextStartedActivity()).setup().get();
+        grantStorage();
+        main.onRequestPermissionsResult(shadowOf(main).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        boolean[] listed = {false};
+        idleFor(3000, () -> {
+            MediaAdapter grid = AllPhotosFragment.getMediaAdapter(MainActivity.getPhotosFragment(main));
+            if (grid != null) for (ThumbnailItem item : grid.getItems()) listed[0] |= item instanceof Medium && ((Medium) item).getPath().equals(photo.getAbsolutePath());
+            return listed[0];
+        });
+        assertTrue(listed[0]);
     }
 
     /** Job 16: the viewer's photo page shows the picture. */
@@ -200,25 +232,48 @@ public class StartAndBackgroundTest {
         splash.finish();
     }
 
-    /** Job 64: an SD card path asks for the card's folder tree; the granted tree is kept in the settings. */
+    /** Job 64: photos on the SD card (a removable volume) deleted from their album: the card's tree is asked for once and kept. */
     @Test
     public void sdCardTreeGrantIsStored() throws Exception {
         grantStorage();
-        File card = new File(Environment.getExternalStorageDirectory().getParentFile(), "1234-ABCD");
-        AppConfig.getConfig(app).setSdCardPath(card.getAbsolutePath());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        boolean[] ran = {false};
-        assertTrue(main.handleSAFDialog(new File(card, "DCIM/a.jpg").getAbsolutePath(), () -> {
-            ran[0] = true;
-            return kotlin.Unit.INSTANCE;
-        }));
-        assertFalse(ran[0]);
-        Intent asked = shadowOf(main).getNextStartedActivity();
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, asked.getAction());
-
+        AppConfig.getConfig(app).setUseRecycleBin(false);
+        // Robolectric has one external files folder, apart from the internal storage: the system calls its volume removable
+        File appFolder = app.getExternalFilesDirs(null)[0];
+        ShadowEnvironment.setExternalStorageRemovable(appFolder, true);
+        File card = new File(appFolder.getPath().substring(0, appFolder.getPath().indexOf("/Android/data/")));
+        ComponentName documentsUi = new ComponentName("com.android.documentsui", "TreePicker");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(documentsUi);
+        IntentFilter treeFilter = new IntentFilter(Intent.ACTION_OPEN_DOCUMENT_TREE);
+        treeFilter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(documentsUi, treeFilter);
+        File[] photos = {jpeg(new File(card, "DCIM/a.jpg")), jpeg(new File(card, "DCIM/b.jpg"))};
+        for (File f : photos) GalleryDatabase.getInstance(app).getMediaDao().insert(new Medium(f.getName(), f.getAbsolutePath(), f.getParent(), f.lastModified(), f.lastModified(), f.length(), 1, false, 0L, 0));
+        MediaActivity album = Robolectric.buildActivity(MediaActivity.class,
+                new Intent(app, MediaActivity.class).putExtra("directory", photos[0].getParent())).setup().get();
         Uri tree = Uri.parse("content://com.android.externalstorage.documents/tree/1234-ABCD%3A");
-        shadowOf(main).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(tree));
+        for (int left = 1; left >= 0; left--) {
+            RecyclerView grid = album.findViewById(R.id.media_grid);
+            idleFor(3000, () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
+            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            grid.layout(0, 0, 1080, 1920);
+            Thread.sleep(1100); // the grid ignores clicks within 1 s of its creation
+            grid.getChildAt(grid.getChildCount() - 1).performLongClick(); // a photo (the first cell is the date header)
+            MediaActivity.getMediaAdapter(album).getActionMode().getMenu().performIdentifierAction(R.id.cab_delete, 0);
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle(); // the dialog hands the click on through the main looper
+            if (left == 1) { // the first time only: the app's dialog, then the system asks for the card's tree
+                ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                Intent asked = shadowOf(album).getNextStartedActivity();
+                assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, asked.getAction());
+                shadowOf(album).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(tree));
+            }
+            int remaining = left;
+            idleFor(3000, () -> (photos[0].exists() ? 1 : 0) + (photos[1].exists() ? 1 : 0) == remaining);
+            assertEquals(left, (photos[0].exists() ? 1 : 0) + (photos[1].exists() ? 1 : 0));
+        }
+        assertNull(shadowOf(album).getNextStartedActivity());
+        assertEquals(card.getAbsolutePath(), AppConfig.getConfig(app).getSdCardPath());
         assertEquals(tree.toString(), AppConfig.getConfig(app).getTreeUri());
-        assertTrue(ran[0]);
     }
 }
