@@ -173,7 +173,7 @@ class ExcludedFolders : SimpleActivity(), ActionCallback, Breadcrumbs.Listener, 
         getProperFileSize: Boolean,
         callback: (List<FileDirItem>) -> Unit
     ) {
-        if (path.startsWith("")) {
+        if (path.startsWith("otg:/")) {
             fetchFileDirItems(
                 path,
                 showHidden,
@@ -323,7 +323,7 @@ class ExcludedFolders : SimpleActivity(), ActionCallback, Breadcrumbs.Listener, 
     }
 
     private fun validateCurrentPath() {
-        if (currentPath.startsWith("")) {
+        if (currentPath.startsWith("otg:/")) {
             val otgFolder =
                 getDocumentFile(currentPath) ?: return
 

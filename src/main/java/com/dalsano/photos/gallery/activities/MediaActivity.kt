@@ -326,7 +326,8 @@ class MediaActivity : BaseActivity(), ActionCallback {
 
         RadioDialog(this, viewTypes, currentViewType, R.string.dialog_view_type) {
             AppConfig.prefs(this).viewTypeFiles = it as Int
-            refreshMediaGrid()
+            media_grid.adapter = null
+            setupAdapter()
         }
     }
 

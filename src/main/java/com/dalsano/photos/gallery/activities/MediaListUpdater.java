@@ -39,6 +39,9 @@ final class MediaListUpdater implements Runnable {
             ViewKt.beGone(myRecyclerView);
             return;
         }
+        // A match after an empty result shows the grid again.
+        ViewKt.beGone(this.task.activity.findViewCached(ViewIds.media_empty_text_label));
+        ViewKt.beVisible(this.task.activity.findViewCached(ViewIds.media_grid));
         // The adapter may not exist yet and is then skipped, but layoutItems still runs with the
         // new items.
         MediaAdapter mediaAdapter = MediaActivity.getMediaAdapter(this.task.activity);

@@ -41,8 +41,6 @@ final class MediaSearchTask implements Runnable {
             kotlin.collections.CollectionsKt.sortWith(arrayList, new MediaNameComparator(this));
         }
         arrayList = new MediaScanner(this.activity).groupMedia(arrayList, MediaActivity.getCurrentPath(this.activity));
-        // The grouped list is stored on the companion before the UI update is posted.
-        MediaActivity.Companion.setMedia(arrayList);
         this.activity.runOnUiThread(new MediaListUpdater(this, arrayList));
     }
 }

@@ -303,15 +303,15 @@ class DirectoryAdapter(
 
     /**
      * Counts among the selected paths. For example, with three selected and one of them in
-     * hiddenFolders, both Hide and Unhide are shown. Any "recycle_bin" entry in the selection
-     * hides both items.
+     * hiddenFolders (or holding a .nomedia file), both Hide and Unhide are shown. Any
+     * "recycle_bin" entry in the selection hides both items.
      */
     private fun updateHideMenu(menu: Menu) {
         val hiddenPaths = config.hiddenFolders
 
         val nonSelectedPaths = selectedPositions.mapNotNull { dirs.getOrNull(it)?.path }
 
-        val selectedHiddenDirs = nonSelectedPaths.count { hiddenPaths.contains(it) }
+        val selectedHiddenDirs = nonSelectedPaths.count { hiddenPaths.contains(it) || File(it, ".nomedia").exists() }
         val selectedUnhiddenDirs = nonSelectedPaths.size - selectedHiddenDirs
         val isRecycleBin = nonSelectedPaths.count { it == "recycle_bin" }
 

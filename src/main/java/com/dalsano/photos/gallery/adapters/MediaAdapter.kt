@@ -76,7 +76,7 @@ open class MediaAdapter(
 
     override fun onBindViewHolder(holder: AdapterViewHolder, position: Int) {
         val item = media.getOrNull(position) ?: return
-        val view = holder.bindItem(item, item is Medium, item is Medium, true, bindCallback(item))
+        val view = holder.bindItem(item, item is Medium, item is Medium, false, bindCallback(item))
         bindHolder(holder, position, view)
     }
 

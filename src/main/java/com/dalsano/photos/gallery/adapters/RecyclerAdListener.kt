@@ -11,10 +11,10 @@ class RecyclerAdListener(private val owner: SelectableRecyclerAdapter) : Selecti
 
     override fun select(position: Int) {
         Timber.d("bigdx %s", "RECYCLER_AD_ADAPTER itemLongClicked - position:" + position)
-        owner.onSelectionModeChanged(true)
         // Range selection applies when multi-select is allowed, long-click preview is off, or
         // selection mode is already active; otherwise the item is only rebound.
         if (owner.isMultiSelectAllowed || !owner.config.isLongClickPreview || owner.config.isSelectionModeActive) {
+            owner.onSelectionModeChanged(true)
             owner.recyclerView.setDragSelectActive(position)
             var dragReset = position
             // With an anchor set, every position between it and this one is selected, e.g. anchor

@@ -352,9 +352,9 @@ abstract class SelectableRecyclerAdapter(val activity: BaseActivity, val recycle
                 val adPosition = positionMapper.getOriginalPosition(adapterPosition)
 
                 Timber.d("bigdx %s","RECYCLER_AD_ADAPTER viewLongClicked - adPosition:${adPosition}")
-                // The action mode is started before the first item is marked, and select() then
-                // runs whether or not the mode was already active.
-                if (!multiSelector.isActive()) {
+                // As below, long-click preview without forced selection starts no action mode. Else
+                // the mode is started before the first item is marked; select() runs either way.
+                if (!multiSelector.isActive() && (!AppConfig.getPrefs(activity).isLongClickPreview || forceSelection)) {
                     selectionItem?.let {
                         activity.startSupportActionMode(it)
                         selectionManager?.setSelected(true, adPosition - headerOffset)

@@ -6,9 +6,10 @@ import java.util.ArrayList;
 
 /** The excluded-folders screen's events: its list's check boxes and its folder actions. */
 public interface ItemClickListener {
-    default void onPathChecked(String path) {}
+    /** A ticked box includes the folder (its box shows the included folders), an unticked one excludes it. */
+    default void onPathChecked(String path) { renameFolder(path); }
 
-    default void onPathUnchecked(String path) {}
+    default void onPathUnchecked(String path) { createFolder(path); }
 
     void onSelectionChanged(int size);
 

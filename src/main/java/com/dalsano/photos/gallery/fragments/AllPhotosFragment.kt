@@ -406,8 +406,7 @@ class AllPhotosFragment : Fragment(), ActionCallback {
 
     private fun showSortDialog() {
        SortDialog(mainActivity, false, true, currentPath) {
-           view.allphotos_grid.adapter = null
-           setupAdapter()
+           resetMedia()
        }
     }
 

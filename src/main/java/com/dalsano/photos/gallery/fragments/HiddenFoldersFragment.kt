@@ -36,7 +36,6 @@ import com.dalsano.photos.gallery.extensions.getDistinctPath
 import com.dalsano.photos.gallery.extensions.getDoesFilePathExist
 import com.dalsano.photos.gallery.extensions.getFavoritePaths
 import com.dalsano.photos.gallery.extensions.getFilenameFromPath
-import com.dalsano.photos.gallery.extensions.getFoldersToScan
 import com.dalsano.photos.gallery.extensions.getOTGFolderChildrenNames
 import com.dalsano.photos.gallery.extensions.getSortedDirectories
 import com.dalsano.photos.gallery.extensions.handleHiddenFolderPasswordProtection
@@ -139,7 +138,7 @@ class HiddenFoldersFragment : Fragment(), DirectoryFetchListener {
 
     private fun showSortDialog() {
         SortDialog(mainActivity,
-            false,
+            true,
             false,
             showCustomMessage = true,
             callback = {
@@ -729,8 +728,8 @@ class HiddenFoldersFragment : Fragment(), DirectoryFetchListener {
             Crashlytics.logException(e)
         }
 
-        // folders with media that are not known yet
-        val foldersToScan = mainActivity.getFoldersToScan()
+        // hidden folders with media that are not known yet
+        val foldersToScan = mediaFetcher.getHiddenFolders()
         dirs.forEach {
             // Known folders are removed so only folders not yet listed are scanned.
             foldersToScan.remove(it.path)

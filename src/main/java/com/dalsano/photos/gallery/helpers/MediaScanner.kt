@@ -48,10 +48,14 @@ class MediaScanner(val context: Context) {
     /** The folders to scan and the two pseudo folders "favorites" and "recycle_bin". */
     fun getAllPaths() = getFoldersToScan().apply { add("favorites"); add("recycle_bin") }
 
-    private fun addMediaFolders(dir: File, folders: MutableSet<String>) {
+    /** Folders holding media that a dot or a .nomedia file hides (the hidden albums), excluded ones left out. */
+    fun getHiddenFolders() = LinkedHashSet<String>().also { addMediaFolders(Environment.getExternalStorageDirectory(), it, true) }
+            .filterTo(ArrayList()) { path -> generateSequence(File(path)) { it.parentFile }.any { isHidden(it) } }
+
+    private fun addMediaFolders(dir: File, folders: MutableSet<String>, withHidden: Boolean = showHidden) {
         val files = dir.listFiles() ?: return
         if (files.any { it.isFile && PathUtils.isMedia(it.name) }) folders.add(dir.absolutePath)
-        files.filter { it.isDirectory && !isExcluded(it.absolutePath) && (showHidden || !isHidden(it)) }.forEach { addMediaFolders(it, folders) }
+        files.filter { it.isDirectory && !isExcluded(it.absolutePath) && (withHidden || !isHidden(it)) }.forEach { addMediaFolders(it, folders, withHidden) }
     }
 
     private fun isHidden(dir: File) = dir.name.startsWith('.') || File(dir, ".nomedia").exists()

@@ -206,7 +206,8 @@ public class CopyDeleteTest {
         MediaActivity activity = folderScreen(new Intent(app, MediaActivity.class).putExtra("directory", file.getParent()), file.getAbsolutePath());
         View cell = cell(activity, file.getAbsolutePath());
         assertNotNull("photo cell on screen", cell);
-        cell.performLongClick();
+        shadowOf(activity).clickMenuItem(R.id.selection_mode); // a long press previews
+        cell.performClick();
         MediaAdapter adapter = MediaActivity.getMediaAdapter(activity);
         assertNotNull("selection started", adapter.getActionMode());
         assertTrue(adapter.getActionMode().getMenu().performIdentifierAction(R.id.cab_copy_to, 0));

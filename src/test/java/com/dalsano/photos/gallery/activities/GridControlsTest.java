@@ -4,6 +4,7 @@ import static com.dalsano.photos.gallery.activities.AppThreads.appThreadRunning;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +41,7 @@ import com.dalsano.photos.gallery.models.Directory;
 import com.dalsano.photos.gallery.models.Medium;
 import com.dalsano.photos.gallery.models.ThumbnailItem;
 import com.dalsano.photos.gallery.models.ThumbnailSection;
+import com.dalsano.photos.gallery.views.blur.BlurDialog;
 import com.mikepenz.materialdrawer.Drawer;
 
 import java.io.File;
@@ -275,6 +277,53 @@ public class GridControlsTest {
         assertEquals(Collections.singletonList(photo.getAbsolutePath()), paths(photosGrid(main)));
     }
 
+    @Test
+    public void sortByNameReordersTheOpenPhotosTabAndTheHiddenPageSortsFolders() throws Exception {
+        File zebra = file(new File(root, "GridSort/zebra.jpg"), Bitmap.CompressFormat.JPEG, 1_500_000_000_000L);
+        File apple = jpeg(new File(root, "GridSort/apple.jpg")); // newer: listed first
+        MainActivity main = mainWith(zebra, apple);
+        assertTrue(paths(photosGrid(main)).indexOf(apple.getAbsolutePath()) < paths(photosGrid(main)).indexOf(zebra.getAbsolutePath()));
+
+        shadowOf(main).clickMenuItem(R.id.sort);
+        AlertDialog dialog = latestAlert();
+        dialog.getListView().performItemClick(null, 0, 0); // "Name", still descending
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 3000 && paths(photosGrid(main)).indexOf(zebra.getAbsolutePath()) != 0; i++) settle();
+        assertEquals(1 | 1024, AppConfig.getConfig(main).getSortOrderForFolder("show_all"));
+        assertEquals(0, paths(photosGrid(main)).indexOf(zebra.getAbsolutePath()));
+        assertEquals(1, paths(photosGrid(main)).indexOf(apple.getAbsolutePath()));
+
+        // the hidden albums page sorts folders, not media
+        clickDrawerItem(main, 102);
+        shadowOf(main).clickMenuItem(R.id.hidden_sort);
+        dialog = latestAlert();
+        dialog.getListView().performItemClick(null, 1, 1); // "Size"
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals(4 | 1024, AppConfig.getConfig(main).getDirectorySortOrder());
+        assertEquals(1 | 1024, AppConfig.getConfig(main).getSortOrderForFolder("show_all"));
+    }
+
+    @Test
+    public void listViewTurnsTheOpenAlbumGridIntoOneColumn() throws Exception {
+        File dir = new File(root, "GridAlbumList");
+        jpeg(new File(dir, "a.jpg"));
+        jpeg(new File(dir, "b.jpg"));
+        MediaActivity activity = openFolder(dir, 2);
+        RecyclerView grid = activity.findViewById(R.id.media_grid);
+        assertEquals(3, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
+
+        shadowOf(activity).clickMenuItem(R.id.change_view_type);
+        AlertDialog dialog = latestAlert();
+        ((RadioButton) dialog.findViewById(ViewIds.dialog_radio_group).findViewById(1)).performClick(); // "List"
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+
+        assertEquals(2, AppConfig.getConfig(activity).getViewTypeFiles());
+        assertEquals(1, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
+        assertEquals(2, paths(MediaActivity.getMediaAdapter(activity)).size());
+    }
+
     /** Two fingers on the grid at y 100, moving from xs[0] apart to each next width. */
     private static void pinch(View grid, float... widths) {
         float centre = grid.getWidth() / 2f;
@@ -360,7 +409,62 @@ public class GridControlsTest {
     }
 
     @Test
-    public void longPressSelectsAndShareSendsTheSelection() throws Exception {
+    public void albumSearchStartsEachQueryFromTheWholeAlbum() throws Exception {
+        File dir = new File(root, "GridAlbumQueries");
+        File apple = jpeg(new File(dir, "apple.jpg"));
+        File mango = jpeg(new File(dir, "mango.jpg"));
+        File zebra = jpeg(new File(dir, "zebra.jpg"));
+        MediaActivity activity = openFolder(dir, 3);
+        View grid = activity.findViewById(R.id.media_grid);
+
+        shadowOf(activity).clickMenuItem(R.id.search);
+        settle();
+        EditText query = activity.findViewById(R.id.kau_search_edit_text);
+        query.setText("man");
+        for (int i = 0; i < 3000 && paths(MediaActivity.getMediaAdapter(activity)).size() != 1; i++) settle();
+        assertEquals(Collections.singletonList(mango.getAbsolutePath()), paths(MediaActivity.getMediaAdapter(activity)));
+        query.setText("xyz"); // no match: the grid goes
+        for (int i = 0; i < 3000 && grid.getVisibility() != View.GONE; i++) settle();
+        query.setText("a");
+        for (int i = 0; i < 3000 && (paths(MediaActivity.getMediaAdapter(activity)).size() != 3 || grid.getVisibility() != View.VISIBLE); i++) settle();
+
+        assertEquals(sorted(apple.getAbsolutePath(), mango.getAbsolutePath(), zebra.getAbsolutePath()), sortedGrid(MediaActivity.getMediaAdapter(activity)));
+        assertEquals(View.VISIBLE, grid.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.media_empty_text_label).getVisibility());
+    }
+
+    @Test
+    public void longPressOnAnAlbumPhotoPreviewsItWithoutSelecting() throws Exception {
+        File dir = new File(root, "GridPreview");
+        jpeg(new File(dir, "a.jpg"));
+        jpeg(new File(dir, "b.jpg"));
+        MediaActivity activity = openFolder(dir, 2);
+        MediaAdapter adapter = MediaActivity.getMediaAdapter(activity);
+        RecyclerView grid = activity.findViewById(R.id.media_grid);
+        for (int i = 0; i < 100 && grid.getChildCount() < 2; i++) settle();
+        View photo = null;
+        for (int i = 0; i < grid.getChildCount() && photo == null; i++) {
+            if (grid.getChildAt(i).findViewById(R.id.medium_thumbnail) != null) photo = grid.getChildAt(i);
+        }
+        assertNotNull(photo);
+
+        assertTrue(photo.performLongClick());
+        settle();
+        Dialog preview = ShadowDialog.getLatestDialog();
+        assertTrue(preview instanceof BlurDialog);
+        assertTrue(preview.isShowing());
+        assertNull(adapter.getActionMode());
+        assertTrue(adapter.getSelectedPositions().isEmpty());
+
+        // lifting the finger closes it
+        long now = SystemClock.uptimeMillis();
+        photo.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+        settle();
+        assertFalse(preview.isShowing());
+    }
+
+    @Test
+    public void selectionModeSelectsAndShareSendsTheSelection() throws Exception {
         File dir = new File(root, "GridSelect");
         File a = jpeg(new File(dir, "a.jpg"));
         File b = jpeg(new File(dir, "b.jpg"));
@@ -376,16 +480,18 @@ public class GridControlsTest {
         RecyclerView grid = activity.findViewById(R.id.media_grid);
         for (int i = 0; i < 100 && grid.getChildCount() < 2; i++) settle();
 
-        // the long-pressed photo is selected and the action bar opens with its counter
+        // the select item opens the action bar (a long press previews); the tapped photo is selected
         View photo = null;
         for (int i = 0; i < grid.getChildCount() && photo == null; i++) {
             View child = grid.getChildAt(i);
             if (child.findViewById(R.id.medium_thumbnail) != null) photo = child;
         }
         assertNotNull(photo);
-        assertTrue(photo.performLongClick());
+        shadowOf(activity).clickMenuItem(R.id.selection_mode);
         settle();
         assertNotNull(adapter.getActionMode());
+        assertTrue(photo.performClick());
+        settle();
         assertEquals(1, adapter.getSelectedPositions().size());
         assertEquals("1 / 2", adapter.getCounterView().getText().toString());
 

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -98,8 +99,8 @@ public class GridDeleteTest {
         return false;
     }
 
-    /** Long-presses the cell of path in grid, presses cab_delete and confirms. */
-    private static void deleteFromGrid(RecyclerView grid, MediaAdapter adapter, String path) throws Exception {
+    /** Starts selection from the host's select item, taps the cell of path in grid, presses cab_delete and confirms. */
+    private static void deleteFromGrid(Activity host, RecyclerView grid, MediaAdapter adapter, String path) throws Exception {
         Thread.sleep(1100); // the grid ignores clicks within 1 s of its creation
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 1080, 1920);
@@ -110,7 +111,8 @@ public class GridDeleteTest {
             if (pos >= 0 && pos < items.size() && items.get(pos) instanceof Medium && ((Medium) items.get(pos)).getPath().equals(path)) cell = grid.getChildAt(i);
         }
         assertNotNull("photo cell on screen", cell);
-        cell.performLongClick();
+        shadowOf(host).clickMenuItem(R.id.selection_mode); // a long press previews
+        cell.performClick();
         assertNotNull("selection started", adapter.getActionMode());
         assertTrue(adapter.getActionMode().getMenu().performIdentifierAction(R.id.cab_delete, 0));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -132,7 +134,7 @@ public class GridDeleteTest {
         waitFor(() -> lists(AllPhotosFragment.getMediaAdapter(MainActivity.getPhotosFragment(main)), path));
         AllPhotosFragment photos = MainActivity.getPhotosFragment(main);
         MediaAdapter adapter = AllPhotosFragment.getMediaAdapter(photos);
-        deleteFromGrid(photos.getView().findViewById(R.id.allphotos_grid), adapter, path);
+        deleteFromGrid(main, photos.getView().findViewById(R.id.allphotos_grid), adapter, path);
 
         File binned = new File(AppConfig.getRecycleBinPath(app), path);
         waitFor(() -> !file.exists() && binned.isFile() && dao.getTrashed().size() == 1);
@@ -157,7 +159,7 @@ public class GridDeleteTest {
         waitFor(() -> lists(MediaActivity.getMediaAdapter(activity), path));
         MediaAdapter adapter = MediaActivity.getMediaAdapter(activity);
         assertTrue(lists(adapter, path));
-        deleteFromGrid(activity.findViewById(R.id.media_grid), adapter, path);
+        deleteFromGrid(activity, activity.findViewById(R.id.media_grid), adapter, path);
 
         waitFor(() -> !file.exists() && dao.getMediumByPath(path) == null);
         assertFalse("the file is gone", file.exists());
