@@ -72,6 +72,8 @@ abstract class BaseActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         if (!isTranslucentWindow) setTheme(ThemeIdKt.getThemeId(this, config.primaryColor, config.themeBase))
         super.onCreate(savedInstanceState)
+        // The recycle bin's retention: what was binned longer ago than the interval set in Settings goes.
+        StartThreadRunnable(this).run()
     }
 
     override fun onResume() {

@@ -1227,8 +1227,9 @@ class ViewPagerActivity : BaseActivity(), ViewPager.OnPageChangeListener, Medium
     private fun refreshViewPager() {
         Timber.d("bigdx %s", "ACTIVITY_PAGER refreshViewPager")
         if (mVaultMode) {
+            // The loader calls back on its own thread; the pager is changed on the main one.
             getVaultMedia {
-                gotMedia(it)
+                runOnUiThread { gotMedia(it) }
             }
         } else {
             if (mMediaFiles.isEmpty()) {

@@ -24,6 +24,8 @@ import com.dalsano.photos.gallery.dialogs.MessageDialog
 import com.dalsano.photos.gallery.dialogs.PropertiesDialog
 import com.dalsano.photos.gallery.dialogs.RenameItemDialog2
 import com.dalsano.photos.gallery.dialogs.RenameItemDialog
+import com.dalsano.photos.gallery.extensions.removeDirectoryFromDB
+import com.dalsano.photos.gallery.extensions.updateMediumPath
 import com.dalsano.photos.gallery.extensions.applyColorFilter
 import com.dalsano.photos.gallery.extensions.applyTint
 import com.dalsano.photos.gallery.extensions.beGone
@@ -688,9 +690,12 @@ class DirectoryAdapter(
             content?.getChildAt(0)!!.showSnackbar(R.string.rename_folder_root, 0) {}
             return
         }
-        // The dialog passes the new path, and the folder's files are copied there.
+        // The dialog renames the folder on disk and passes the new path; the media rows and the album follow it.
         RenameItemDialog2(activity, dir.absolutePath) {
-            copyFilesTo(it)
+            File(it).listFiles()?.forEach { file -> activity.updateMediumPath("$oldPath/${file.name}", file.path, file.lastModified()) }
+            activity.removeDirectoryFromDB(oldPath)
+            listener?.refreshItems()
+            finishActMode()
         }
     }
 

@@ -17,6 +17,7 @@ import com.dalsano.photos.gallery.dialogs.ConfirmationDialog
 import com.dalsano.photos.gallery.dialogs.PreviewPopup
 import com.dalsano.photos.gallery.dialogs.ProcessingDialogFragment
 import com.dalsano.photos.gallery.dialogs.PropertiesDialog
+import com.dalsano.photos.gallery.dialogs.PurchaseDialog
 import com.dalsano.photos.gallery.dialogs.RenameItemDialog2
 import com.dalsano.photos.gallery.extensions.AppConfig
 import com.dalsano.photos.gallery.extensions.DialogHelper
@@ -212,6 +213,11 @@ open class MediaAdapter(
     }
 
     private fun addToVault() {
+        // The vault is a pro feature: without it, the purchase dialog (as in the viewer).
+        if (!config.isProVersion) {
+            PurchaseDialog(activity) { addToVault() }
+            return
+        }
         val selected = selectedMedia()
         AddToVaultTask(activity, LinkedHashMap(), object : MediaActionCallback {
             override fun onStart() {}

@@ -41,6 +41,8 @@ class CopyMoveTask2 (private val activity: BaseActivity,
     private val mediaDb = activity.galleryDB.mediaDao()
     private val directoryDb = activity.galleryDB.directoryDao()
     private val listener: WeakReference<ConfigCallback>
+    // Held strongly too for the task's life: callers such as copyMoveFilesTo keep their listener nowhere else.
+    private val heldListener = listener
     private var fileCount = 0
     private var cancelled = false
     private var processCount: Int = 0

@@ -106,6 +106,8 @@ class DeleteFilesTask(private val activity: BaseActivity, private val allowDelet
         // does not update the media store.
         if (fileDeleted) {
             FileUtils.updateMediaStore(activity, path)
+            // A deleted folder takes its media's rows along.
+            mediaDao.deleteMedia(mediaDao.getMediaFromPath(path))
         }
     }
 

@@ -262,9 +262,10 @@ class MediaCopyTask(private val activity: BaseActivity,private val conflictResol
             processedMedia.add(medium)
             medium.path = destinationPath
             medium.parentPath = PathUtils.getParentPath(destinationPath)
-            // updateMedium returns affected rows; zero is only logged.
+            // updateMedium returns affected rows; with none (a vault medium has no media row) the row is added.
             if (mediaDb.updateMedium(medium) <= 0L) {
                 Timber.d("devtag %s", "ASYNC_REMOVE_VAULT: updateDb fail Medium:${medium.path} destinationPath:${destinationPath}")
+                mediaDb.insert(medium)
             }
         }
 

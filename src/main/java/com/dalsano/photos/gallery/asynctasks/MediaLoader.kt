@@ -3,6 +3,8 @@ package com.dalsano.photos.gallery.asynctasks
 import android.content.Context
 import android.os.AsyncTask
 import com.dalsano.photos.gallery.extensions.AppConfig
+import com.dalsano.photos.gallery.extensions.galleryDB
+import com.dalsano.photos.gallery.extensions.getUpdatedDeletedMedia
 import com.dalsano.photos.gallery.helpers.MediaScanner
 import com.dalsano.photos.gallery.models.Medium
 import com.dalsano.photos.gallery.models.ThumbnailItem
@@ -48,6 +50,9 @@ class MediaLoader(
             mediaScanner.sortMedia(allMedia, AppConfig.getConfig(context).getFolderFlags("show_all"))
             Timber.d("galleryapp %s", "ASYNC_GET_MEDIA - ${Thread.currentThread().name} sortMedia")
             allMedia
+        } else if (mPath == "recycle_bin") {
+            // The recycle bin is no folder on disk: its rows, each with its file under the bin folder.
+            context.getUpdatedDeletedMedia(context.galleryDB.mediaDao())
         } else {
             mediaScanner.scanFolder(mPath, includeHidden, includeEmpty, shouldShowHidden, hiddenFolders)
         }

@@ -14,8 +14,8 @@ import com.dalsano.photos.gallery.models.VaultMedium;
 /**
  * The app's one Room database. GalleryDatabase_Impl is its hand-written implementation (no
  * annotation processor runs); every accessor callers use returns the instance of getInstance.
- * Favourites, thumbnails and the recycle bin are columns of the media table, so their DAOs are
- * the media DAO.
+ * Favourites, thumbnails and the recycle bin (with its retention, the usage DAO) are columns of the
+ * media table, so their DAOs are the media DAO.
  */
 @Database(entities = {Medium.class, Directory.class, VaultMedium.class, Tags.class}, version = 1, exportSchema = false)
 public abstract class GalleryDatabase extends RoomDatabase {
@@ -53,6 +53,8 @@ public abstract class GalleryDatabase extends RoomDatabase {
     public MediaDao getThumbnailDao() { return getMediaDao(); }
 
     public MediaDao recycleBinDao() { return getMediaDao(); }
+
+    public MediaDao getUsageDao() { return getMediaDao(); }
 
     public DirectoryDao directoryDao() { return getDirectoryDao(); }
 }

@@ -2,8 +2,11 @@ package com.dalsano.photos.gallery.database;
 
 import androidx.room.Dao;
 
+import com.dalsano.photos.gallery.App;
+import com.dalsano.photos.gallery.extensions.AppConfig;
 import com.dalsano.photos.gallery.models.Medium;
 
+import java.io.File;
 import java.util.List;
 
 /**
@@ -87,6 +90,18 @@ public interface MediaDao {
 
     /** Empties the recycle bin's rows (the recycle-bin DAO is this one). */
     default void clearAll() { purgeDeletedMedia(); }
+
+    /**
+     * The recycle bin's retention (LastUsageRunnable passes now less the interval set in Settings): what was binned
+     * before cutoff goes for good, its file under the bin folder and its row.
+     */
+    default void addUsage(long cutoff) {
+        for (Medium medium : getTrashed()) {
+            if (medium.getDeletedTS() >= cutoff) continue;
+            new File(AppConfig.getRecycleBinPath(App.Companion.getInstance()), medium.getPath().substring("recycle_bin".length())).delete();
+            deleteByPath(medium.getPath());
+        }
+    }
 
     /** A hidden file's row loses its favourite flag. */
     default void updateFile(String path, boolean isFavorite) { updateFavorite(path, isFavorite); }

@@ -96,7 +96,7 @@ class RecycleBinFragment : Fragment(), ActionCallback {
     private var gridColumns = 0
     private var showFolderNames = false
     private var gridTouchListener: MyRecyclerView.MyScalableRecyclerViewListener? = null
-    private var currentPath: String = ""
+    private var currentPath: String = "recycle_bin"
     private var mediaAdapter: MediaAdapter? = null
     private var adsAdapter: AdsAdapter? = null
     lateinit var mainActivity: MainActivity
@@ -229,7 +229,7 @@ class RecycleBinFragment : Fragment(), ActionCallback {
                 val intent = Intent(mainActivity, ViewPagerActivity::class.java).apply {
                     putExtra("path", path)
                     putExtra("show_all", false)
-                    // The viewer gets flags from currentPath, which onStop sets to "recycle_bin".
+                    // The viewer gets flags from currentPath, which is "recycle_bin".
                     putExtra("show_favorites", currentPath == "favorites")
                     putExtra("show_recycle_bin", currentPath == "recycle_bin")
                 }

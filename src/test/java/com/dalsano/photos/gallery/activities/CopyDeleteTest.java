@@ -59,6 +59,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Copy to another folder (job 27), add media into an album (28), permanent delete (30), recycle bin settings (31), delete folders (32). */
 @RunWith(RobolectricTestRunner.class)
@@ -211,8 +212,11 @@ public class CopyDeleteTest {
         assertNotNull("selection started", adapter.getActionMode());
         assertTrue(adapter.getActionMode().getMenu().performIdentifierAction(R.id.cab_copy_to, 0));
         pickFolder("CopyGridTo");
+        System.gc(); // the task's result listener must outlive a collection
         File copy = new File(target, "selected.jpg");
-        waitFor(() -> copy.isFile() && dao.getMediumByPath(copy.getAbsolutePath()) != null);
+        String done = app.getString(R.string.copying_success);
+        waitFor(() -> copy.isFile() && dao.getMediumByPath(copy.getAbsolutePath()) != null && done.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(done, ShadowToast.getTextOfLatestToast());
         assertTrue(copy.isFile());
         assertTrue("a copy keeps the original", file.isFile());
         assertEquals(target.getAbsolutePath(), dao.getMediumByPath(copy.getAbsolutePath()).getParentPath());
@@ -331,12 +335,8 @@ public class CopyDeleteTest {
         assertEquals(1, dao.getTrashed().size());
     }
 
-    @Test
-    public void deleteFolderFromAlbumsTab() throws Exception {
-        File dir = photo("DeleteFolderAlbum", "one.jpg").getParentFile();
-        photo("DeleteFolderAlbum", "two.jpg");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        FoldersFragment folders = albumsTab(main, dir, 2);
+    /** The albums tab's adapter once dir's card is long-pressed (selection started). */
+    private static DirectoryAdapter selectAlbum(FoldersFragment folders, File dir) {
         DirectoryAdapter adapter = FoldersFragment.getActionModeAdapter(folders);
         int index = -1;
         for (int i = 0; i < adapter.getDirs().size(); i++) if (adapter.getDirs().get(i).getPath().equals(dir.getAbsolutePath())) index = i;
@@ -349,7 +349,16 @@ public class CopyDeleteTest {
         assertNotNull("album card on screen", card);
         card.performLongClick();
         assertNotNull("selection started", adapter.getActMode());
-        assertTrue(adapter.getActMode().getMenu().performIdentifierAction(R.id.cab_delete, 0));
+        return adapter;
+    }
+
+    @Test
+    public void deleteFolderFromAlbumsTab() throws Exception {
+        File dir = photo("DeleteFolderAlbum", "one.jpg").getParentFile();
+        photo("DeleteFolderAlbum", "two.jpg");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FoldersFragment folders = albumsTab(main, dir, 2);
+        assertTrue(selectAlbum(folders, dir).getActMode().getMenu().performIdentifierAction(R.id.cab_delete, 0));
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> !dir.exists() && dao.getTrashed().size() == 2);
@@ -363,6 +372,41 @@ public class CopyDeleteTest {
             assertTrue("row marked deleted", trashed);
         }
         assertFalse(dir.exists());
+        assertTrue(dao.getMediaFromPath(dir.getAbsolutePath()).isEmpty());
+        for (Directory d : FoldersFragment.getCurrentDirectories(folders)) assertFalse(d.getPath().equals(dir.getAbsolutePath()));
+    }
+
+    @Test
+    public void deleteFolderWithoutBinDropsItsRows() throws Exception {
+        AppConfig.getConfig(app).setUseRecycleBin(false);
+        File dir = photo("DeleteFolderNoBin", "one.jpg").getParentFile();
+        photo("DeleteFolderNoBin", "two.jpg");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FoldersFragment folders = albumsTab(main, dir, 2);
+        assertTrue(selectAlbum(folders, dir).getActMode().getMenu().performIdentifierAction(R.id.cab_delete, 0));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !dir.exists() && dao.getMediaFromPath(dir.getAbsolutePath()).isEmpty());
+        assertFalse(dir.exists());
+        assertTrue("the folder's media rows go with it", dao.getMediaFromPath(dir.getAbsolutePath()).isEmpty());
+        assertTrue(dao.getTrashed().isEmpty());
+    }
+
+    @Test
+    public void renameFolderFromAlbumsTab() throws Exception {
+        File dir = photo("RenameFolderOld", "one.jpg").getParentFile();
+        photo("RenameFolderOld", "two.jpg");
+        File renamed = new File(root, "RenameFolderNew");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FoldersFragment folders = albumsTab(main, dir, 2);
+        assertTrue(selectAlbum(folders, dir).getActMode().getMenu().performIdentifierAction(R.id.cab_rename, 0));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.rename_item_name)).setText(renamed.getName());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        albumsTab(main, renamed, 2);
+        assertTrue(new File(renamed, "one.jpg").isFile());
+        assertFalse(dir.exists());
+        assertEquals(2, dao.getMediaFromPath(renamed.getAbsolutePath()).size());
+        assertNotNull(dao.getMediumByPath(new File(renamed, "two.jpg").getAbsolutePath()));
         assertTrue(dao.getMediaFromPath(dir.getAbsolutePath()).isEmpty());
         for (Directory d : FoldersFragment.getCurrentDirectories(folders)) assertFalse(d.getPath().equals(dir.getAbsolutePath()));
     }
@@ -386,7 +430,7 @@ public class CopyDeleteTest {
         try (FileOutputStream out = new FileOutputStream(binned)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        dao.insert(new Medium("old.jpg", "recycle_bin" + original.getAbsolutePath(), original.getParent(), 1L, 1L, binned.length(), 1, false, 1L, 0));
+        dao.insert(new Medium("old.jpg", "recycle_bin" + original.getAbsolutePath(), original.getParent(), 1L, 1L, binned.length(), 1, false, System.currentTimeMillis(), 0));
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
 
         // keep deleted items 5 days

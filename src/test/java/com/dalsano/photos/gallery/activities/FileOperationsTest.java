@@ -11,6 +11,12 @@ import android.app.Application;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
+import android.content.Intent;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import com.dalsano.photos.gallery.R;
+import com.dalsano.photos.gallery.fragments.RecycleBinFragment;
 
 import com.dalsano.photos.gallery.database.GalleryDatabase;
 import com.dalsano.photos.gallery.database.MediaDao;
@@ -39,7 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 30/31 (recycle bin) and 27 (copy/move) through BaseActivity's members on a MainActivity. */
+/** Jobs 30/31 (recycle bin: its screen's viewer, retention) and 27 (copy/move) through BaseActivity's members on a MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class FileOperationsTest {
     private Application app;
@@ -51,6 +57,10 @@ public class FileOperationsTest {
         app = RuntimeEnvironment.getApplication();
         GalleryDatabase.getInstance(app).clearAllTables();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        try {
+            com.squareup.picasso.Picasso.setSingletonInstance(new com.squareup.picasso.Picasso.Builder(app).build()); // for the viewer's pages
+        } catch (IllegalStateException alreadySet) {
+        }
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> false, 30); // let the screen's own loads settle
         dao = activity.getMediaDao();
@@ -123,6 +133,53 @@ public class FileOperationsTest {
         assertNotNull(row);
         assertEquals(0L, row.getDeletedTS());
         assertEquals(null, trashed(file));
+    }
+
+    @Test
+    public void restoreInTheViewerOpenedFromTheRecycleBin() throws Exception {
+        File file = photo("FileOpsBinScreen", "back.jpg");
+        moveToBin(file);
+        file.delete();
+        MainActivity.selectDrawerItem(activity, 104);
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("frag_recycle") != null, 300);
+        RecycleBinFragment bin = (RecycleBinFragment) activity.getSupportFragmentManager().findFragmentByTag("frag_recycle");
+        waitFor(() -> RecycleBinFragment.getMediaAdapter(bin) != null && RecycleBinFragment.getMediaAdapter(bin).getItems().size() > 0, 500);
+        RecyclerView grid = bin.getView().findViewById(R.id.recycle_grid);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        int position = -1;
+        for (int i = 0; i < RecycleBinFragment.getMediaAdapter(bin).getItems().size(); i++) if (RecycleBinFragment.getMediaAdapter(bin).getItems().get(i) instanceof Medium) position = i;
+        try { Thread.sleep(1100); } catch (InterruptedException e) { throw new RuntimeException(e); } // taps in the grid's first second are ignored
+        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertTrue("the viewer opens in bin mode", intent.getBooleanExtra("show_recycle_bin", false));
+
+        ViewPagerActivity viewer = Robolectric.buildActivity(ViewPagerActivity.class, intent).setup().get();
+        ViewPager pager = viewer.findViewById(R.id.view_pager);
+        waitFor(() -> pager.getAdapter() != null, 300);
+        shadowOf(viewer).clickMenuItem(R.id.menu_restore);
+        waitFor(() -> file.isFile() && trashed(file) == null, 500);
+        assertTrue(file.isFile());
+        assertFalse(binned(file).exists());
+        assertNotNull(dao.getMediumByPath(file.getAbsolutePath()));
+    }
+
+    @Test
+    public void retentionRemovesWhatWasBinnedLongerAgo() throws Exception {
+        File old = photo("FileOpsRetention", "old.jpg");
+        File recent = photo("FileOpsRetention", "recent.jpg");
+        moveToBin(old);
+        moveToBin(recent);
+        long day = 24L * 60 * 60 * 1000;
+        dao.updateDeleted(trashed(old).getPath(), System.currentTimeMillis() - 60 * day, trashed(old).getPath());
+        AppConfig.getConfig(activity).setRecycleBinInterval(5 * day);
+        // the app starts again: items binned longer ago than 5 days go, file and row
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> trashed(old) == null && !binned(old).exists(), 500);
+        assertEquals(null, trashed(old));
+        assertFalse(binned(old).exists());
+        assertNotNull(trashed(recent));
+        assertTrue(binned(recent).isFile());
     }
 
     @Test

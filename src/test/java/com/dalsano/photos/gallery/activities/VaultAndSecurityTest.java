@@ -272,14 +272,22 @@ public class VaultAndSecurityTest {
         File home = new File(Environment.getExternalStorageDirectory(), "Pictures/VaultOut");
         home.mkdirs();
         File inVault = vaultPhoto("back.jpg", home);
+        vaultPhoto("stays.jpg", home);
         ViewPagerActivity activity = viewer(vaultViewer(inVault));
 
         shadowOf(activity).clickMenuItem(R.id.menu_restore);
         File restored = new File(home, "back.jpg");
-        waitFor(() -> restored.exists() && !inVault.exists(), 500);
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        // the viewer reloads the vault: one photo left
+        waitFor(() -> restored.exists() && !inVault.exists() && pager.getAdapter().getCount() == 1, 500);
         assertTrue(restored.exists());
         assertFalse(inVault.exists());
-        assertTrue(GalleryDatabase.getInstance(app).getVaultMediumDao().getAll().isEmpty());
+        assertEquals(1, pager.getAdapter().getCount());
+        assertEquals(1, GalleryDatabase.getInstance(app).getVaultMediumDao().getAll().size());
+        // and its album lists it again
+        MediaActivity album = Robolectric.buildActivity(MediaActivity.class, new Intent(app, MediaActivity.class).putExtra("directory", home.getAbsolutePath())).setup().get();
+        waitFor(() -> gridPaths(album).contains(restored.getAbsolutePath()), 500);
+        assertEquals(java.util.Collections.singletonList(restored.getAbsolutePath()), gridPaths(album));
     }
 
     @Test
@@ -405,11 +413,8 @@ public class VaultAndSecurityTest {
         return paths;
     }
 
-    @Test
-    public void selectedPhotoMovesIntoTheVaultFromTheAlbumGrid() throws Exception {
-        File dir = new File(Environment.getExternalStorageDirectory(), "Pictures/VaultCab");
-        File secret = jpeg(new File(dir, "a.jpg"));
-        File stays = jpeg(new File(dir, "b.jpg"));
+    /** The album screen of secret and stays, with secret selected and the action bar's add to vault pressed. */
+    private MediaActivity addToVaultFromTheAlbumGrid(File dir, File secret, File stays) {
         // the album's rows, as the main screen's scan leaves them
         for (File f : new File[]{secret, stays}) {
             GalleryDatabase.getInstance(app).getMediaDao().insert(new Medium(f.getName(), f.getAbsolutePath(), dir.getAbsolutePath(),
@@ -428,6 +433,16 @@ public class VaultAndSecurityTest {
         grid.startSelectionMode();
         grid.toggleItemSelection(true, position);
         grid.handleActionItem(R.id.cab_add_to_vault);
+        return activity;
+    }
+
+    @Test
+    public void selectedPhotoMovesIntoTheVaultFromTheAlbumGrid() throws Exception {
+        setPro();
+        File dir = new File(Environment.getExternalStorageDirectory(), "Pictures/VaultCab");
+        File secret = jpeg(new File(dir, "a.jpg"));
+        File stays = jpeg(new File(dir, "b.jpg"));
+        MediaActivity activity = addToVaultFromTheAlbumGrid(dir, secret, stays);
         File inVault = new File(app.getFilesDir(), "a.jpg");
         waitFor(() -> !secret.exists() && inVault.exists(), 500);
         waitFor(() -> gridPaths(activity).size() == 1, 500); // the task's result comes back through the main looper
@@ -436,5 +451,35 @@ public class VaultAndSecurityTest {
         assertEquals(1, GalleryDatabase.getInstance(app).getVaultMediumDao().getAll().size());
         // the album's grid keeps the other photo only
         assertEquals(java.util.Collections.singletonList(stays.getAbsolutePath()), gridPaths(activity));
+    }
+
+    @Test
+    public void withoutProTheVaultPathsShowThePurchaseDialog() throws Exception {
+        // the album's action bar: the purchase dialog, and the photo stays
+        File dir = new File(Environment.getExternalStorageDirectory(), "Pictures/VaultNoPro");
+        File secret = jpeg(new File(dir, "a.jpg"));
+        addToVaultFromTheAlbumGrid(dir, secret, jpeg(new File(dir, "b.jpg")));
+        settle();
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.btn_unlock));
+        assertTrue(secret.exists());
+        assertTrue(GalleryDatabase.getInstance(app).getVaultMediumDao().getAll().isEmpty());
+
+        // the drawer's vault, unlocked with the right PIN: the purchase dialog, and nothing listed
+        AppPreferences config = AppConfig.getConfig(app);
+        config.setPasswordProtectionOn(true);
+        config.setPasswordHash(sha1("1234"));
+        config.setProtectionType(1);
+        vaultPhoto("hidden.jpg", dir);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> false, 30);
+        MainActivity.selectDrawerItem(main, 103);
+        waitFor(() -> false, 3);
+        enterPin(ShadowDialog.getLatestDialog(), "1234");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        settle();
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.btn_unlock));
+        VaultFragment vault = (VaultFragment) main.getSupportFragmentManager().findFragmentByTag("frag_vault");
+        RecyclerView.Adapter<?> grid = ((RecyclerView) vault.getRootView().findViewById(R.id.vault_grid)).getAdapter();
+        if (grid != null) for (ThumbnailItem item : ((AlbumsAdapter) grid).getItems()) assertFalse(item instanceof Medium);
     }
 }
