@@ -75,6 +75,8 @@ abstract class BaseActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // The SD card is the removable storage volume the system reports now (or none).
         config.sdCardPath = FileUtils.getRemovableStoragePath(this)
+        // The recycle bin's retention: what was binned longer ago than the interval set in Settings goes.
+        StartThreadRunnable(this).run()
     }
 
     override fun onResume() {
