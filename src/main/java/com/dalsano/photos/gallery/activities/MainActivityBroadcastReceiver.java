@@ -4,13 +4,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.viewpager.widget.ViewPager;
-
-import com.dalsano.photos.gallery.ViewIds;
 import com.dalsano.photos.gallery.fragments.AllPhotosFragment;
 import com.dalsano.photos.gallery.fragments.AllPhotosFragment2;
 import com.dalsano.photos.gallery.fragments.FoldersFragment;
-import com.dalsano.photos.gallery.views.MyViewPager;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -76,35 +72,20 @@ public final class MainActivityBroadcastReceiver extends BroadcastReceiver {
                         // A missing boolean extra reads as false.
                         String string = intent.getExtras().getString("album_fav_change_path");
                         boolean z = intent.getExtras().getBoolean("album_fav_change_fav");
-                        ViewPager viewPager = (MyViewPager) this.activity.findViewCached(ViewIds.viewpager);
-                        Intrinsics.checkExpressionValueIsNotNull((Object) viewPager, "viewpager");
-                        // On page 0 only the photos fragment is updated.
-                        if (viewPager.getCurrentItem() == 0) {
-                            AllPhotosFragment photosFragment = MainActivity.getPhotosFragment(this.activity);
-                            if (photosFragment != null) {
-                                // Throws when the path extra is missing, but only when the photos
-                                // fragment exists.
-                                Intrinsics.checkExpressionValueIsNotNull((Object) string, "path");
-                                photosFragment.updateFavorite(string, z);
-                            }
-                            return;
+                        // Whatever page is shown, favorites reload and photos update the heart,
+                        // so each tab shows the change the next time it is looked at.
+                        AllPhotosFragment2 favsFragment = MainActivity.getFavsFragment(this.activity);
+                        if (favsFragment != null) {
+                            favsFragment.resetAdapter();
                         }
-                        viewPager = (MyViewPager) this.activity.findViewCached(ViewIds.viewpager);
-                        Intrinsics.checkExpressionValueIsNotNull((Object) viewPager, "viewpager");
-                        // On page 2 favorites are reset and photos are updated too; on any other
-                        // page the change is ignored.
-                        if (viewPager.getCurrentItem() == 2) {
-                            AllPhotosFragment2 favsFragment = MainActivity.getFavsFragment(this.activity);
-                            if (favsFragment != null) {
-                                favsFragment.resetAdapter();
-                            }
-                            AllPhotosFragment photosFragment = MainActivity.getPhotosFragment(this.activity);
-                            if (photosFragment != null) {
-                                Intrinsics.checkExpressionValueIsNotNull((Object) string, "path");
-                                photosFragment.updateFavorite(string, z);
-                            }
-                            return;
+                        AllPhotosFragment photosFragment = MainActivity.getPhotosFragment(this.activity);
+                        if (photosFragment != null) {
+                            // Throws when the path extra is missing, but only when the photos
+                            // fragment exists.
+                            Intrinsics.checkExpressionValueIsNotNull((Object) string, "path");
+                            photosFragment.updateFavorite(string, z);
                         }
+                        return;
                     }
                     break;
                 default:

@@ -545,6 +545,8 @@ class ViewPagerActivity : BaseActivity(), ViewPager.OnPageChangeListener, Medium
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_medium)
+        // The stored favourites, read before the menu first shows the current medium's state.
+        InitFavoritesRunnable(this).run()
         // Deferred to a later main-thread message, so it runs after onCreate has returned.
         Handler().post {
             initViewPager()
@@ -558,8 +560,10 @@ class ViewPagerActivity : BaseActivity(), ViewPager.OnPageChangeListener, Medium
 
         if (currentMedium != null) {
             // The favorite flag is refreshed from mFavoritePaths on every rebuild, so toggles made
-            // since the last rebuild are reflected.
+            // since the last rebuild are reflected. Only the favourite item that applies is shown.
             currentMedium.isFavorite = mFavoritePaths.contains(currentMedium.path)
+            menu.findItem(R.id.menu_add_to_favorites).isVisible = !currentMedium.isFavorite
+            menu.findItem(R.id.menu_remove_from_favorites).isVisible = currentMedium.isFavorite
 
             // The vault offers restore in place of file operations, which stay hidden.
             if (mVaultMode) {
@@ -722,7 +726,7 @@ class ViewPagerActivity : BaseActivity(), ViewPager.OnPageChangeListener, Medium
         }
 
         when (item.itemId) {
-            R.id.menu_add_to_favorites -> toggleFavorite()
+            R.id.menu_add_to_favorites -> toggleFavorite(true)
             R.id.menu_add_to_vault -> showVaultOrConfirm()
             R.id.menu_change_orientation -> showOrientationDialog()
             R.id.menu_copy_to -> copyOrMove(true)
@@ -732,7 +736,7 @@ class ViewPagerActivity : BaseActivity(), ViewPager.OnPageChangeListener, Medium
             R.id.menu_open_with -> openPath(getCurrentPath(), true)
             // Reuses the swipe-up path to open the info sheet.
             R.id.menu_properties -> onSwipeUp()
-            R.id.menu_remove_from_favorites -> toggleFavorite()
+            R.id.menu_remove_from_favorites -> toggleFavorite(false)
             R.id.menu_rename -> renameCurrent()
             R.id.menu_restore -> deleteOrRestore()
             R.id.menu_set_as -> setAs(getCurrentPath())
@@ -1693,21 +1697,14 @@ class ViewPagerActivity : BaseActivity(), ViewPager.OnPageChangeListener, Medium
         invalidateOptionsMenu()
     }
 
-    private fun toggleFavorite() {
+    /** Without an argument (the bottom heart) the flag flips; the menu's add and remove set it. */
+    private fun toggleFavorite(favorite: Boolean = getCurrentMedium()?.isFavorite != true) {
         val medium = getCurrentMedium()
         if (medium != null) {
-            // The flag flips at once for the UI. The favorite path list and the broadcast are
-            // updated on a worker thread.
-            medium.isFavorite = !medium.isFavorite
-            Thread {
-                if (medium.isFavorite) {
-                    mFavoritePaths.add(medium.path)
-                } else {
-                    mFavoritePaths.remove(medium.path)
-                }
-                galleryDB.mediumDao().updateFavorite(medium.path, medium.isFavorite)
-                sendFavoriteChangeBroadcast(medium.path, medium.isFavorite)
-            }.start()
+            // The flag changes at once for the UI. The database, the favorite path list, the
+            // broadcast and the menu follow on a worker thread.
+            medium.isFavorite = favorite
+            Thread(FavoriteToggleTask(this, medium)).start()
         }
     }
 

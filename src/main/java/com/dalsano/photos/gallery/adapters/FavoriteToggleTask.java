@@ -1,5 +1,6 @@
 package com.dalsano.photos.gallery.adapters;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.dalsano.photos.gallery.ViewIds;
@@ -32,6 +33,9 @@ final class FavoriteToggleTask implements Runnable {
         // value.
         this.medium.setFavorite(!this.medium.isFavorite());
         mediaDao.updateFavorite(this.medium.getPath(), this.medium.isFavorite());
+        // The other screens that list it (the main tabs, an album) hear of the change.
+        AppConfig.broadcastManager(this.host.getActivity()).sendBroadcast(new Intent("album_fav_change")
+                .putExtra("album_fav_change_path", this.medium.getPath()).putExtra("album_fav_change_fav", this.medium.isFavorite()));
         if (this.host.getActivity() instanceof MainActivity) {
             MyViewPager viewcached = (MyViewPager) this.host.getActivity().findViewCached(ViewIds.viewpager);
             Intrinsics.checkExpressionValueIsNotNull(viewcached, "activity.viewpager");

@@ -1,7 +1,10 @@
 package com.dalsano.photos.gallery.adapters;
 
+import android.content.Intent;
+
 import com.dalsano.photos.gallery.database.MediaDao;
 import com.dalsano.photos.gallery.dialogs.ProcessingDialogFragment;
+import com.dalsano.photos.gallery.extensions.AppConfig;
 import com.dalsano.photos.gallery.models.Medium;
 
 import java.util.ArrayList;
@@ -31,6 +34,9 @@ final class FavoriteUpdateTask implements Runnable {
         for (Medium medium : (ArrayList<Medium>) this.media) {
             medium.setFavorite(this.favorite);
             this.favoriteStore.updateFavorite(medium.getPath(), this.favorite);
+            // The other screens that list it (the main tabs, an album) hear of the change.
+            AppConfig.broadcastManager(this.host.getActivity()).sendBroadcast(new Intent("album_fav_change")
+                    .putExtra("album_fav_change_path", medium.getPath()).putExtra("album_fav_change_fav", this.favorite));
             this.host.getActivity().runOnUiThread(new FavoriteNotifyTask(medium, this));
         }
         // Posted after every per-item task. UI-thread posts run in order, so the refresh follows

@@ -15,8 +15,10 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -27,10 +29,12 @@ import com.dalsano.photos.gallery.fragments.AllPhotosFragment;
 import com.dalsano.photos.gallery.fragments.AllPhotosFragment2;
 import com.dalsano.photos.gallery.models.Medium;
 import com.dalsano.photos.gallery.models.ThumbnailItem;
+import com.google.android.material.tabs.TabLayout;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -44,7 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Picking a photo for another app (job 4), and favouriting from the viewer into the favourites tab (jobs 20, 13). */
+/** Picking a photo for another app (job 4), and favouriting from the grid and the viewer into the favourites tab (jobs 20, 13). */
 @RunWith(RobolectricTestRunner.class)
 public class PickAndFavoritesTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -54,7 +58,7 @@ public class PickAndFavoritesTest {
         GalleryDatabase.getInstance(RuntimeEnvironment.getApplication()).clearAllTables();
     }
 
-    /** The app's scans run on plain threads and write to the shared database: let them end (bounded) before clearing it. */
+    /** The app's scans run on plain threads and write to the shared database: let them end, and the main thread run what they posted (bounded). */
     @After
     public void settleAndClear() throws Exception {
         settle();
@@ -62,7 +66,7 @@ public class PickAndFavoritesTest {
     }
 
     private static void settle() throws Exception {
-        for (int i = 0; i < 3000 && appThreadRunning(); i++) {
+        for (int i = 0; i < 3000 && (appThreadRunning() || !shadowOf(Looper.getMainLooper()).isIdle()); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -142,6 +146,63 @@ public class PickAndFavoritesTest {
         System.out.println("picked " + uri);
     }
 
+    /** The heart of the photo's cell in the photos grid, laid out as on screen. */
+    private static View heart(AllPhotosFragment photos, String path) {
+        RecyclerView grid = photos.getView().findViewById(R.id.allphotos_grid);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        List<ThumbnailItem> items = AllPhotosFragment.getMediaAdapter(photos).getItems();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            int pos = grid.getChildAdapterPosition(grid.getChildAt(i));
+            if (pos >= 0 && pos < items.size() && items.get(pos) instanceof Medium && ((Medium) items.get(pos)).getPath().equals(path)) {
+                return grid.getChildAt(i).findViewById(R.id.fav_container);
+            }
+        }
+        throw new AssertionError("photo cell on screen");
+    }
+
+    /** The viewer's menu, once its rebuild (posted to the next frame) has run, offers one favourite item and not the other. */
+    private static void assertOffers(ViewPagerActivity viewer, int shown, int hidden) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Menu menu = ((Toolbar) viewer.findViewById(R.id.toolbar)).getMenu();
+        assertTrue(menu.findItem(shown).isVisible());
+        assertFalse(menu.findItem(hidden).isVisible());
+    }
+
+    @Test
+    public void gridHeartShowsInFavoritesTab() throws Exception {
+        String path = jpeg("Pictures/HeartTest/hearted.jpg").getAbsolutePath();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        splash.findViewById(R.id.Splash_Bg).performClick();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        waitFor(() -> lists(AllPhotosFragment.getMediaAdapter(MainActivity.getPhotosFragment(main)), path));
+        settle();
+        AllPhotosFragment photos = MainActivity.getPhotosFragment(main);
+        AllPhotosFragment2 favs = MainActivity.getFavsFragment(main);
+        TabLayout tabs = main.findViewById(R.id.tabs);
+
+        // the favourites tab looked at (empty), a heart tapped in the photos grid: the tab lists the photo
+        tabs.getTabAt(2).select();
+        settle();
+        tabs.getTabAt(0).select();
+        heart(photos, path).performClick();
+        waitFor(() -> GalleryDatabase.getInstance(app).getMediaDao().isFavorite(path));
+        settle();
+        tabs.getTabAt(2).select();
+        waitFor(() -> lists(AllPhotosFragment2.getAdapter(favs), path));
+        assertTrue(lists(AllPhotosFragment2.getAdapter(favs), path));
+
+        // tapped again in the photos grid, it is gone from the favourites tab
+        settle();
+        tabs.getTabAt(0).select();
+        heart(photos, path).performClick();
+        waitFor(() -> !GalleryDatabase.getInstance(app).getMediaDao().isFavorite(path));
+        settle();
+        tabs.getTabAt(2).select();
+        waitFor(() -> !lists(AllPhotosFragment2.getAdapter(favs), path));
+        assertFalse(lists(AllPhotosFragment2.getAdapter(favs), path));
+    }
+
     @Test
     public void favoriteFromViewerShowsInFavoritesTab() throws Exception {
         File photo = jpeg("Pictures/FavTest/heart.jpg");
@@ -161,9 +222,12 @@ public class PickAndFavoritesTest {
         ViewPager pager = viewer.findViewById(R.id.view_pager);
         waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
         settle(); // the viewer's own load writes the rows back; toggle after it
+        assertOffers(viewer, R.id.menu_add_to_favorites, R.id.menu_remove_from_favorites);
         assertTrue(viewer.onOptionsItemSelected(new RoboMenuItem(R.id.menu_add_to_favorites)));
         waitFor(() -> db.getMediaDao().isFavorite(path));
         assertTrue(db.getMediaDao().isFavorite(path));
+        settle();
+        assertOffers(viewer, R.id.menu_remove_from_favorites, R.id.menu_add_to_favorites);
 
         // the main screen's favourites tab lists it
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -174,9 +238,14 @@ public class PickAndFavoritesTest {
         waitFor(() -> lists(AllPhotosFragment2.getAdapter(favs), path));
         assertTrue(lists(AllPhotosFragment2.getAdapter(favs), path));
 
-        // and unfavouriting from the viewer clears the flag
+        // opened again, the viewer shows the stored favourite and "remove" clears the flag
         settle();
-        assertTrue(viewer.onOptionsItemSelected(new RoboMenuItem(R.id.menu_remove_from_favorites)));
+        ViewPagerActivity again = Robolectric.buildActivity(ViewPagerActivity.class, open).setup().get();
+        ViewPager againPager = again.findViewById(R.id.view_pager);
+        waitFor(() -> againPager.getAdapter() != null && againPager.getAdapter().getCount() > 0);
+        settle();
+        assertOffers(again, R.id.menu_remove_from_favorites, R.id.menu_add_to_favorites);
+        assertTrue(again.onOptionsItemSelected(new RoboMenuItem(R.id.menu_remove_from_favorites)));
         waitFor(() -> !db.getMediaDao().isFavorite(path));
         assertFalse(db.getMediaDao().isFavorite(path));
     }
