@@ -1221,8 +1221,8 @@ class ViewPagerActivity : BaseActivity(), ViewPager.OnPageChangeListener, Medium
     }
 
     /**
-     * The vault always reloads. Other lists load only while mMediaFiles is empty, so a list handed
-     * over in onStart is kept.
+     * The vault always reloads. A list handed over in onStart is shown as it is the first time;
+     * later refreshes (after a move or rename) load the list again.
      */
     private fun refreshViewPager() {
         Timber.d("bigdx %s", "ACTIVITY_PAGER refreshViewPager")
@@ -1231,7 +1231,9 @@ class ViewPagerActivity : BaseActivity(), ViewPager.OnPageChangeListener, Medium
                 gotMedia(it)
             }
         } else {
-            if (mMediaFiles.isEmpty()) {
+            if (mMediaListHash == 0 && mMediaFiles.isNotEmpty()) {
+                gotMedia(ArrayList<ThumbnailItem>(mMediaFiles))
+            } else {
                 Timber.d("bigdx %s", "ACTIVITY_PAGER refreshViewPager mMediaFiles.isEmpty()")
                 if (currentFolder == "favorites") {
                     getFavoriteMedia {
@@ -1512,8 +1514,9 @@ class ViewPagerActivity : BaseActivity(), ViewPager.OnPageChangeListener, Medium
                     view_pager.endFakeDrag()
                 }
                 // Every entry with that path is removed, then the pager is rebuilt from the
-                // remaining list.
+                // remaining list, on the item slid to.
                 mMediaFiles.removeAll { it.path == path }
+                mCurrentIndex = indexOfPath(mMediaFiles)
                 updatePagerItems(mMediaFiles.toMutableList())
                 if (notifyAlbum) {
                     sendAlbumDeleteBroadcast(path)
@@ -1863,6 +1866,9 @@ class ViewPagerActivity : BaseActivity(), ViewPager.OnPageChangeListener, Medium
         RenameItemDialog2(this, oldPath) {
             // The old path no longer exists after a rename, so it leaves the favorites cache.
             mFavoritePaths.remove(oldPath)
+            // The reload finds the renamed file by its new path.
+            mCurrentPath = it
+            mCurrentIndex = -1
             refreshViewPager()
         }
     }

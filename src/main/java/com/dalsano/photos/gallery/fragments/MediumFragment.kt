@@ -19,6 +19,8 @@ abstract class MediumFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         clearCache()
+        // A page whose view is gone (the pager dropped it) is no longer the visible one.
+        setFragmentVisible(false)
     }
 
     /**
@@ -107,6 +109,12 @@ abstract class MediumFragment : Fragment() {
     }
 
     abstract fun setFragmentVisible(visible: Boolean)
+
+    /** The pager's adapter shows the menu of the page on screen only: that page is the visible one. */
+    override fun setMenuVisibility(menuVisible: Boolean) {
+        super.setMenuVisibility(menuVisible)
+        setFragmentVisible(menuVisible)
+    }
 
     open fun clearCache() {
         cache?.clear()

@@ -24,7 +24,7 @@ class ZoomableImageListener(private val view: SubsamplingScaleImageView,
     override fun onImageLoadError(e: Exception) {
         Timber.d("bigdx %s", "frag_photo not loaded cause ${e.message}")
         Timber.i("bigdxTime %s time: %s", "frag_photo addZoomableView onImageLoadError ${fragment.medium.path}", System.currentTimeMillis())
-        val photoView = fragment.requireView().findViewById<PhotoView>(R.id.photo_view)
+        val photoView = fragment.rootView.findViewById<PhotoView>(R.id.photo_view)
         photoView.isZoomable = true
         view.background = ColorDrawable(Color.TRANSPARENT)
         fragment.setPagerSwipeEnabled(false)

@@ -18,11 +18,14 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -312,6 +315,56 @@ public class CopyDeleteTest {
         assertTrue(dao.getTrashed().isEmpty());
         assertNull("its row is gone", dao.getByPath(file.getAbsolutePath()));
         assertEquals("the pager drops the page", 1, pager.getAdapter().getCount());
+    }
+
+    /** The file on the viewer's current page. */
+    private static File shown(ViewPager pager) {
+        FragmentStatePagerAdapter adapter = (FragmentStatePagerAdapter) pager.getAdapter();
+        return new File(((Medium) adapter.getItem(pager.getCurrentItem()).getArguments().getSerializable("medium")).getPath());
+    }
+
+    /** A viewer opened by a tap in an album's grid: after a rename, a move out and a delete, its pages and title follow (job 15). */
+    @Test
+    public void viewerFollowsRenameMoveAndDelete() throws Exception {
+        AppConfig.getConfig(app).setUseRecycleBin(false);
+        File dir = photo("FollowAlbum", "a.jpg").getParentFile();
+        for (String name : new String[]{"b.jpg", "d.jpg", "e.jpg"}) photo("FollowAlbum", name);
+        File tapped = photo("FollowAlbum", "c.jpg");
+        File target = new File(root, "FollowTarget");
+        album(target, photo("FollowTarget", "there.jpg"));
+        MediaActivity albumScreen = folderScreen(new Intent(app, MediaActivity.class).putExtra("directory", dir.getAbsolutePath()), tapped.getAbsolutePath());
+        waitFor(() -> MediaActivity.getMediaAdapter(albumScreen).getItems().size() == 5);
+        cell(albumScreen, tapped.getAbsolutePath()).performClick();
+        ViewPagerActivity viewer = Robolectric.buildActivity(ViewPagerActivity.class, shadowOf(albumScreen).getNextStartedActivity()).setup().get();
+        ViewPager pager = viewer.findViewById(R.id.view_pager);
+        Toolbar toolbar = viewer.findViewById(R.id.toolbar);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 5);
+        assertEquals(tapped, shown(pager));
+
+        assertTrue(viewer.onOptionsItemSelected(new RoboMenuItem(R.id.menu_rename)));
+        AlertDialog rename = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.rename_item_name)).setText("renamed");
+        rename.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        File renamed = new File(dir, "renamed.jpg");
+        waitFor(() -> shown(pager).equals(renamed));
+        assertEquals(renamed, shown(pager));
+        assertEquals("renamed.jpg", String.valueOf(toolbar.getTitle()));
+
+        assertTrue(viewer.onOptionsItemSelected(new RoboMenuItem(R.id.menu_move_to)));
+        pickFolder("FollowTarget");
+        waitFor(() -> pager.getAdapter().getCount() == 4 && new File(target, "renamed.jpg").isFile());
+        assertEquals(4, pager.getAdapter().getCount());
+        assertEquals(dir, shown(pager).getParentFile());
+        assertEquals(shown(pager).getName(), String.valueOf(toolbar.getTitle()));
+
+        pager.setCurrentItem(0, false);
+        File deleted = shown(pager);
+        assertTrue(viewer.onOptionsItemSelected(new RoboMenuItem(R.id.menu_delete)));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !deleted.exists() && pager.getAdapter().getCount() == 3);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertTrue(shown(pager).isFile());
+        assertEquals(shown(pager).getName(), String.valueOf(toolbar.getTitle()));
     }
 
     @Test
