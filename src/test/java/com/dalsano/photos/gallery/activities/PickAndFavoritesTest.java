@@ -163,7 +163,7 @@ public class PickAndFavoritesTest {
         return found;
     }
 
-    /** Several photos: in the album opened from the albums tab, a long press and a tap select two; the confirm item returns both as content URIs. */
+    /** Several photos: in the album opened from the albums tab, selection mode and two taps select two; the confirm item returns both as content URIs. */
     @Test
     public void multiplePickFromAnAlbumReturnsTheSelection() throws Exception {
         File a = jpeg("Pictures/MultiPickTest/a.jpg");
@@ -183,7 +183,8 @@ public class PickAndFavoritesTest {
         waitFor(() -> lists(MediaActivity.getMediaAdapter(album), a.getPath()) && lists(MediaActivity.getMediaAdapter(album), b.getPath()));
         MediaAdapter adapter = MediaActivity.getMediaAdapter(album);
         RecyclerView grid = album.findViewById(R.id.media_grid);
-        assertTrue(cell(grid, adapter, a.getPath()).performLongClick());
+        shadowOf(album).clickMenuItem(R.id.selection_mode); // a long press previews
+        cell(grid, adapter, a.getPath()).performClick();
         cell(grid, adapter, b.getPath()).performClick();
         assertTrue(adapter.getActionMode().getMenu().findItem(R.id.cab_confirm_selection).isVisible());
         assertTrue(adapter.getActionMode().getMenu().performIdentifierAction(R.id.cab_confirm_selection, 0));

@@ -257,7 +257,8 @@ public class StartAndBackgroundTest {
             grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             grid.layout(0, 0, 1080, 1920);
             Thread.sleep(1100); // the grid ignores clicks within 1 s of its creation
-            grid.getChildAt(grid.getChildCount() - 1).performLongClick(); // a photo (the first cell is the date header)
+            shadowOf(album).clickMenuItem(R.id.selection_mode); // a long press previews
+            grid.getChildAt(grid.getChildCount() - 1).performClick(); // a photo (the first cell is the date header)
             MediaActivity.getMediaAdapter(album).getActionMode().getMenu().performIdentifierAction(R.id.cab_delete, 0);
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             shadowOf(Looper.getMainLooper()).idle(); // the dialog hands the click on through the main looper
