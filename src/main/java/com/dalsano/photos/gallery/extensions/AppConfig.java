@@ -30,6 +30,7 @@ import com.bumptech.glide.signature.ObjectKey;
 import com.dalsano.photos.gallery.database.DirectoryDao;
 import com.dalsano.photos.gallery.database.GalleryDatabase;
 import com.dalsano.photos.gallery.helpers.AppPreferences;
+import com.dalsano.photos.gallery.helpers.MediaScanner;
 import com.dalsano.photos.gallery.models.Directory;
 import com.dalsano.photos.gallery.models.ThumbnailItem;
 
@@ -138,12 +139,13 @@ public final class AppConfig {
     public static ArrayList<Directory> sortDirectories(Context context, ArrayList<Directory> dirs) { return getSortedDirectories(context, dirs); }
     public static ArrayList<Directory> prepareDirectories(Context context, ArrayList<Directory> dirs) { return getSortedDirectories(context, dirs); }
     public static ArrayList<Directory> processDirectories(Context context, ArrayList<Directory> dirs) { return getSortedDirectories(context, dirs); }
-    /** dirs less the hidden folders, and less the dot folders unless hidden media is shown. */
+    /** dirs less the hidden folders, and less the dot and .nomedia folders (the hidden albums) unless hidden media is shown. */
     public static ArrayList<Directory> removeHiddenDirectories(Context context, List<Directory> dirs) {
         AppPreferences config = getConfig(context);
+        MediaScanner scanner = new MediaScanner(context);
         ArrayList<Directory> result = new ArrayList<>();
         for (Directory dir : dirs) {
-            if (!config.getHiddenFolders().contains(dir.getPath()) && (config.getShowHidden() || !dir.getPath().contains("/."))) result.add(dir);
+            if (!config.getHiddenFolders().contains(dir.getPath()) && (config.getShowHidden() || !scanner.isInHiddenFolder(dir.getPath()))) result.add(dir);
         }
         return result;
     }

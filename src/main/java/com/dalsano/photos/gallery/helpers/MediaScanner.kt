@@ -50,7 +50,10 @@ class MediaScanner(val context: Context) {
 
     /** Folders holding media that a dot or a .nomedia file hides (the hidden albums), excluded ones left out. */
     fun getHiddenFolders() = LinkedHashSet<String>().also { addMediaFolders(Environment.getExternalStorageDirectory(), it, true) }
-            .filterTo(ArrayList()) { path -> generateSequence(File(path)) { it.parentFile }.any { isHidden(it) } }
+            .filterTo(ArrayList()) { isInHiddenFolder(it) }
+
+    /** Whether path or a folder above it is hidden by a dot or a .nomedia file. */
+    fun isInHiddenFolder(path: String) = generateSequence(File(path)) { it.parentFile }.any { isHidden(it) }
 
     private fun addMediaFolders(dir: File, folders: MutableSet<String>, withHidden: Boolean = showHidden) {
         val files = dir.listFiles() ?: return

@@ -24,6 +24,7 @@ import com.dalsano.photos.gallery.asynctasks.InitialMediaLoader;
 import com.dalsano.photos.gallery.database.GalleryDatabase;
 import com.dalsano.photos.gallery.extensions.ActivityExtensionsKt;
 import com.dalsano.photos.gallery.extensions.AppConfig;
+import com.dalsano.photos.gallery.fragments.FoldersFragment;
 import com.dalsano.photos.gallery.fragments.HiddenFoldersFragment;
 import com.dalsano.photos.gallery.models.Directory;
 import com.dalsano.photos.gallery.models.FileDirItem;
@@ -163,6 +164,12 @@ public class FolderVisibilityTest {
         return paths;
     }
 
+    private static List<String> albums(MainActivity main) {
+        List<String> paths = new ArrayList<>();
+        for (Directory dir : FoldersFragment.getCurrentDirectories(MainActivity.getFoldersFragment(main))) paths.add(dir.getPath());
+        return paths;
+    }
+
     @Test
     public void hiddenAlbumsPageListsTheHiddenFolderAndUnhidesIt() throws Exception {
         File root = Environment.getExternalStorageDirectory();
@@ -177,6 +184,10 @@ public class FolderVisibilityTest {
         for (int i = 0; i < 3000 && !hiddenPage(main).contains(secret.getAbsolutePath()); i++) settle();
         for (int i = 0; i < 50; i++) settle();
         assertEquals(Collections.singletonList(secret.getAbsolutePath()), hiddenPage(main));
+        // the albums tab of a later start still leaves it out
+        MainActivity later = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (int i = 0; i < 3000 && (appThreadRunning() || !albums(later).contains(shown.getAbsolutePath())); i++) settle();
+        assertFalse(albums(later).contains(secret.getAbsolutePath()));
 
         // a long press on its card, then Unhide in the bar
         HiddenFoldersFragment page = (HiddenFoldersFragment) main.getSupportFragmentManager().findFragmentByTag("frag_hidden");
