@@ -67,22 +67,31 @@ public class EditorAndProTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void rotatedPhotoIsSavedOverTheOriginal() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        File file = jpeg(app, new File(Environment.getExternalStorageDirectory(), "Pictures/EditProEdit/e.jpg"));
-        // as DialogHelper.openEditor starts it for the viewer's edit action
+    /** The editor on file, as DialogHelper.openEditor starts it for the viewer's edit action: rotate, then save. */
+    private static EditActivity rotateAndSave(File file) throws InterruptedException {
         Intent intent = new Intent(Intent.ACTION_EDIT).setDataAndType(Uri.fromFile(file), "image/jpeg")
-                .setClassName(app, "com.dalsano.photos.gallery.activities.EditActivity");
+                .setClassName(RuntimeEnvironment.getApplication(), "com.dalsano.photos.gallery.activities.EditActivity");
         EditActivity activity = Robolectric.buildActivity(EditActivity.class, intent).setup().get();
         idle();
         activity.findViewById(R.id.bottom_rotate).performClick();
         activity.findViewById(R.id.save).performClick();
+        return activity;
+    }
+
+    private static Dialog saveAsDialog() throws InterruptedException {
         Dialog saveAs = null;
         for (int i = 0; i < 3000 && (saveAs == null || saveAs.findViewById(R.id.save_as_name) == null); i++) {
             idle();
             saveAs = ShadowDialog.getLatestDialog();
         }
+        return saveAs;
+    }
+
+    @Test
+    public void rotatedPhotoIsSavedOverTheOriginal() throws Exception {
+        File file = jpeg(RuntimeEnvironment.getApplication(), new File(Environment.getExternalStorageDirectory(), "Pictures/EditProEdit/e.jpg"));
+        EditActivity activity = rotateAndSave(file);
+        Dialog saveAs = saveAsDialog();
         assertNotNull(saveAs.findViewById(R.id.save_as_name));
         // same name and extension: the file exists, so the overwrite question follows
         ((AlertDialog) saveAs).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -102,25 +111,15 @@ public class EditorAndProTest {
     /** Save-as under a new name: the new file gets its row, so its album lists it without a rescan. */
     @Test
     public void photoSavedAsANewFileIsAddedToTheDatabase() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        File file = jpeg(app, new File(Environment.getExternalStorageDirectory(), "Pictures/EditProSaveAs/e.jpg"));
-        Intent intent = new Intent(Intent.ACTION_EDIT).setDataAndType(Uri.fromFile(file), "image/jpeg")
-                .setClassName(app, "com.dalsano.photos.gallery.activities.EditActivity");
-        EditActivity activity = Robolectric.buildActivity(EditActivity.class, intent).setup().get();
-        idle();
-        activity.findViewById(R.id.bottom_rotate).performClick();
-        activity.findViewById(R.id.save).performClick();
-        Dialog saveAs = null;
-        for (int i = 0; i < 3000 && (saveAs == null || saveAs.findViewById(R.id.save_as_name) == null); i++) {
-            idle();
-            saveAs = ShadowDialog.getLatestDialog();
-        }
+        File file = jpeg(RuntimeEnvironment.getApplication(), new File(Environment.getExternalStorageDirectory(), "Pictures/EditProSaveAs/e.jpg"));
+        EditActivity activity = rotateAndSave(file);
+        Dialog saveAs = saveAsDialog();
         ((EditText) saveAs.findViewById(R.id.save_as_name)).setText("e2");
         ((AlertDialog) saveAs).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         for (int i = 0; i < 3000 && !activity.isFinishing(); i++) idle();
         File saved = new File(file.getParent(), "e2.jpg");
         assertTrue(saved.isFile());
-        Medium row = GalleryDatabase.getInstance(app).getMediaDao().getMediumByPath(saved.getAbsolutePath());
+        Medium row = GalleryDatabase.getInstance(RuntimeEnvironment.getApplication()).getMediaDao().getMediumByPath(saved.getAbsolutePath());
         assertNotNull(row);
         assertEquals(file.getParent(), row.getParentPath());
     }
