@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -46,6 +47,7 @@ import com.mikepenz.materialdrawer.Drawer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -70,6 +72,17 @@ public class GridControlsTest {
     @Before
     public void clearDatabase() {
         GalleryDatabase.getInstance(RuntimeEnvironment.getApplication()).clearAllTables();
+    }
+
+    /**
+     * LocalBroadcastManager keeps one instance for the process, with the receivers of earlier tests' album screens
+     * (never destroyed): on data_changed they would load their own folders into the list all album screens share.
+     */
+    @Before
+    public void forgetEarlierReceivers() throws Exception {
+        Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** The app's scans run on plain threads and write to the shared database: let them end (bounded) before clearing it. */
@@ -259,6 +272,15 @@ public class GridControlsTest {
         assertEquals(Collections.singletonList(photo.getAbsolutePath()), paths(photosGrid(main)));
     }
 
+    /** The toolbar's view type dialog, answered "List". */
+    private static void chooseListView(Activity host) throws Exception {
+        shadowOf(host).clickMenuItem(R.id.change_view_type);
+        AlertDialog dialog = latestAlert();
+        ((RadioButton) dialog.findViewById(ViewIds.dialog_radio_group).findViewById(1)).performClick(); // "List"
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+
     @Test
     public void listViewTypeIsSavedAndTheGridBecomesOneColumn() throws Exception {
         File photo = jpeg(new File(root, "GridView/photo.jpg"));
@@ -266,11 +288,7 @@ public class GridControlsTest {
         RecyclerView grid = main.findViewById(R.id.allphotos_grid);
         assertEquals(AppConfig.getConfig(main).getMediaColumnCountForOrientation(), ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
 
-        shadowOf(main).clickMenuItem(R.id.change_view_type);
-        AlertDialog dialog = latestAlert();
-        ((RadioButton) dialog.findViewById(ViewIds.dialog_radio_group).findViewById(1)).performClick(); // "List"
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        settle();
+        chooseListView(main);
 
         assertEquals(2, AppConfig.getConfig(main).getViewTypeFiles());
         assertEquals(1, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
@@ -313,11 +331,7 @@ public class GridControlsTest {
         RecyclerView grid = activity.findViewById(R.id.media_grid);
         assertEquals(3, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
 
-        shadowOf(activity).clickMenuItem(R.id.change_view_type);
-        AlertDialog dialog = latestAlert();
-        ((RadioButton) dialog.findViewById(ViewIds.dialog_radio_group).findViewById(1)).performClick(); // "List"
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        settle();
+        chooseListView(activity);
 
         assertEquals(2, AppConfig.getConfig(activity).getViewTypeFiles());
         assertEquals(1, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
