@@ -263,9 +263,10 @@ abstract class BaseActivity : AppCompatActivity() {
         QueueRefreshLambda(this, silent, media).invoke(LinkedHashMap())
     }
 
+    /** The task points each medium it moves at the vault: it gets copies, so the caller's media keep their paths. */
     fun moveToVault(media: ArrayList<Medium>, silent: Boolean, callback: () -> Unit) {
         vaultCallback = callback
-        AddToVaultTask(this, LinkedHashMap(), vaultAddListener).execute(media)
+        AddToVaultTask(this, LinkedHashMap(), vaultAddListener).execute(ArrayList(media.map { Medium(it.name, it.path, it.parentPath, it.modified, it.taken, it.size, it.type, it.isFavorite, it.deletedTS, it.isDateFixed()) }))
     }
 
     /** Copies (or, by the flags, moves) files into destination once it can be written (ExcludedFoldersAction2). */

@@ -105,7 +105,7 @@ class HiddenFoldersFragment : Fragment(), DirectoryFetchListener {
 
     private var handler = Handler()
 
-    private var isAwaitingResult = true
+    private var isAwaitingResult = false
 
     // Settings
     private var animateGifs = true
@@ -286,7 +286,7 @@ class HiddenFoldersFragment : Fragment(), DirectoryFetchListener {
         }
         // The lock check above runs only while no result is awaited. openFolderScreen and
         // configuration changes set the flag, so returning from those doesn't lock or prompt
-        // again. Starting with true skips the prompt on the first start.
+        // again. The first start, from the drawer, covers the list and asks.
         isAwaitingResult = false
         // Cancels the delayed auto-lock posted in onStop when the fragment becomes visible again
         // in time.

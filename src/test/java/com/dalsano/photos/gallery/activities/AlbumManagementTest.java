@@ -251,6 +251,31 @@ public class AlbumManagementTest {
         HiddenFoldersFragment hidden = openHiddenAlbums(controller.get(), dir);
         assertTrue(hiddenListed(hidden).contains(dir.getAbsolutePath()));
 
+        // opening from the drawer covers the list and asks the PIN: a wrong one is refused
+        assertEquals(View.VISIBLE, overlay(hidden).getVisibility());
+        AlertDialog first = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(first.isShowing());
+        ((EditText) first.findViewById(R.id.pin_value)).setText("9999");
+        first.findViewById(R.id.pin_ok).performClick();
+        settle();
+        assertTrue(first.isShowing());
+        assertEquals(View.VISIBLE, overlay(hidden).getVisibility());
+        ((EditText) first.findViewById(R.id.pin_value)).setText("1234");
+        first.findViewById(R.id.pin_ok).performClick();
+        settle();
+        assertEquals(View.GONE, overlay(hidden).getVisibility());
+
+        // an album opened from the page: coming back from it asks nothing
+        RecyclerView grid = hidden.getRootView().findViewById(R.id.directories_grid);
+        grid.findViewHolderForAdapterPosition(hiddenListed(hidden).indexOf(dir.getAbsolutePath())).itemView.performClick();
+        assertEquals(MediaActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+        controller.pause().stop();
+        settle();
+        controller.restart().resume();
+        settle();
+        assertEquals(View.GONE, overlay(hidden).getVisibility());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
         // leaving covers the list; coming back asks the PIN
         controller.pause();
         assertEquals(View.VISIBLE, overlay(hidden).getVisibility());

@@ -286,6 +286,10 @@ public class SettingsAndMoreTest {
         activity.findViewById(R.id.setting_card_view).performClick();
         idle();
         AlertDialog dialog = latestAlert();
+        // every style and option is labelled
+        assertEquals(activity.getString(R.string.card_style_flat), ((RadioButton) dialog.findViewById(R.id.radio_card_flat)).getText().toString());
+        for (int id : new int[] {R.id.radio_card_material, R.id.radio_card_compact, R.id.radio_card_elegant, R.id.radio_card_modern, R.id.show_media_count, R.id.show_folder_path})
+            assertFalse(((TextView) dialog.findViewById(id)).getText().toString().isEmpty());
         ((RadioButton) dialog.findViewById(R.id.radio_card_flat)).performClick();
         ((CheckBox) dialog.findViewById(R.id.show_media_count)).performClick();
         ((CheckBox) dialog.findViewById(R.id.show_folder_path)).performClick();

@@ -120,7 +120,14 @@ public class VaultAndSecurityTest {
         File dir = new File(Environment.getExternalStorageDirectory(), "Pictures/VaultIn");
         File photo = jpeg(new File(dir, "secret.jpg"));
         jpeg(new File(dir, "other.jpg"));
+        jpeg(new File(dir, "third.jpg"));
         ViewPagerActivity activity = viewer(new Intent(app, ViewPagerActivity.class).putExtra("path", photo.getAbsolutePath()));
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        assertEquals(3, pager.getAdapter().getCount());
+        List<String> pages = new java.util.ArrayList<>();
+        for (Medium m : ViewPagerActivity.getMediaList(activity)) pages.add(m.getPath());
+        int at = pages.indexOf(photo.getAbsolutePath());
+        String next = pages.get(at == 2 ? 1 : at + 1);
 
         shadowOf(activity).clickMenuItem(R.id.menu_add_to_vault);
         waitFor(() -> false, 5);
@@ -140,6 +147,10 @@ public class VaultAndSecurityTest {
         assertEquals(1, rows.size());
         assertEquals(inVault.getAbsolutePath(), rows.get(0).getPath());
         assertEquals(dir.getAbsolutePath(), rows.get(0).getParentPath());
+        // its page leaves the pager, as after a delete, and the next photo shows
+        waitFor(() -> pager.getAdapter().getCount() == 2, 500);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(next, ViewPagerActivity.getCurrentPath(activity));
     }
 
     private static String sha1(String text) throws Exception {
