@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.view.ActionMode
+import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import com.dalsano.photos.gallery.activities.BaseActivity
 import com.dalsano.photos.gallery.adapters.multiselect.ActionModeCallbackListener
@@ -61,7 +62,8 @@ abstract class ActionModeAdapter(val activity: BaseActivity, val recyclerView: M
     abstract fun setSelectionMode(selected: Boolean)
     abstract fun getSelectableItemCount(): Int
 
-    fun primaryColor() = primary
+    /** The primary colour, or the text colour on a card too close to it (album names stay readable). */
+    fun primaryColor() = if (ColorUtils.calculateContrast(primary, cardBackground or 0xFF000000.toInt()) >= 3) primary else text
     fun accentColor() = accent
     fun accentColorAlt() = accentAlt
     fun actionBarColor() = primary

@@ -149,9 +149,10 @@ public final class AppPreferences {
     // colour helpers and colours worked out from the theme
 
     public int getColorWithAlpha(int color, int alpha) { return (alpha << 24) | (color & 0xFFFFFF); }
+    /** Dark text or white, whichever has the higher contrast ratio on color. */
     public int getContrastColor(int color) {
-        double y = (299 * Color.red(color) + 587 * Color.green(color) + 114 * Color.blue(color)) / 1000.0;
-        return y >= 149 ? DEFAULT_TEXT : Color.WHITE;
+        double y = androidx.core.graphics.ColorUtils.calculateLuminance(color) + 0.05;
+        return y / (androidx.core.graphics.ColorUtils.calculateLuminance(DEFAULT_TEXT) + 0.05) >= 1.05 / y ? DEFAULT_TEXT : Color.WHITE;
     }
     public int getTextColor(boolean onPrimary) { return onPrimary ? getContrastColor(getPrimaryColor()) : getTextColor(); }
     public int color2(boolean onPrimary) { return getTextColor(onPrimary); }

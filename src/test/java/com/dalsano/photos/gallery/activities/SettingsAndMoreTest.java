@@ -33,12 +33,14 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.cardview.widget.CardView;
 import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalsano.photos.gallery.R;
 import com.dalsano.photos.gallery.extensions.AppConfig;
 import com.dalsano.photos.gallery.extensions.ThemeIdKt;
+import com.dalsano.photos.gallery.fragments.FoldersFragment;
 import com.dalsano.photos.gallery.helpers.AppPreferences;
 import com.dalsano.photos.gallery.models.CardViewStyle;
 import com.dalsano.photos.gallery.views.LineColorPicker;
@@ -128,11 +130,15 @@ public class SettingsAndMoreTest {
             ((RadioButton) ((RadioGroup) dialog.findViewById(R.id.dialog_radio_group)).getChildAt(theme)).performClick();
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             idle();
-            View rows = controller.get().findViewById(R.id.setting_background);
-            TextView title = rows.findViewById(R.id.setting_base_theme).findViewById(R.id.title);
-            double contrast = ColorUtils.calculateContrast(title.getCurrentTextColor(), ((ColorDrawable) rows.getBackground()).getColor());
-            assertTrue("theme " + theme + ": contrast " + contrast, contrast >= 3);
+            assertRowTitleReadable(controller.get());
         }
+    }
+
+    private static void assertRowTitleReadable(SettingsActivity activity) {
+        View rows = activity.findViewById(R.id.setting_background);
+        TextView title = rows.findViewById(R.id.setting_base_theme).findViewById(R.id.title);
+        double contrast = ColorUtils.calculateContrast(title.getCurrentTextColor(), ((ColorDrawable) rows.getBackground()).getColor());
+        assertTrue("contrast " + contrast, contrast >= 4.5);
     }
 
     @Test
@@ -209,6 +215,31 @@ public class SettingsAndMoreTest {
         SettingsActivity after = controller.get();
         assertNotSame(before, after);
         assertEquals(ThemeIdKt.getThemeId(after, config.getPrimaryColor(), 1), themeResId(after));
+        assertRowTitleReadable(after);
+
+        // album names stand out from their cards, though the reset gives both the same colour
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File album = new File(Environment.getExternalStorageDirectory(), "Readable");
+        album.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(album, "a.jpg"))) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        for (CardViewStyle style : new CardViewStyle[] {CardViewStyle.MATERIAL, CardViewStyle.FLAT}) {
+            config.setCardViewStyle(style.getValue());
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            RecyclerView grid = null;
+            for (int i = 0; i < 500 && (grid == null || grid.getAdapter().getItemCount() == 0); i++) {
+                idle();
+                FoldersFragment folders = MainActivity.getFoldersFragment(main);
+                if (folders != null && FoldersFragment.getActionModeAdapter(folders) != null) grid = FoldersFragment.getActionModeAdapter(folders).getRecyclerView();
+            }
+            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            grid.layout(0, 0, 1080, 1920);
+            View card = grid.findViewHolderForAdapterPosition(0).itemView;
+            int name = ((TextView) card.findViewById(R.id.folder_name)).getCurrentTextColor();
+            int cardColour = ((CardView) card.findViewById(R.id.folder_card)).getCardBackgroundColor().getDefaultColor();
+            assertTrue(style + ": contrast " + ColorUtils.calculateContrast(name, cardColour), ColorUtils.calculateContrast(name, cardColour) >= 3);
+        }
     }
 
     @Test
