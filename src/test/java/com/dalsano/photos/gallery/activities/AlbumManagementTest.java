@@ -255,14 +255,10 @@ public class AlbumManagementTest {
         assertEquals(View.VISIBLE, overlay(hidden).getVisibility());
         AlertDialog first = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(first.isShowing());
-        ((EditText) first.findViewById(R.id.pin_value)).setText("9999");
-        first.findViewById(R.id.pin_ok).performClick();
-        settle();
+        Screens.enterPin(first, "9999");
         assertTrue(first.isShowing());
         assertEquals(View.VISIBLE, overlay(hidden).getVisibility());
-        ((EditText) first.findViewById(R.id.pin_value)).setText("1234");
-        first.findViewById(R.id.pin_ok).performClick();
-        settle();
+        Screens.enterPin(first, "1234");
         assertEquals(View.GONE, overlay(hidden).getVisibility());
 
         // an album opened from the page: coming back from it asks nothing
@@ -286,9 +282,7 @@ public class AlbumManagementTest {
         assertEquals(View.VISIBLE, overlay(hidden).getVisibility());
         AlertDialog pinDialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(pinDialog.isShowing());
-        ((EditText) pinDialog.findViewById(R.id.pin_value)).setText("1234");
-        pinDialog.findViewById(R.id.pin_ok).performClick();
-        settle();
+        Screens.enterPin(pinDialog, "1234");
         assertFalse(pinDialog.isShowing());
         assertEquals(View.GONE, overlay(hidden).getVisibility());
     }

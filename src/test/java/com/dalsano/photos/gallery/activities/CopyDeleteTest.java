@@ -46,7 +46,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -186,20 +185,7 @@ public class CopyDeleteTest {
     /** The grid cell showing path, after a layout. */
     private static View cell(MediaActivity activity, String path) throws Exception {
         Thread.sleep(1100); // the grid ignores clicks within 1 s of its creation
-        RecyclerView grid = activity.findViewById(R.id.media_grid);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1920);
-        MediaAdapter adapter = MediaActivity.getMediaAdapter(activity);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            View child = grid.getChildAt(i);
-            Object holder = child.getTag();
-            if (holder instanceof MediaAdapter.AdapterViewHolder) {
-                int pos = ((MediaAdapter.AdapterViewHolder) holder).getAdapterPosition();
-                List<ThumbnailItem> items = adapter.getItems();
-                if (pos >= 0 && pos < items.size() && items.get(pos) instanceof Medium && ((Medium) items.get(pos)).getPath().equals(path)) return child;
-            }
-        }
-        return null;
+        return Screens.cell(activity.findViewById(R.id.media_grid), MediaActivity.getMediaAdapter(activity), path);
     }
 
     @Test

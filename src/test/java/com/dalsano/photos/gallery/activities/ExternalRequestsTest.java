@@ -27,7 +27,6 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalsano.photos.gallery.R;
 import com.dalsano.photos.gallery.adapters.MediaAdapter;
@@ -158,7 +157,7 @@ public class ExternalRequestsTest {
         AllPhotosFragment photos = MainActivity.getPhotosFragment(main);
         MediaAdapter adapter = AllPhotosFragment.getMediaAdapter(photos);
         Thread.sleep(1100); // the grid ignores clicks within 1 s of its creation
-        View clicked = cell(photos.getView().findViewById(R.id.allphotos_grid), adapter, path);
+        View clicked = Screens.cell(photos.getView().findViewById(R.id.allphotos_grid), adapter, path);
         NoClassDefFoundError wallpaperManager = null;
         try {
             clicked.performClick();
@@ -193,7 +192,7 @@ public class ExternalRequestsTest {
         assertTrue(open.intent.getBooleanExtra("set_wallpaper_intent", false));
         MediaActivity album = Robolectric.buildActivity(MediaActivity.class, open.intent).setup().get();
         for (int i = 0; i < 3000 && !lists(MediaActivity.getMediaAdapter(album), path); i++) idle();
-        View clicked = cell(album.findViewById(R.id.media_grid), MediaActivity.getMediaAdapter(album), path);
+        View clicked = Screens.cell(album.findViewById(R.id.media_grid), MediaActivity.getMediaAdapter(album), path);
         Thread.sleep(600); // the album ignores taps in its first half second
         NoClassDefFoundError wallpaperManager = null;
         try {
@@ -207,20 +206,6 @@ public class ExternalRequestsTest {
         shadowOf(main).receiveResult(open.intent, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
         assertEquals(Activity.RESULT_OK, shadowOf(main).getResultCode());
         assertTrue(main.isFinishing());
-    }
-
-    /** The grid's cell that shows path, after a layout. */
-    private static View cell(RecyclerView grid, MediaAdapter adapter, String path) {
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1920);
-        View found = null;
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            int pos = grid.getChildAdapterPosition(grid.getChildAt(i));
-            List<ThumbnailItem> items = adapter.getItems();
-            if (pos >= 0 && pos < items.size() && items.get(pos) instanceof Medium && ((Medium) items.get(pos)).getPath().equals(path)) found = grid.getChildAt(i);
-        }
-        assertNotNull("photo cell on screen", found);
-        return found;
     }
 
     private static boolean showsText(View view, String text) {

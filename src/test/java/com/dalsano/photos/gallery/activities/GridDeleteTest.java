@@ -32,7 +32,6 @@ import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -102,15 +101,7 @@ public class GridDeleteTest {
     /** Starts selection from the host's select item, taps the cell of path in grid, presses cab_delete and confirms. */
     private static void deleteFromGrid(Activity host, RecyclerView grid, MediaAdapter adapter, String path) throws Exception {
         Thread.sleep(1100); // the grid ignores clicks within 1 s of its creation
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1920);
-        View cell = null;
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            int pos = grid.getChildAdapterPosition(grid.getChildAt(i));
-            List<ThumbnailItem> items = adapter.getItems();
-            if (pos >= 0 && pos < items.size() && items.get(pos) instanceof Medium && ((Medium) items.get(pos)).getPath().equals(path)) cell = grid.getChildAt(i);
-        }
-        assertNotNull("photo cell on screen", cell);
+        View cell = Screens.cell(grid, adapter, path);
         shadowOf(host).clickMenuItem(R.id.selection_mode); // a long press previews
         cell.performClick();
         assertNotNull("selection started", adapter.getActionMode());

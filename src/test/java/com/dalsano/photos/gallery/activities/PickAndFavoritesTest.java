@@ -40,7 +40,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -131,7 +130,7 @@ public class PickAndFavoritesTest {
         MediaAdapter adapter = AllPhotosFragment.getMediaAdapter(photos);
         assertTrue(lists(adapter, path));
         Thread.sleep(1100); // the grid ignores clicks within 1 s of its creation
-        cell(photos.getView().findViewById(R.id.allphotos_grid), adapter, path).performClick();
+        Screens.cell(photos.getView().findViewById(R.id.allphotos_grid), adapter, path).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Activity.RESULT_OK, shadowOf(main).getResultCode());
         Intent mainResult = shadowOf(main).getResultIntent();
@@ -147,20 +146,6 @@ public class PickAndFavoritesTest {
         assertTrue(uri.getPath().endsWith("/Pictures/PickTest/picked.jpg"));
         assertEquals("image/jpeg", shadowOf(splash).getResultIntent().getType());
         System.out.println("picked " + uri);
-    }
-
-    /** The grid's cell that shows path, after a layout. */
-    private static View cell(RecyclerView grid, MediaAdapter adapter, String path) {
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1920);
-        View found = null;
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            int pos = grid.getChildAdapterPosition(grid.getChildAt(i));
-            List<ThumbnailItem> items = adapter.getItems();
-            if (pos >= 0 && pos < items.size() && items.get(pos) instanceof Medium && ((Medium) items.get(pos)).getPath().equals(path)) found = grid.getChildAt(i);
-        }
-        assertNotNull("photo cell on screen", found);
-        return found;
     }
 
     /** Several photos: in the album opened from the albums tab, selection mode and two taps select two; the confirm item returns both as content URIs. */
@@ -184,8 +169,8 @@ public class PickAndFavoritesTest {
         MediaAdapter adapter = MediaActivity.getMediaAdapter(album);
         RecyclerView grid = album.findViewById(R.id.media_grid);
         shadowOf(album).clickMenuItem(R.id.selection_mode); // a long press previews
-        cell(grid, adapter, a.getPath()).performClick();
-        cell(grid, adapter, b.getPath()).performClick();
+        Screens.cell(grid, adapter, a.getPath()).performClick();
+        Screens.cell(grid, adapter, b.getPath()).performClick();
         assertTrue(adapter.getActionMode().getMenu().findItem(R.id.cab_confirm_selection).isVisible());
         assertTrue(adapter.getActionMode().getMenu().performIdentifierAction(R.id.cab_confirm_selection, 0));
         assertEquals(Activity.RESULT_OK, shadowOf(album).getResultCode());
@@ -207,7 +192,7 @@ public class PickAndFavoritesTest {
 
     /** The heart of the photo's cell in the photos grid, laid out as on screen. */
     private static View heart(AllPhotosFragment photos, String path) {
-        return cell(photos.getView().findViewById(R.id.allphotos_grid), AllPhotosFragment.getMediaAdapter(photos), path).findViewById(R.id.fav_container);
+        return Screens.cell(photos.getView().findViewById(R.id.allphotos_grid), AllPhotosFragment.getMediaAdapter(photos), path).findViewById(R.id.fav_container);
     }
 
     /** The viewer's menu, once its rebuild (posted to the next frame) has run, offers one favourite item and not the other. */

@@ -16,7 +16,6 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -159,13 +158,6 @@ public class VaultAndSecurityTest {
         return hex.toString();
     }
 
-    /** Types pin into the PIN page of the security dialog on screen and presses its OK. */
-    private static void enterPin(Dialog dialog, String pin) {
-        ((EditText) dialog.findViewById(R.id.pin_value)).setText(pin);
-        dialog.findViewById(R.id.pin_ok).performClick();
-        waitFor(() -> false, 3);
-    }
-
     /** A photo already in the vault: its file under filesDir and its vault_media row. */
     private File vaultPhoto(String name, File from) throws Exception {
         File file = jpeg(new File(app.getFilesDir(), name));
@@ -189,12 +181,12 @@ public class VaultAndSecurityTest {
         waitFor(() -> false, 3);
         Dialog lock = ShadowDialog.getLatestDialog();
         assertNotNull(lock.findViewById(R.id.pin_value));
-        enterPin(lock, "0000");
+        Screens.enterPin(lock, "0000");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(lock.isShowing());
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("frag_vault") == null);
 
-        enterPin(lock, "1234");
+        Screens.enterPin(lock, "1234");
         assertFalse(lock.isShowing());
         AlbumsAdapter grid = vaultGrid(main);
         List<String> paths = new ArrayList<>();
@@ -256,7 +248,7 @@ public class VaultAndSecurityTest {
         waitFor(() -> false, 30);
         MainActivity.selectDrawerItem(main, 103);
         waitFor(() -> false, 3);
-        enterPin(ShadowDialog.getLatestDialog(), "1234");
+        Screens.enterPin(ShadowDialog.getLatestDialog(), "1234");
         AlbumsAdapter grid = vaultGrid(main);
         int position = -1;
         for (int i = 0; i < grid.getItems().size(); i++) if (grid.getItems().get(i) instanceof Medium) position = i;
@@ -338,7 +330,7 @@ public class VaultAndSecurityTest {
         Dialog setup = ShadowDialog.getLatestDialog();
         ((com.google.android.material.tabs.TabLayout) setup.findViewById(R.id.dialog_tab_layout)).getTabAt(1).select();
         waitFor(() -> false, 3);
-        enterPin(setup, "2468");
+        Screens.enterPin(setup, "2468");
         assertTrue(config.isPasswordProtectionOn());
         assertEquals(sha1("2468"), config.getPasswordHash());
         assertEquals(1, config.getProtectionType());
@@ -347,15 +339,15 @@ public class VaultAndSecurityTest {
         activity.findViewById(R.id.ll_security_body_apply_delete).performClick();
         waitFor(() -> false, 3);
         Dialog check = ShadowDialog.getLatestDialog();
-        enterPin(check, "1111");
+        Screens.enterPin(check, "1111");
         assertFalse(config.getPasswordOnDelete());
-        enterPin(check, "2468");
+        Screens.enterPin(check, "2468");
         assertTrue(config.getPasswordOnDelete());
         assertTrue(((android.widget.CompoundButton) activity.findViewById(R.id.security_body_apply_delete_switch)).isChecked());
 
         activity.findViewById(R.id.ll_security_body_apply_hidden).performClick();
         waitFor(() -> false, 3);
-        enterPin(ShadowDialog.getLatestDialog(), "2468");
+        Screens.enterPin(ShadowDialog.getLatestDialog(), "2468");
         assertTrue(config.getPasswordOnHidden());
     }
 
@@ -375,12 +367,12 @@ public class VaultAndSecurityTest {
         shadowOf(activity).clickMenuItem(R.id.menu_delete);
         waitFor(() -> false, 3);
         Dialog lock = ShadowDialog.getLatestDialog();
-        enterPin(lock, "1357");
+        Screens.enterPin(lock, "1357");
         waitFor(() -> false, 20);
         assertTrue(lock.isShowing());
         assertTrue(photo.exists());
 
-        enterPin(lock, "2468");
+        Screens.enterPin(lock, "2468");
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm != lock);
         pressOk(confirm);
@@ -401,7 +393,7 @@ public class VaultAndSecurityTest {
         waitFor(() -> false, 30);
         MainActivity.selectDrawerItem(main, 103);
         waitFor(() -> false, 3);
-        enterPin(ShadowDialog.getLatestDialog(), "1234");
+        Screens.enterPin(ShadowDialog.getLatestDialog(), "1234");
         vaultGrid(main);
         View overlay = main.findViewById(R.id.vault_overlay);
         assertEquals(View.GONE, overlay.getVisibility());
@@ -411,9 +403,9 @@ public class VaultAndSecurityTest {
         waitFor(() -> false, 3);
         assertEquals(View.VISIBLE, overlay.getVisibility());
         Dialog lock = ShadowDialog.getLatestDialog();
-        enterPin(lock, "9999");
+        Screens.enterPin(lock, "9999");
         assertEquals(View.VISIBLE, overlay.getVisibility());
-        enterPin(lock, "1234");
+        Screens.enterPin(lock, "1234");
         assertEquals(View.GONE, overlay.getVisibility());
     }
 
@@ -485,7 +477,7 @@ public class VaultAndSecurityTest {
         waitFor(() -> false, 30);
         MainActivity.selectDrawerItem(main, 103);
         waitFor(() -> false, 3);
-        enterPin(ShadowDialog.getLatestDialog(), "1234");
+        Screens.enterPin(ShadowDialog.getLatestDialog(), "1234");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         settle();
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.btn_unlock));
