@@ -62,12 +62,14 @@ public class FileOperationsTest {
         } catch (IllegalStateException alreadySet) {
         }
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> false, 30); // let the screen's own loads settle
+        waitFor(() -> false, 30);
+        waitFor(() -> !AppThreads.appThreadRunning(), 3000); // the screen's own scans end before the test's files appear
         dao = activity.getMediaDao();
     }
 
     @After
     public void clearDatabase() {
+        waitFor(() -> !AppThreads.appThreadRunning(), 3000);
         GalleryDatabase.getInstance(RuntimeEnvironment.getApplication()).clearAllTables();
     }
 
