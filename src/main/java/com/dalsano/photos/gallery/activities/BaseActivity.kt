@@ -321,8 +321,9 @@ abstract class BaseActivity : AppCompatActivity() {
         callback?.invoke()
     }
 
-    /** A folder that got new files: MediaStore learns of them, then callback runs. */
-    fun refreshDirectory(path: String, thumbPath: String, callback: () -> Unit) = DialogHelper.rescanPath(this, thumbPath) {
+    /** A folder that got new files: MediaStore learns of them, then callback runs. The gallery's rows are the caller's: CopyMoveTask2 moves thumbPath next. */
+    fun refreshDirectory(path: String, thumbPath: String, callback: () -> Unit) {
+        FileUtils.rescanPath(this, thumbPath)
         runOnUiThread(callback)
     }
 

@@ -63,6 +63,8 @@ internal class AddToVaultTask constructor(
     private val directoryDao = activity.mDb.getDirectoryDao()
 
     private val listener: WeakReference<MediaActionCallback> = WeakReference(listener)
+    // Held strongly too for the task's life: the album grid's adapter keeps its callback nowhere else.
+    private val heldListener = listener
 
     init {
         activity.mConfig.disableMediaScan = true

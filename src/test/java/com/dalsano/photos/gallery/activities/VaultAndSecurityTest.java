@@ -446,6 +446,7 @@ public class VaultAndSecurityTest {
         File secret = jpeg(new File(dir, "a.jpg"));
         File stays = jpeg(new File(dir, "b.jpg"));
         MediaActivity activity = addToVaultFromTheAlbumGrid(dir, secret, stays);
+        System.gc(); // the adapter keeps no reference of its own to the task's callback
         File inVault = new File(app.getFilesDir(), "a.jpg");
         waitFor(() -> !secret.exists() && inVault.exists(), 500);
         waitFor(() -> gridPaths(activity).size() == 1, 500); // the task's result comes back through the main looper
