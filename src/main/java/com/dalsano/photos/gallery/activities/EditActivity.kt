@@ -129,7 +129,7 @@ class EditActivity : BaseActivity(), CropImageView.OnCropImageCompleteListener {
         Thread {
             val bitmap = Glide.with(applicationContext).asBitmap().load(uri).submit(resources.displayMetrics.widthPixels, resources.displayMetrics.heightPixels).get()
             val filtered = filterItem.filter.processFilter(bitmap.copy(Bitmap.Config.ARGB_8888, true))
-            runOnUiThread { default_image_view.setImageBitmap(filtered) }
+            runOnUiThread { if (currentFilter === filterItem) default_image_view.setImageBitmap(filtered) }
         }.start()
     }
 
