@@ -34,7 +34,7 @@ final class HomeDrawerItemConfigurer extends Lambda implements Function1 {
         // Colors come from AppConfig when the item is built, so a theme change only shows after
         // the drawer is rebuilt.
         item.setTextColor(AppConfig.getConfig(this.drawerHolder.activity).getTextColor());
-        item.setIconColor(AppConfig.getConfig(this.drawerHolder.activity).getBackgroundColor());
+        item.setIconColor(AppConfig.getConfig(this.drawerHolder.activity).getIconColor());
         item.setSelectedIconColor(AppConfig.getConfig(this.drawerHolder.activity).getPrimaryColor());
         item.setSelectedTextColor(AppConfig.getConfig(this.drawerHolder.activity).getPrimaryColor());
         item.setSelectedColor(AppConfig.getConfig(this.drawerHolder.activity).getSelectedDefault());
