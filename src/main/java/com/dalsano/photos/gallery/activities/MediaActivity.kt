@@ -239,6 +239,7 @@ class MediaActivity : BaseActivity(), ActionCallback {
 
         // One receiver handles both the album_fav_change and data_changed actions. It is
         // unregistered in onDestroy.
+        LocalBroadcastManager.getInstance(applicationContext).unregisterReceiver(refreshReceiver)
         LocalBroadcastManager.getInstance(applicationContext).registerReceiver(refreshReceiver, IntentFilter("album_fav_change"))
         LocalBroadcastManager.getInstance(applicationContext).registerReceiver(refreshReceiver, IntentFilter("data_changed"))
     }
@@ -717,11 +718,14 @@ class MediaActivity : BaseActivity(), ActionCallback {
     fun setFavorite(path: String, value: Boolean) {
         mediaAdapter?.updateFavorite(path, value)
         if (mMedia.isNotEmpty()) {
-            var position = 0
+            var position = -1
             mMedia.forEachIndexed { index, medium ->
                 if (medium is Medium && medium.path == path) {
                     position = index
                 }
+            }
+            if (position == -1) {
+                return
             }
             val medium = mMedia[position] as Medium
             medium.isFavorite = value
