@@ -33,7 +33,7 @@ final class PhotoVideoShareClickListener implements View.OnClickListener {
                 // throws NullPointerException.
                 Uri uri = PhotoVideoActivity.getUri(photoVideoActivity);
                 if (uri != null) {
-                    String uriString = uri.getPath();
+                    String uriString = uri.toString();
                     Intrinsics.checkExpressionValueIsNotNull(uriString, "mUri!!.toString()");
                     DialogHelper.shareUri(photoVideoActivity, uriString);
                     return;

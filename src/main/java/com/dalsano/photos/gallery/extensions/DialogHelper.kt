@@ -54,10 +54,13 @@ object DialogHelper {
 
     /** A content Uri that other apps may read for the file at path; null when it is gone. */
     @JvmStatic fun getShareUri(activity: Activity, path: String, folderPath: String): Uri? =
-        File(path).takeIf { it.exists() }?.let { AppConfig.getFileUri(activity, it, activity.packageName) }
+        if (path.startsWith("content://")) Uri.parse(path)
+        else File(path).takeIf { it.exists() }?.let { AppConfig.getFileUri(activity, it, activity.packageName) }
     @JvmStatic fun shareSingleFile(activity: Activity, path: String, folderPath: String) = activity.runOnUiThread(ShareSingleFileTask(activity, path, folderPath))
     @JvmStatic fun shareMedium(activity: Activity, path: String) = shareSingleFile(activity, path, File(path).parent ?: "")
-    @JvmStatic fun shareUri(activity: Activity, path: String) = shareSingleFile(activity, path, File(path).parent ?: "")
+    /** A file uri is shared as its file, a content uri as it is. */
+    @JvmStatic fun shareUri(activity: Activity, uri: String) =
+        Uri.parse(uri).let { if (it.scheme == "file") shareMedium(activity, it.path ?: "") else shareSingleFile(activity, uri, "") }
     @JvmStatic fun sharePaths(activity: Activity, paths: ArrayList<String>) = activity.runOnUiThread(ShareMultipleFilesTask(activity, paths, paths.firstOrNull()?.let { File(it).parent } ?: ""))
 
     // streams: plain files through java.io, SD card files through the document tree
