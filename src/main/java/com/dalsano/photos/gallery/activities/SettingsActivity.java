@@ -600,6 +600,7 @@ public final class SettingsActivity extends BaseActivity {
         try {
             if (!PathUtils.fileExists(source)) {
                 callback.invoke(false);
+                return;
             }
             InputStream inputStream = null;
             OutputStream outputStream = null;
