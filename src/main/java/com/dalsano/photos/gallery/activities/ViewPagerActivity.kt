@@ -481,6 +481,7 @@ class ViewPagerActivity : BaseActivity(), ViewPager.OnPageChangeListener, Medium
                             }.start()
                         }
                     }
+                    cursor?.close()
                 }
             }
         } else if (requestCode == 1002 && resultCode == Activity.RESULT_OK) {
@@ -806,10 +807,10 @@ class ViewPagerActivity : BaseActivity(), ViewPager.OnPageChangeListener, Medium
         val isFolderMedia = intent.getBooleanExtra("folder_media", false)
         // Copies the list that was shared by the screen that opened this one. The clone means
         // later changes to that list do not change ours. "show_all" wins over "folder_media".
-        if (intent.getBooleanExtra("show_all", false)) {
+        if (mMediaFiles.isEmpty() && intent.getBooleanExtra("show_all", false)) {
             val media = AllPhotosFragment.media.clone() as ArrayList<ThumbnailItem>
             media.filter { it is Medium }.mapTo(mMediaFiles) { it as Medium }
-        } else if (isFolderMedia) {
+        } else if (mMediaFiles.isEmpty() && isFolderMedia) {
             val media = MediaActivity.mediaList.clone() as ArrayList<ThumbnailItem>
             media.filter { it is Medium }.mapTo(mMediaFiles) { it as Medium }
         }
@@ -1154,7 +1155,7 @@ class ViewPagerActivity : BaseActivity(), ViewPager.OnPageChangeListener, Medium
     private fun setupBottomIcons() {
         bottom_properties.beGone()
         // The edit button is hidden for vault and recycle bin items too.
-        bottom_edit.beGoneIf(mCurrentPath.isEditable() || mVaultMode || mRecycleBinMode)
+        bottom_edit.beGoneIf(!mCurrentPath.isEditable() || mVaultMode || mRecycleBinMode)
 
         bottom_edit.setOnClickListener {
             openEditor(getCurrentPath())
