@@ -14,6 +14,9 @@ import com.dalsano.photos.gallery.extensions.AppConfig
  */
 internal class ViewPagerInsetsListener(private val activityHost: BottomActionsUpdater) : OnApplyWindowInsetsListener {
 
+    private var basePaddingStart: Int? = null
+    private var basePaddingEnd: Int? = null
+
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // The bottom offset is updated only while showSystemBars() returns 0.
         if (activityHost.getActivity().showSystemBars() == 0) {
@@ -30,12 +33,14 @@ internal class ViewPagerInsetsListener(private val activityHost: BottomActionsUp
         )
 
         val bottomActions = activityHost.getActivity().findViewById<ConstraintLayout>(R.id.bottom_actions)
-        // Side insets are added to the current start and end padding; bottom padding is replaced
+        // Side insets are added to the original start and end padding; bottom padding is replaced
         // by getAdListener() plus medium_margin.
+        val startPadding = basePaddingStart ?: bottomActions.paddingStart.also { basePaddingStart = it }
+        val endPadding = basePaddingEnd ?: bottomActions.paddingEnd.also { basePaddingEnd = it }
         bottomActions.setPadding(
-            bottomActions.paddingStart + insets.systemWindowInsetLeft,
+            startPadding + insets.systemWindowInsetLeft,
             bottomActions.paddingTop,
-            bottomActions.paddingEnd + insets.systemWindowInsetRight,
+            endPadding + insets.systemWindowInsetRight,
             activityHost.getActivity().getAdListener() + margin
         )
         // Setting this listener replaces the view's own inset handling, so the default handling is
