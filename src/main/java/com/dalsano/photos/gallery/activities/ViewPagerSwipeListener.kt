@@ -19,7 +19,7 @@ class ViewPagerSwipeListener(private val activity: ViewPagerActivity, private va
                 // Reverse flips the sign, so the same animation moves the other way.
                 activity.view_pager.fakeDragBy(diff * if (reverse) -1f else 1f)
             } catch (e: Exception) {
-                activity.showOrientationDialog()
+                animation.cancel()
             }
         }
     }
