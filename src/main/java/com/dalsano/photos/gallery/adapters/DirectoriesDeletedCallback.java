@@ -53,8 +53,8 @@ final class DirectoriesDeletedCallback extends Lambda implements Function2 {
                     matched.add(next);
                 }
             }
-            // Removes the whole list given at construction from the owner's dirs, then redraws.
-            owner.getDirs().removeAll(this.directories);
+            // Removes the matched albums from the owner's dirs, then redraws.
+            owner.getDirs().removeAll(matched);
             owner.refreshList();
             // Photos and favorites reload only when the host is a MainActivity. The activity is
             // read again for each reload.
