@@ -86,9 +86,9 @@ class ExcludedFolderAdapter(
         view.list_item_name.setTextColor(textColor)
         view.list_item_details.setTextColor(textColor)
         val includedFolders = config.includedFolders
-        // This is a case-insensitive substring test. An included "/sdcard/DCIM/Camera" also marks
-        // a "/sdcard/dcim" row as checked.
-        val match = includedFolders.filter { it.contains(item.path,true) }
+        // This is a case-insensitive exact path match. An included "/sdcard/DCIM/Camera" marks
+        // only the row with that path as checked.
+        val match = includedFolders.filter { it.equals(item.path,true) }
 
         Timber.d("tracelog %s", "EXCLUDED_ADAPTER includedFolders: ${item.path} match:${match.size}")
         // The checked state is recomputed from config on every bind, so a recycled view never
@@ -135,6 +135,7 @@ class ExcludedFolderAdapter(
         val handler = Handler()
         handler.postDelayed({
             fileDirItems = newMedia
+            notifyDataSetChanged()
         }, 100)
     }
 
