@@ -55,7 +55,7 @@ final class RemoveMatchingMediaCallback extends Lambda implements Function2 {
         if (success) {
             dirFragment.getItems().removeAll(removedMedia);
             if (dirFragment.isRecycleBinEnabled()) {
-                dirFragment.moveToRecycleBin(items);
+                dirFragment.moveToRecycleBin(new ArrayList(removedMedia));
             }
             dirFragment.updateAlbums();
             ActionCallback actionCallback = dirFragment.getActionCallback();
