@@ -122,7 +122,7 @@ abstract class SelectableRecyclerAdapter(val activity: BaseActivity, val recycle
             selectedPositions.remove(pos)
         }
 
-        if (viewHolders.get(pos) != null) {
+        if (select && viewHolders.get(pos) != null) {
             onItemSelectionAdded(viewHolders.get(pos))
         }
         onSelectionToggled(select,viewHolders[pos])
@@ -132,7 +132,7 @@ abstract class SelectableRecyclerAdapter(val activity: BaseActivity, val recycle
             finishActionMode()
         } else {
 
-            if (isSelectionMode && viewHolders.get(pos)!=null) {
+            if (!select && viewHolders.get(pos)!=null) {
                 onItemSelectionRemoved(viewHolders.get(pos))
             }
 
@@ -312,9 +312,9 @@ abstract class SelectableRecyclerAdapter(val activity: BaseActivity, val recycle
                 notifyItemChanged(headerCount + i)
             }
         }
-        // This passes the number of data positions, including ones that are not selectable, so the
-        // counter shows that total capped by getDataCount().
-        refreshCounter(cnt)
+        // This passes the number of selected positions, so the counter shows that count capped by
+        // getDataCount().
+        refreshCounter(selectedPositions.size)
         lastSelectedPosition = -1
     }
 
