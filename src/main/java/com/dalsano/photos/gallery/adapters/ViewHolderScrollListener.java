@@ -43,7 +43,8 @@ public final class ViewHolderScrollListener implements MyRecyclerView.ScrollList
 
     @Override
     public void onScrolled(int from, int to, int min, int max) {
-        // Only the end index is shifted by the header count: with one header, to = 10 becomes 9.
-        adapter.selectItemRange(from, to - adapter.getHeaderCount(), min, max);
+        // The end index and the min/max bounds are shifted by the header count: with one header, to = 10 becomes 9.
+        int headerCount = adapter.getHeaderCount();
+        adapter.selectItemRange(from, to - headerCount, min - headerCount, max - headerCount);
     }
 }
