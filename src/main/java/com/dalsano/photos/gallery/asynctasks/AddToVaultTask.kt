@@ -48,15 +48,19 @@ internal class AddToVaultTask constructor(
 ) : AsyncTask<ArrayList<Medium>, Void, Boolean>() {
 
     private var pendingFiles = 0
+    @Volatile
     private var aborted = false
     private var totalFiles = 0
     private val addedPaths = ArrayList<String>()
     private val addedMedia = ArrayList<Medium>()
     private var mediaToAdd: ArrayList<Medium> = ArrayList()
+    // Held strongly for the task's life so the dialogs are not collected before they are shown.
+    private val heldAddingDialog = ProgressDialogFragment.newInstance(R.string.adding_to_vault)
+    private val heldProcessingDialog = ProcessingDialogFragment.newInstance(R.string.processing)
     private val addingDialog: WeakReference<ProgressDialogFragment?> =
-            WeakReference(ProgressDialogFragment.newInstance(R.string.adding_to_vault))
+            WeakReference(heldAddingDialog)
     private val processingDialog: WeakReference<ProcessingDialogFragment?> =
-            WeakReference(ProcessingDialogFragment.newInstance(R.string.processing))
+            WeakReference(heldProcessingDialog)
 
     private val mediaDao = activity.mDb.getMediaDao()
     private val vaultMediaDao = activity.mDb.getVaultMediumDao()
@@ -110,7 +114,7 @@ internal class AddToVaultTask constructor(
         val newFile = File(destinationPath)
         // createNewFile returns false when the destination already exists, and then nothing is
         // copied or recorded.
-        if (newFile.createNewFile()) {
+        if (File(medium.path).exists() && newFile.createNewFile()) {
             val inputStream = FileInputStream(medium.path)
             val out = FileOutputStream(newFile)
             var copiedSize = 0L
