@@ -52,6 +52,7 @@ class CopyMoveTask2 (private val activity: BaseActivity,
     private var items = ArrayList<FileDirItem>()
     private var sourceParentPath = ""
     private var destinationPath = ""
+    private var targetParentPath = ""
     private var currentFileName = ""
     private val progressDialogRef = WeakReference<ProgressDialogFragment>(ProgressDialogFragment.newInstance( if (copyOnly) R.string.copying else R.string.moving))
     private val processingDialogRef = WeakReference<ProcessingDialogFragment>( ProcessingDialogFragment.newInstance( R.string.processing))
@@ -106,6 +107,7 @@ class CopyMoveTask2 (private val activity: BaseActivity,
     }
 
     private fun processItem(item: FileDirItem, newFileDirItem: FileDirItem) {
+        targetParentPath = newFileDirItem.parentPath
         if (item.isDirectory) {
             processDirectory(item, newFileDirItem.path)
         } else if (item.path.startsWith("otg:/") || newFileDirItem.path.startsWith("otg:/") || FileUtils.needsDocumentAccess(activity, item.path) || FileUtils.needsDocumentAccess(activity, newFileDirItem.path)) {
@@ -142,7 +144,7 @@ class CopyMoveTask2 (private val activity: BaseActivity,
             successfulItems.add(item)
         } else {
             val file = File(item.path)
-            file.list().forEach {
+            (file.list() ?: return).forEach {
                 val newPath = current + "/" + it
                 if (!FileUtils.doesFilePathExist(activity, newPath)) {
                     val sourceFile = File(item.path, it)
@@ -150,6 +152,11 @@ class CopyMoveTask2 (private val activity: BaseActivity,
                     val p = PathUtils.getFilenameFromPath(newPath)
                     processItem(f, FileDirItem(newPath,p, sourceFile.isDirectory))
                 }
+            }
+
+            if (!copyOnly && file.list()?.isEmpty() == true) {
+                deleteFile(item.path)
+                directoryDb.deleteDirectory(item.path)
             }
 
             successfulItems.add(item)
@@ -232,9 +239,9 @@ class CopyMoveTask2 (private val activity: BaseActivity,
                 }
             }
 
-            // The new row takes the old medium's name, not item.name, because findMedium may have
+            // The new row takes item.name, the name of the copied file, even when findMedium
             // matched by name alone.
-            val medium = Medium(oldMedium.name, destinationPath+"/"+oldMedium.name, destinationPath, System.currentTimeMillis(), oldMedium.taken, oldMedium.size, oldMedium.type, favorite, 0, oldMedium.isDateFixed)
+            val medium = Medium(item.name, targetParentPath+"/"+item.name, targetParentPath, System.currentTimeMillis(), oldMedium.taken, oldMedium.size, oldMedium.type, favorite, 0, oldMedium.isDateFixed)
             Timber.d("trace %s", "ASYNC_COPY_MOVE: insert medium:${medium?.path} parent:${medium?.parentPath}")
 
             mediaDb.insert(medium)
@@ -248,8 +255,8 @@ class CopyMoveTask2 (private val activity: BaseActivity,
             Timber.d("trace %s", "ASYNC_COPY_MOVE updateDb !copyOnly source:${item.path} mDestinationPath:$destinationPath")
             // For a move the row is repointed first and then the source is deleted. After renameTo
             // the source is already gone, so deleteFile only drops the old MediaStore entry.
-            activity.updateMediumPath(item.path, destinationPath+"/"+item.name, System.currentTimeMillis())
-            val medium = mediaDb.getMedium(destinationPath+"/"+item.name)
+            activity.updateMediumPath(item.path, targetParentPath+"/"+item.name, System.currentTimeMillis())
+            val medium = mediaDb.getMedium(targetParentPath+"/"+item.name)
             updatedMedia.add(medium)
             deleteFile(item.path)
         }
@@ -434,7 +441,7 @@ class CopyMoveTask2 (private val activity: BaseActivity,
             }
 
             try {
-                if (!File(it.path).exists()) {
+                if (!FileUtils.doesFilePathExist(activity, it.path)) {
                     return@forEach
                 }
 
