@@ -23,13 +23,16 @@ import java.lang.ref.WeakReference
 class DeleteFilesTask(private val activity: BaseActivity, private val allowDeleteFolder: Boolean,
                       listener: DirectoryListCallback) : AsyncTask<ArrayList<FileDirItem>, Void, Boolean>() {
     var fileCountToDelete = 0
+    @Volatile
     var cancelled = false
     var processedCount = 0
     var deletedFiles = ArrayList<FileDirItem>()
 
     private var filesToDelete = ArrayList<FileDirItem>()
 
-    private var progressDialogRef: WeakReference<ProgressDialogFragment>? = WeakReference(ProgressDialogFragment.newInstance(R.string.deleting))
+    private val progressDialogFragment = ProgressDialogFragment.newInstance(R.string.deleting)
+
+    private var progressDialogRef: WeakReference<ProgressDialogFragment>? = WeakReference(progressDialogFragment)
 
     private val mediaDao = activity.database.mediaDao()
 
@@ -165,15 +168,15 @@ class DeleteFilesTask(private val activity: BaseActivity, private val allowDelet
     override fun onPostExecute(success: Boolean) {
         activity.config.disableMediaScan = false
         activity.config.disableBack = false
+        val progressDialog = progressDialogRef?.get()
+        if (progressDialog?.dialog != null)
+        {
+            if (progressDialog.dialog!!.isShowing) {
+                progressDialog?.dialog?.dismiss()
+            }
+        }
         val listener = listenerRef?.get()
         if (listener != null) {
-            val progressDialog = progressDialogRef?.get()
-            if (progressDialog?.dialog != null)
-            {
-                if (progressDialog.dialog!!.isShowing) {
-                    progressDialog?.dialog?.dismiss()
-                }
-            }
             i("ASYNC_DELETE_FILE return mDeletedFiles:${deletedFiles.size} mFileCountToDelete:$fileCountToDelete success:$success")
             if (success) {
                 listener.onItemsUpdated(
