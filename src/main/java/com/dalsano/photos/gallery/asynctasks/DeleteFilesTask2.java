@@ -139,6 +139,7 @@ public final class DeleteFilesTask2 extends AsyncTask<ArrayList<FileDirItem>, In
         for (File child : filtered) {
           // Only direct children are counted; the contents of subfolders are not added.
           ++deletedCount;
+          ++requiredCount;
         }
       }
     }
@@ -236,17 +237,11 @@ public final class DeleteFilesTask2 extends AsyncTask<ArrayList<FileDirItem>, In
   }
 
   /**
-   * When the listener has been collected, nothing is reported and the flags are not reset.
+   * When the listener has been collected, nothing is reported.
    */
   protected void finishDeletion(boolean success) {
     WeakReference<DirectoryListCallback> listenerRef = this.listener;
-    if (listenerRef == null) {
-      return;
-    }
-    DirectoryListCallback callback = listenerRef.get();
-    if (callback == null) {
-      return;
-    }
+    DirectoryListCallback callback = listenerRef != null ? listenerRef.get() : null;
 
     // Restores the flags set in the constructor.
     AppConfig.getPreferences(activity).setDisableMediaScan(false);
@@ -278,6 +273,10 @@ public final class DeleteFilesTask2 extends AsyncTask<ArrayList<FileDirItem>, In
       if (dialog.isShowing()) {
         processing.getDialog().dismiss();
       }
+    }
+
+    if (callback == null) {
+      return;
     }
 
     // Success is checked first, then cancellation, then failure. A cancelled run still reports the
