@@ -12,9 +12,9 @@ fun Context.asyncPathToExclude(path: String) {
     GlobalScope.launch(Dispatchers.IO) {
         val directories = mDb.getDirectoryDao().getAllPaths()
 
-        // The match is a case-insensitive substring test, so every stored directory containing
-        // path matches. For example, "camera" matches "/DCIM/Camera2".
-        val pathsRemoved = directories.filter { it.contains(path, true) }
+        // The match is case-insensitive and covers the directory at path and the directories
+        // below it. For example, "/DCIM/Camera" matches "/DCIM/Camera/Sub" but not "/DCIM/Camera2".
+        val pathsRemoved = directories.filter { it.equals(path, true) || it.startsWith(path.trimEnd('/') + "/", true) }
         Timber.d("bigdx %s", "ACTIVITY_EXCLUDED pathsRemoved directories size:" + directories.size)
         Timber.d("bigdx %s", "ACTIVITY_EXCLUDED pathsRemoved add size:" + pathsRemoved.size)
 
