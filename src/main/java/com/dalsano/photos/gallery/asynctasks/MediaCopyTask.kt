@@ -156,7 +156,7 @@ class MediaCopyTask(private val activity: BaseActivity,private val conflictResol
         // The row is matched on the _data column equal to the new path.
         val selection = "_data = ?"
         val selectionArgs = arrayOf(path)
-        activity.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,uri))
+        activity.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(File(path))))
         activity.contentResolver.update(uri, values, selection, selectionArgs)
     }
 
@@ -191,6 +191,9 @@ class MediaCopyTask(private val activity: BaseActivity,private val conflictResol
             // A copy counts only when the byte total equals medium.size. On a mismatch the source
             // is neither deleted nor recorded.
             if (medium.size == copiedSize) {
+                val finishedStream = outputStream
+                outputStream = null
+                finishedStream!!.close()
                 copiedPaths.add(medium.path)
                 updateDatabase(medium, destinationPath)
             }
@@ -248,16 +251,16 @@ class MediaCopyTask(private val activity: BaseActivity,private val conflictResol
     }
 
     private fun updateDatabase(medium: Medium, destinationPath: String) {
-        // The vault record is dropped before the outcome is known.
-        mediaScanner.deleteByPath(medium.path)
         // Rolls back the entry just added to copiedPaths when the destination is missing.
-        if (!File(destinationPath).exists()) {
+        if (!FileUtils.pathExists(activity, destinationPath)) {
             Timber.d("devtag %s", "ASYNC_REMOVE_VAULT: updateDb fail destinationPath:" + destinationPath + " does not exist")
             copiedPaths.remove(medium.path)
             processedMedia.remove(medium)
         } else {
             // The source is removed only after the destination is confirmed. The same Medium
             // object then points at the destination, so processedMedia later reads new paths.
+            // The vault record is dropped once the destination is confirmed.
+            mediaScanner.deleteByPath(medium.path)
             deleteFile(medium.path)
             processedMedia.add(medium)
             medium.path = destinationPath
