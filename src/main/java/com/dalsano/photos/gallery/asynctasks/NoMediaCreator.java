@@ -42,10 +42,11 @@ final class NoMediaCreator extends Lambda<Unit> implements Function0<Unit> {
     public final void createNoMedia() {
         DocumentFile documentFile = FileUtils.getDocumentFile(task.getActivity(), path);
         if (documentFile != null && documentFile.exists() && documentFile.isDirectory()) {
-            documentFile.createFile("", ".nomedia");
-            // The folder is recorded only from this callback, after the file has been created
-            // through the document API.
-            DialogHelper.processFile(task.getActivity(), file, new ProcessedFileCallback(this));
+            if (documentFile.createFile("", ".nomedia") != null) {
+                // The folder is recorded only from this callback, after the file has been created
+                // through the document API.
+                DialogHelper.processFile(task.getActivity(), file, new ProcessedFileCallback(this));
+            }
         }
     }
 }
