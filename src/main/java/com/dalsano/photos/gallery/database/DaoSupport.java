@@ -1,5 +1,7 @@
 package com.dalsano.photos.gallery.database;
 
+import java.io.IOException;
+
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -29,7 +31,18 @@ final class DaoSupport {
             db.setTransactionSuccessful();
             return result;
         } finally {
-            db.endTransaction();
+            try {
+                db.endTransaction();
+            } finally {
+                closeQuietly(stmt);
+            }
+        }
+    }
+
+    private static void closeQuietly(SupportSQLiteStatement stmt) {
+        try {
+            stmt.close();
+        } catch (IOException ignored) {
         }
     }
 }
