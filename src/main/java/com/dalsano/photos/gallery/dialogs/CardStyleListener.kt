@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.cardview.widget.CardView
+import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
@@ -85,7 +86,7 @@ internal class CardStyleListener(
                     RequestOptions.bitmapTransform(
                         MultiTransformation(
                             BlurTransformation(10),
-                            ColorFilterTransformation(R.color.black_15)
+                            ColorFilterTransformation(ContextCompat.getColor(themeConfig.activity, R.color.black_15))
                         )
                     )
                 ).into(thumbnail)
