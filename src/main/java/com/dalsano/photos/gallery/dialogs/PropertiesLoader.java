@@ -38,7 +38,12 @@ final class PropertiesLoader implements Runnable {
         activity.runOnUiThread(r);
         // medium is read only for files, so directories never touch it and get no date-taken row.
         if (!item.isDirectory()) {
-           owner.setPropertyValue(R.string.date, medium.getPropertiesDatetaken(), R.id.properties_date_taken);
+           activity.runOnUiThread(new Runnable() {
+               @Override
+               public void run() {
+                   owner.setPropertyValue(R.string.date, medium.getPropertiesDatetaken(), R.id.properties_date_taken);
+               }
+           });
         }
     }
 }
