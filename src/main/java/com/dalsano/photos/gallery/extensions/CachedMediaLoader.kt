@@ -40,9 +40,9 @@ class CachedMediaLoader(
         context.config.removeInvalidFolders()
         val combinedFolders = ArrayList<String>()
         combinedFolders.addAll(excludedFolders)
-        // A medium is dropped when its parentPath exactly equals an entry in either list.
+        // A medium is dropped when its parentPath exactly equals an excluded entry that is not also included.
         // Subfolders of an entry don't match.
-        combinedFolders.addAll(includedFolders)
+        combinedFolders.removeAll(includedFolders)
 
         Timber.d("bigdx %s", "CONTEXT getCachedAllMedia BEFORE combined media size:${media.size}")
         val filtered = ArrayList<Medium>()
