@@ -95,7 +95,9 @@ object DialogHelper {
     @JvmStatic fun createDirectory(activity: Activity, path: String): Boolean {
         if (File(path).exists()) return File(path).isDirectory
         if (FileUtils.needsDocumentAccess(activity, path)) {
-            val parent = FileUtils.getDocumentFile(activity, PathUtils.getParentPath(path)) ?: return createDirectory(activity, PathUtils.getParentPath(path)) && createDirectory(activity, path)
+            val parent = FileUtils.getDocumentFile(activity, PathUtils.getParentPath(path))
+                ?: (if (createDirectory(activity, PathUtils.getParentPath(path))) FileUtils.getDocumentFile(activity, PathUtils.getParentPath(path)) else null)
+                ?: return false
             return parent.createDirectory(PathUtils.getFilenameFromPath(path)) != null
         }
         return File(path).mkdirs()
