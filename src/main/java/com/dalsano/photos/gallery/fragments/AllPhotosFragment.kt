@@ -534,7 +534,8 @@ class AllPhotosFragment : Fragment(), ActionCallback {
      * when there is no adapter or no path.
      */
     private fun getPathAtIndex(positionScroll: Int, longPress: Int): String {
-        var position = positionScroll
+        val positionMapper = if (config.ensureProUnlocked) null else getAdRecyclerAdapter()
+        var position = positionMapper?.getOriginalPosition(positionScroll) ?: positionScroll
         getMediaAdapter()?.apply {
             if (isSectionHeader(position)) {
                 position++
