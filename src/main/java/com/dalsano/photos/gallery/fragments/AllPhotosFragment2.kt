@@ -684,7 +684,7 @@ class AllPhotosFragment2 : Fragment(), ActionCallback {
     private fun decreaseColumns() {
         ConfigProvider.get(this).apply {
             (view.allphotos_grid.layoutManager as MyGridLayoutManager).apply {
-                spanCount -= 1
+                if (spanCount > 1) spanCount -= 1
                 setGridPadding(spanCount)
             }
         }
