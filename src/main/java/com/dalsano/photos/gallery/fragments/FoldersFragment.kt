@@ -849,6 +849,7 @@ class FoldersFragment : Fragment(), DirectoryFetchListener {
                 AppConfig.fetchDirectory(mainActivity, dir.path, false, false, FolderMediaDeleteCallback(this, curMedia))
             }
         } catch (e: Exception) {
+            Crashlytics.logException(e)
         }
 
         // Remove entries whose folder paths are in pathsToRemove
