@@ -58,6 +58,7 @@ import kotlinx.android.synthetic.main.fragment_hidden_folders.view.*
 import java.io.File
 import java.util.ArrayList
 import java.util.HashSet
+import java.util.concurrent.atomic.AtomicInteger
 
 class HiddenFoldersFragment : Fragment(), DirectoryFetchListener {
 
@@ -106,6 +107,12 @@ class HiddenFoldersFragment : Fragment(), DirectoryFetchListener {
     private var handler = Handler()
 
     private var isAwaitingResult = false
+
+    private var isCoveredOnPause = false
+
+    private var allDirectories = ArrayList<Directory>()
+
+    private val scanGeneration = AtomicInteger()
 
     // Settings
     private var animateGifs = true
@@ -193,11 +200,18 @@ class HiddenFoldersFragment : Fragment(), DirectoryFetchListener {
         if (!isAwaitingResult && config.hiddenProtectionEnabled) {
             view.hidden_overlay.beVisible()
             view.hidden_overlay.setBackgroundColor(config.backgroundColor)
+            isCoveredOnPause = true
         }
     }
 
     override fun onResume() {
         super.onResume()
+        if (isCoveredOnPause) {
+            isCoveredOnPause = false
+            if (config.hiddenPasswordEnabled) {
+                mainActivity.handleHiddenFolderPasswordProtection { view.hidden_overlay.beGone() }
+            }
+        }
         view.fragment_placeholder.setBackgroundColor(config.backgroundColor)
 
         if (fastScrollerEnabled != config.fastScrollerEnabled) {
@@ -275,6 +289,7 @@ class HiddenFoldersFragment : Fragment(), DirectoryFetchListener {
 
     override fun onStart() {
         super.onStart()
+        isCoveredOnPause = false
 
         if (!isAwaitingResult && config.hiddenProtectionEnabled) {
             view.hidden_overlay.beVisible()
@@ -284,9 +299,9 @@ class HiddenFoldersFragment : Fragment(), DirectoryFetchListener {
                 mainActivity.handleHiddenFolderPasswordProtection { view.hidden_overlay.beGone() }
             }
         }
-        // The lock check above runs only while no result is awaited. openFolderScreen and
-        // configuration changes set the flag, so returning from those doesn't lock or prompt
-        // again. The first start, from the drawer, covers the list and asks.
+        // The lock check above runs only while no result is awaited. openFolderScreen sets the
+        // flag, so returning from it doesn't lock or prompt again. The first start, from the
+        // drawer, covers the list and asks.
         isAwaitingResult = false
         // Cancels the delayed auto-lock posted in onStop when the fragment becomes visible again
         // in time.
@@ -377,7 +392,7 @@ class HiddenFoldersFragment : Fragment(), DirectoryFetchListener {
 
     fun searchDirectories(query: String) {
         val directories = ArrayList<Directory>()
-        for (dir in getCurrentDirectories()) {
+        for (dir in if (allDirectories.isEmpty()) getCurrentDirectories() else allDirectories) {
             if (dir.name.contains(query, true)) {
                 directories.add(dir)
             }
@@ -386,7 +401,7 @@ class HiddenFoldersFragment : Fragment(), DirectoryFetchListener {
         // names starting with the query come first
         if (directories.size > 1) {
             // false sorts before true. The sort is stable, so each group keeps the order the
-            // adapter had. Matching ignores case.
+            // list had. Matching ignores case.
             directories.sortWith(compareBy { !it.name.startsWith(query, true) })
         }
 
@@ -444,8 +459,6 @@ class HiddenFoldersFragment : Fragment(), DirectoryFetchListener {
         super.onConfigurationChanged(newConfig)
         updateLayout()
         mainActivity.invalidateOptionsMenu()
-        // Prevents the lock check from running on the next start after a configuration change.
-        isAwaitingResult = true
     }
 
 
@@ -651,6 +664,7 @@ class HiddenFoldersFragment : Fragment(), DirectoryFetchListener {
      * through runOnUiThread.
      */
     private fun gotDirectories(newDirs: ArrayList<Directory>) {
+        val generation = scanGeneration.incrementAndGet()
         mIsLoading = false
         mStopLoading = false
 
@@ -664,7 +678,9 @@ class HiddenFoldersFragment : Fragment(), DirectoryFetchListener {
 
         val dirs = mainActivity.getSortedDirectories(newDirs)
         var isPlaceholderVisible = dirs.isEmpty()
+        val listedDirs = ArrayList(dirs)
         mainActivity.runOnUiThread {
+            allDirectories = listedDirs
             updateEmptyText(dirs)
             loadDirectoriesList(dirs)
         }
@@ -682,7 +698,7 @@ class HiddenFoldersFragment : Fragment(), DirectoryFetchListener {
 
         try {
             for (directory in dirs) {
-                if (mStopLoading) {
+                if (mStopLoading || generation != scanGeneration.get()) {
                     return
                 }
 
@@ -736,7 +752,7 @@ class HiddenFoldersFragment : Fragment(), DirectoryFetchListener {
         }
 
         for (folder in foldersToScan) {
-            if (mStopLoading) {
+            if (mStopLoading || generation != scanGeneration.get()) {
                 return
             }
 
@@ -853,7 +869,10 @@ class HiddenFoldersFragment : Fragment(), DirectoryFetchListener {
         // by both scans show once.
         dirs = dirs.distinctBy { it.path.getDistinctPath() } as ArrayList<Directory>
         // Only the UI update runs on the UI thread. The sorting above stays on the calling thread.
-        mainActivity.runOnUiThread { loadDirectoriesList(dirs) }
+        mainActivity.runOnUiThread {
+            allDirectories = dirs
+            loadDirectoriesList(dirs)
+        }
     }
 
 

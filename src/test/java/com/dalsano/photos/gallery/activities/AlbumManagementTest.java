@@ -285,6 +285,16 @@ public class AlbumManagementTest {
         Screens.enterPin(pinDialog, "1234");
         assertFalse(pinDialog.isShowing());
         assertEquals(View.GONE, overlay(hidden).getVisibility());
+
+        // a screen on top that only pauses this one covers the list too; back in front, the PIN opens it
+        controller.pause();
+        assertEquals(View.VISIBLE, overlay(hidden).getVisibility());
+        controller.resume();
+        settle();
+        AlertDialog again = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(again.isShowing());
+        Screens.enterPin(again, "1234");
+        assertEquals(View.GONE, overlay(hidden).getVisibility());
     }
 
     private static String sha1(String text) throws Exception {
