@@ -76,6 +76,12 @@ class PhotoFragment : MediumFragment() {
         pausePlayback()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        gifDrawable?.recycle()
+        gifDrawable = null
+    }
+
     override fun setFragmentVisible(visible: Boolean) {
         fragmentVisible = visible
         if (!visible) {
@@ -170,6 +176,7 @@ class PhotoFragment : MediumFragment() {
 
     private fun loadImage() {
         if (medium.isGif() && requireContext().config.isAnimateGifs()) {
+            gifDrawable?.recycle()
             gifDrawable = GifDrawable(File(resolvePath(medium)))
             rootView.photo_view.setImageDrawable(gifDrawable)
             if (!fragmentVisible) {
