@@ -165,7 +165,7 @@ class RecycleBinFragment : Fragment(), ActionCallback {
 
     private fun loadPreferences() {
         val config = config
-        viewType = config.viewTypeFolders
+        viewType = config.viewTypeFiles
         showFileExtensions = config.displayFileNames
         showHiddenItems = config.cropThumbnails
         useMediaStore = config.scrollHorizontally
@@ -394,7 +394,9 @@ class RecycleBinFragment : Fragment(), ActionCallback {
             // open selection is ended in both cases.
             gridTouchListener = object : MyRecyclerView.MyScalableRecyclerViewListener {
                 override fun onZoomIn() {
-                    decreaseGridCount()
+                    if (layoutManager.spanCount > 1) {
+                        decreaseGridCount()
+                    }
                     adapter?.finishActMode()
                 }
 
@@ -631,7 +633,7 @@ class RecycleBinFragment : Fragment(), ActionCallback {
     }
 
     override fun setPagerSwipeEnabled(enabled: Boolean) {
-        (mainActivity.findViewById<View>(ViewIds.viewpager) as MyViewPager).setSwipeLocked(enabled)
+        (mainActivity.findViewById<View>(ViewIds.viewpager) as MyViewPager).setSwipeLocked(!enabled)
     }
 
     override fun refreshMediaList() = getMedia()
