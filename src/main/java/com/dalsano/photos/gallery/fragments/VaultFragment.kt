@@ -173,7 +173,7 @@ class VaultFragment : Fragment(), ActionCallback {
 
         // The loop only adds rows when it reaches a header, so the last section's rows are added
         // here.
-        fullHeight += ((curSectionItems - 1) / layoutManager.spanCount + 1) * thumbnailHeight
+        if (curSectionItems != 0) fullHeight += ((curSectionItems - 1) / layoutManager.spanCount + 1) * thumbnailHeight
         rootView.vault_vertical_fastscroller.setContentHeight(fullHeight)
         rootView.vault_vertical_fastscroller.setScrollToY(rootView.vault_grid.computeVerticalScrollOffset())
     }
@@ -312,7 +312,7 @@ class VaultFragment : Fragment(), ActionCallback {
             val useFastScroller = useHorizontalScrolling && viewTypeFoldersVault == 1
             rootView.vault_vertical_fastscroller.isHorizontal = false
             rootView.vault_vertical_fastscroller.beGoneIf(useFastScroller)
-            val sorting = getSortOrderForFolder("show_all")
+            val sorting = getSortOrderForFolder(this@VaultFragment.mediaSource)
             rootView.vault_vertical_fastscroller.allowBubbleDisplay = isShowInfoBubble
             rootView.vault_vertical_fastscroller.setViews(rootView.vault_grid, ScrollerPositionCallback(this@VaultFragment, sorting))
         }
