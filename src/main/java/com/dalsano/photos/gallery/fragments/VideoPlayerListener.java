@@ -42,8 +42,8 @@ public final class VideoPlayerListener implements com.google.android.exoplayer2.
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // playback state 3 is ready, 4 is ended
-        VideoFragment.setPlaying(video, playbackState == 3 || playbackState == 4);
-        // Both states count as playing in the line above. Only here do ended and ready get their
+        VideoFragment.setPlaying(video, playWhenReady && playbackState == 3);
+        // Only ready with play-when-ready counts as playing in the line above. Only here do ended and ready get their
         // own handlers.
         switch (playbackState) {
             case 4:
