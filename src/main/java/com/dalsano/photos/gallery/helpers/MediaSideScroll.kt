@@ -3,6 +3,7 @@ package com.dalsano.photos.gallery.helpers
 import android.app.Activity
 import android.content.Context
 import android.media.AudioManager
+import android.provider.Settings
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.widget.RelativeLayout
@@ -28,7 +29,9 @@ class MediaSideScroll(context: Context, attrs: AttributeSet?) : RelativeLayout(c
         this.isBrightness = isBrightness
     }
 
-    private fun getLevel() = if (isBrightness) (activity!!.window.attributes.screenBrightness.coerceAtLeast(0f) * 100).toInt()
+    private fun getLevel() = if (isBrightness) (activity!!.window.attributes.screenBrightness.let {
+                if (it < 0f) Settings.System.getInt(context.contentResolver, Settings.System.SCREEN_BRIGHTNESS, 0) / 255f else it
+            } * 100).toInt()
             else audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) * 100 / audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
 
     private fun setLevel(level: Int) {
