@@ -8,6 +8,8 @@ import android.graphics.Point;
 import android.graphics.Rect;
 import android.net.Uri;
 
+import java.io.InputStream;
+
 import com.davemorrissey.labs.subscaleview.decoder.ImageRegionDecoder;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -51,7 +53,14 @@ public final class RegionImageDecoder implements ImageRegionDecoder {
    public Point init(Context context, Uri uri) throws Exception {
       Intrinsics.checkParameterIsNotNull(context, "context");
       Intrinsics.checkParameterIsNotNull(uri, "uri");
-      this.decoder = BitmapRegionDecoder.newInstance(context.getContentResolver().openInputStream(uri), false);
+      InputStream inputStream = context.getContentResolver().openInputStream(uri);
+      try {
+         this.decoder = BitmapRegionDecoder.newInstance(inputStream, false);
+      } finally {
+         if (inputStream != null) {
+            inputStream.close();
+         }
+      }
       if (this.decoder == null) {
          Intrinsics.throwNpe();
       }
