@@ -3,6 +3,7 @@ package com.dalsano.photos.gallery.util.cast;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.text.format.Formatter;
 import android.util.Log;
@@ -100,7 +101,7 @@ public class CastHelper {
         // Every medium hands its directory to the server, running or not, which then serves that one.
         startCastService(ip, mediaUri);
 
-        String mediaUrl = "http://" + ip + ":5050/" + resourcePath;
+        String mediaUrl = "http://" + ip + ":5050/" + Uri.encode(resourcePath);
 
         MediaMetadata mediaMetadata;
         // Photos get photo metadata and videos get movie metadata. Both use the file name as the
