@@ -22,9 +22,9 @@ public final class MySettingNoIcon extends FrameLayout {
    private int captionRes;
 
    public MySettingNoIcon(Context context) {
-      // This constructor neither inflates the layout nor reads attributes. Only the two-argument
-      // one does.
-      super(context, (AttributeSet)null);
+      // This constructor inflates the layout through the two-argument one, with no attributes to
+      // read.
+      this(context, (AttributeSet)null);
    }
 
    public MySettingNoIcon(Context context, AttributeSet attrs) {
@@ -101,12 +101,16 @@ public final class MySettingNoIcon extends FrameLayout {
 
    /**
     * The child text views already exist here because the constructor inflated them. A title or
-    * caption attribute left at 0 is still passed to setText.
+    * caption attribute left at 0 leaves that text unset.
     */
    @Override
    protected void onFinishInflate() {
-      ((MyTextView)this.getCachedView(ViewIds.title)).setText(this.titleRes);
-      ((MyTextViewCaption)this.getCachedView(ViewIds.caption)).setText(this.captionRes);
+      if (this.titleRes != 0) {
+         ((MyTextView)this.getCachedView(ViewIds.title)).setText(this.titleRes);
+      }
+      if (this.captionRes != 0) {
+         ((MyTextViewCaption)this.getCachedView(ViewIds.caption)).setText(this.captionRes);
+      }
       super.onFinishInflate();
    }
 
