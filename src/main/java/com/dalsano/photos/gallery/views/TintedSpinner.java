@@ -15,6 +15,9 @@ import com.dalsano.photos.gallery.extensions.DrawableTint;
 public final class TintedSpinner
   extends AppCompatSpinner
 {
+  private AdapterView.OnItemSelectedListener tintWrapper;
+  private AdapterView.OnItemSelectedListener tintInnerListener;
+
   public final void applyTint(int textColor, int accentColor, int backgroundColor)
   {
     // With no adapter nothing is copied, and the background is left untinted too.
@@ -45,9 +48,14 @@ public final class TintedSpinner
     setAdapter(new DocumentFileUtils(context, android.R.layout.simple_spinner_item, items, textColor, backgroundColor, margin));
     setSelection(selectedPosition);
     AdapterView.OnItemSelectedListener listener = getOnItemSelectedListener();
-    // Wraps the current listener so it still runs. Each applyTint call wraps the previous wrapper
-    // once more.
-    setOnItemSelectedListener((AdapterView.OnItemSelectedListener)new SpinnerItemColorListener(textColor, listener));
+    if (listener != null && listener == tintWrapper) {
+      listener = tintInnerListener;
+    }
+    // Wraps the current listener so it still runs. A wrapper from an earlier applyTint call is
+    // replaced rather than wrapped again.
+    tintInnerListener = listener;
+    tintWrapper = (AdapterView.OnItemSelectedListener)new SpinnerItemColorListener(textColor, listener);
+    setOnItemSelectedListener(tintWrapper);
     Drawable background = getBackground();
     DrawableTint.tintDrawable(background, textColor);
   }
