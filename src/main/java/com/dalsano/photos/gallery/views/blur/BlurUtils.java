@@ -28,6 +28,10 @@ public class BlurUtils {
         scriptIntrinsicBlur.forEach(output);
 
         output.copyTo(resultBitmap);
+        scriptIntrinsicBlur.destroy();
+        input.destroy();
+        output.destroy();
+        renderScript.destroy();
         return resultBitmap;
     }
 }
