@@ -54,8 +54,11 @@ class CopyMoveTask2 (private val activity: BaseActivity,
     private var destinationPath = ""
     private var targetParentPath = ""
     private var currentFileName = ""
-    private val progressDialogRef = WeakReference<ProgressDialogFragment>(ProgressDialogFragment.newInstance( if (copyOnly) R.string.copying else R.string.moving))
-    private val processingDialogRef = WeakReference<ProcessingDialogFragment>( ProcessingDialogFragment.newInstance( R.string.processing))
+    // Held strongly for the task's life so the dialogs are not collected before they are shown.
+    private val heldProgressDialog = ProgressDialogFragment.newInstance( if (copyOnly) R.string.copying else R.string.moving)
+    private val heldProcessingDialog = ProcessingDialogFragment.newInstance( R.string.processing)
+    private val progressDialogRef = WeakReference<ProgressDialogFragment>(heldProgressDialog)
+    private val processingDialogRef = WeakReference<ProcessingDialogFragment>(heldProcessingDialog)
 
 
     init {

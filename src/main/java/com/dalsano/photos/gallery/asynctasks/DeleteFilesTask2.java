@@ -42,6 +42,9 @@ public final class DeleteFilesTask2 extends AsyncTask<ArrayList<FileDirItem>, In
   private WeakReference<DirectoryListCallback> listener;
   private WeakReference<ProgressDialogFragment> deletingDialog;
   private WeakReference<ProcessingDialogFragment> processingDialog;
+  // Held strongly for the task's life so the dialogs are not collected before they are shown.
+  private final ProgressDialogFragment heldDeletingDialog = ProgressDialogFragment.Companion.newInstance(R.string.deleting);
+  private final ProcessingDialogFragment heldProcessingDialog = ProcessingDialogFragment.Companion.newInstance(R.string.processing);
 
   public DeleteFilesTask2(BaseActivity activity, boolean mediaOnly, DirectoryListCallback listener) {
     super();
@@ -49,10 +52,8 @@ public final class DeleteFilesTask2 extends AsyncTask<ArrayList<FileDirItem>, In
     this.mediaOnly = mediaOnly;
     deletedItems = new ArrayList<FileDirItem>();
     itemsToDelete = new ArrayList<FileDirItem>();
-    deletingDialog = new WeakReference<ProgressDialogFragment>(
-      ProgressDialogFragment.Companion.newInstance(R.string.deleting));
-    processingDialog = new WeakReference<ProcessingDialogFragment>(
-      ProcessingDialogFragment.Companion.newInstance(R.string.processing));
+    deletingDialog = new WeakReference<ProgressDialogFragment>(heldDeletingDialog);
+    processingDialog = new WeakReference<ProcessingDialogFragment>(heldProcessingDialog);
     galleryDb = AppConfig.getDatabase(activity).getMediaDao();
     fileCache = AppConfig.getDatabase(activity).getDirectoryDao();
     // Both flags stay set until finishDeletion resets them.

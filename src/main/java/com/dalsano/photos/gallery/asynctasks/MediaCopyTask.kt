@@ -66,9 +66,13 @@ class MediaCopyTask(private val activity: BaseActivity,private val conflictResol
     private var copiedPaths = ArrayList<String>()
     private var processedMedia = ArrayList<Medium>()
 
+    // Held strongly for the task's life so the dialogs are not collected before they are shown.
+    private val heldProgressDialog = ProgressDialogFragment.newInstance(R.string.restoring)
+    private val heldProcessingDialog = ProcessingDialogFragment.newInstance(R.string.processing)
+
     init {
-        progressDialog = WeakReference(ProgressDialogFragment.newInstance(R.string.restoring))
-        processingDialog = WeakReference(ProcessingDialogFragment.newInstance(R.string.processing))
+        progressDialog = WeakReference(heldProgressDialog)
+        processingDialog = WeakReference(heldProcessingDialog)
         listenerRef = WeakReference(listener)
     }
 

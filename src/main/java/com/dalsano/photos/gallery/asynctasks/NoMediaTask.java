@@ -33,6 +33,7 @@ public final class NoMediaTask extends AsyncTask<ArrayList<FileDirItem>, Void, B
     private ArrayList<FileDirItem> resultItems;
     private ArrayList<FileDirItem> items;
     private WeakReference<ProcessingDialogFragment> dialogRef;
+    private final ProcessingDialogFragment heldDialog;
     private final MediaDao mediaUpdater;
     private boolean cancelled;
     private WeakReference<FolderHideListener> listenerRef;
@@ -43,9 +44,10 @@ public final class NoMediaTask extends AsyncTask<ArrayList<FileDirItem>, Void, B
         this.activity = activity;
         resultItems = new ArrayList<>();
         items = new ArrayList<>();
-        // Held weakly, so the dialog can be collected before it is shown or dismissed; every use
-        // checks for null.
-        dialogRef = new WeakReference<>(ProcessingDialogFragment.Companion.newInstance(R.string.processing));
+        // Held weakly for every use, and strongly by heldDialog, so it is not collected before it
+        // is shown or dismissed.
+        heldDialog = ProcessingDialogFragment.Companion.newInstance(R.string.processing);
+        dialogRef = new WeakReference<>(heldDialog);
         mediaUpdater = AppServices.getDatabase(this.activity).getMediaDao();
         // Media scanning and back navigation stay blocked while the task runs, and finish sets
         // both back to false.
