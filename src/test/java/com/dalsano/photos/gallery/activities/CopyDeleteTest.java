@@ -63,7 +63,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Copy to another folder (job 27), add media into an album (28), permanent delete (30), recycle bin settings (31), delete folders (32). */
+/** Copy to another folder, add media into an album, permanent delete, recycle bin settings, delete folders. */
 @RunWith(RobolectricTestRunner.class)
 public class CopyDeleteTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -314,7 +314,7 @@ public class CopyDeleteTest {
         return new File(((Medium) adapter.getItem(pager.getCurrentItem()).getArguments().getSerializable("medium")).getPath());
     }
 
-    /** A viewer opened by a tap in an album's grid: after a rename, a move out and a delete, its pages and title follow (job 15). */
+    /** A viewer opened by a tap in an album's grid: after a rename, a move out and a delete, its pages and title follow. */
     @Test
     public void viewerFollowsRenameMoveAndDelete() throws Exception {
         AppConfig.getConfig(app).setUseRecycleBin(false);

@@ -98,7 +98,7 @@ public class ExternalRequestsTest {
         return file;
     }
 
-    /** Job 5: another app asks to edit a photo; the launcher hands the request to the editor, and saving answers RESULT_OK. */
+    /** Another app asks to edit a photo; the launcher hands the request to the editor, and saving answers RESULT_OK. */
     @Test
     public void editRequestOpensEditorAndSavingAnswersOk() throws Exception {
         File file = jpeg("Pictures/ExtEdit/e.jpg");
@@ -138,7 +138,7 @@ public class ExternalRequestsTest {
     }
 
     /**
-     * Job 6 up to the wallpaper call: in wallpaper mode a tap on a photo is not returned as a pick but
+     * Up to the wallpaper call: in wallpaper mode a tap on a photo is not returned as a pick but
      * announced as "setting wallpaper"; the next call, the wallpaper's desired size, reaches
      * WallpaperManager, which can't load under Robolectric on SDK 35 (NoClassDefFoundError).
      */
@@ -173,7 +173,7 @@ public class ExternalRequestsTest {
     }
 
     /**
-     * Job 6 through the albums tab: the album opens for result 1007 in wallpaper mode and its tap reaches
+     * Through the albums tab: the album opens for result 1007 in wallpaper mode and its tap reaches
      * WallpaperManager (which can't load here); the album's answer once the wallpaper is set (RESULT_OK, as
      * act/WallpaperTarget sets it) makes the main screen answer RESULT_OK and close.
      */
@@ -222,7 +222,7 @@ public class ExternalRequestsTest {
         return false;
     }
 
-    /** Job 7 up to the wallpaper call: the image opens in the cropper, shaped like the screen; the chosen screen would go to WallpaperManager. */
+    /** Up to the wallpaper call: the image opens in the cropper, shaped like the screen; the chosen screen would go to WallpaperManager. */
     @Test
     public void attachDataOpensTheImageInTheWallpaperCropper() throws Exception {
         File file = jpeg("Pictures/ExtAttach/a.jpg"); // 40 x 30
@@ -252,7 +252,7 @@ public class ExternalRequestsTest {
         assertEquals(app.getString(R.string.home_and_lock_screen), ((RadioButton) screens.getChildAt(2)).getText().toString());
     }
 
-    /** Job 61: the cast server serves the current photo's file over HTTP, and a photo from another folder next. */
+    /** The cast server serves the current photo's file over HTTP, and a photo from another folder next. */
     @Test
     public void castServerServesTheCurrentFileOfEachFolderInTurn() throws Exception {
         ServiceController<CastServerService> service = null;

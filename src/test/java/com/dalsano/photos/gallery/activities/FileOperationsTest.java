@@ -45,7 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 30/31 (recycle bin: its screen's viewer, retention) and 27 (copy/move) through BaseActivity's members on a MainActivity. */
+/** The recycle bin (its screen's viewer, retention) and copy/move through BaseActivity's members on a MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class FileOperationsTest {
     private Application app;

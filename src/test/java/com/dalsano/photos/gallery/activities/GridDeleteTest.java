@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Delete (job 30) from a media grid's selection: the photos tab with the recycle bin on, an album grid with it off. */
+/** Delete from a media grid's selection: the photos tab with the recycle bin on, an album grid with it off. */
 @RunWith(RobolectricTestRunner.class)
 public class GridDeleteTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -53,7 +53,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Picking a photo for another app (job 4), and favouriting from the grid and the viewer into the favourites tab (jobs 20, 13). */
+/** Picking a photo for another app, and favouriting from the grid and the viewer into the favourites tab. */
 @RunWith(RobolectricTestRunner.class)
 public class PickAndFavoritesTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -93,7 +93,7 @@ public class StartAndBackgroundTest {
     }
 
     /**
-     * Job 2: the first start asks for storage, and once it is granted indexes storage into the DB
+     * The first start asks for storage, and once it is granted indexes storage into the DB
      * (then a full update says data_changed); a later start skips the intro and the launcher closes
      * under the main screen.
      */
@@ -128,7 +128,7 @@ public class StartAndBackgroundTest {
         assertTrue(later.isFinishing());
     }
 
-    /** Job 3: the storage permission is refused on the first start: a message, and the launcher closes. */
+    /** The storage permission is refused on the first start: a message, and the launcher closes. */
     @Test
     public void refusedStoragePermissionClosesWithMessage() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -141,7 +141,7 @@ public class StartAndBackgroundTest {
         assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
-    /** Job 3, later starts: the main screen asks again (BaseActivity) and closes the same way when refused. */
+    /** Later starts: the main screen asks again (BaseActivity) and closes the same way when refused. */
     @Test
     public void mainScreenClosesWhenStoragePermissionRefused() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -153,7 +153,7 @@ public class StartAndBackgroundTest {
         assertTrue(main.isFinishing());
     }
 
-    /** Job 3: storage refused on the first start, granted on the next one at the main screen: the photos tab lists the photo. */
+    /** Storage refused on the first start, granted on the next one at the main screen: the photos tab lists the photo. */
     @Test
     public void lateGrantAtTheMainScreenFillsThePhotosTab() throws Exception {
         File photo = jpeg(new File(Environment.getExternalStorageDirectory(), "DCIM/Late/late.jpg"));
@@ -174,7 +174,7 @@ public class StartAndBackgroundTest {
         assertTrue(listed[0]);
     }
 
-    /** Job 16: the viewer's photo page shows the picture. */
+    /** The viewer's photo page shows the picture. */
     @Test
     public void viewerPageShowsThePhoto() throws Exception {
         grantStorage();
@@ -203,7 +203,7 @@ public class StartAndBackgroundTest {
         assertEquals(30, bitmap.getHeight());
     }
 
-    /** Job 50: a file announced with refresh_path to the manifest's receiver ends up in the DB. */
+    /** A file announced with refresh_path to the manifest's receiver ends up in the DB. */
     @Test
     public void refreshBroadcastPutsNewFileInTheDatabase() throws Exception {
         File photo = jpeg(new File(Environment.getExternalStorageDirectory(), "Download/new.jpg"));
@@ -216,7 +216,7 @@ public class StartAndBackgroundTest {
         assertEquals(photo.length(), row[0].getSize());
     }
 
-    /** Job 50: the launcher starts the media scan service, which watches the MediaStore's images. */
+    /** The launcher starts the media scan service, which watches the MediaStore's images. */
     @Test
     public void launcherStartsTheServiceThatWatchesMediaStore() throws Exception {
         grantStorage();
@@ -232,7 +232,7 @@ public class StartAndBackgroundTest {
         splash.finish();
     }
 
-    /** Job 64: photos on the SD card (a removable volume) deleted from their album: the card's tree is asked for once and kept. */
+    /** Photos on the SD card (a removable volume) deleted from their album: the card's tree is asked for once and kept. */
     @Test
     public void sdCardTreeGrantIsStored() throws Exception {
         grantStorage();

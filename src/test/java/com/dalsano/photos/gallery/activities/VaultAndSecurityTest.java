@@ -54,7 +54,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 39-42: into the vault from the viewer, unlocking and browsing it, restoring and deleting, and the security setup. */
+/** Into the vault from the viewer, unlocking and browsing it, restoring and deleting, and the security setup. */
 @RunWith(RobolectricTestRunner.class)
 public class VaultAndSecurityTest {
     private Application app;

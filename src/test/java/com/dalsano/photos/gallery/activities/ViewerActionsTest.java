@@ -65,7 +65,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The full-screen viewer's actions: properties, map, share, open with, set as, slideshow, orientation, video (jobs 17-26). */
+/** The full-screen viewer's actions: properties, map, share, open with, set as, slideshow, orientation, video. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ViewerActionsTest.GeocoderWithAddress.class)
 public class ViewerActionsTest {
@@ -194,7 +194,6 @@ public class ViewerActionsTest {
         }
     }
 
-    // job 18
     @Test
     public void propertiesShowNameSizeResolutionAndDate() throws Exception {
         File photo = jpeg("Pictures/PropsTest/props.jpg");
@@ -211,7 +210,6 @@ public class ViewerActionsTest {
                 ((TextView) viewer.findViewById(R.id.fileDateTakenTextView)).getText().toString());
     }
 
-    // job 19
     @Test
     public void photoWithGpsIsShownOnMap() throws Exception {
         File photo = jpeg("Pictures/MapTest/rome.jpg");
@@ -232,7 +230,6 @@ public class ViewerActionsTest {
         assertEquals(-12.5, Double.parseDouble(latLon[1]), 0.001);
     }
 
-    // job 21
     @Test
     public void shareButtonOffersTheFileToOtherApps() throws Exception {
         installTaker(Intent.ACTION_SEND, "image/*");
@@ -263,7 +260,6 @@ public class ViewerActionsTest {
         assertSharesFile(send.getParcelableExtra(Intent.EXTRA_STREAM), photo);
     }
 
-    // job 22
     @Test
     public void openWithHandsTheFileToAnotherApp() throws Exception {
         installTaker(Intent.ACTION_CHOOSER, null);
@@ -276,7 +272,6 @@ public class ViewerActionsTest {
         assertSharesFile(view.getData(), photo);
     }
 
-    // job 23
     @Test
     public void setAsOffersThePhotoAsWallpaperOrContactPicture() throws Exception {
         installTaker(Intent.ACTION_CHOOSER, null);
@@ -297,7 +292,6 @@ public class ViewerActionsTest {
         assertEquals(viewer.getString(R.string.wallpaper_set_successfully), message.getText().toString());
     }
 
-    // job 25
     @Test
     public void slideshowAdvancesOnItsOwnAndKeepsScreenOn() throws Exception {
         ViewPagerActivity viewer = slideshowOfThree(1, "2", false, false);
@@ -349,7 +343,6 @@ public class ViewerActionsTest {
         return viewer;
     }
 
-    // job 26
     @Test
     public void orientationChoiceIsApplied() throws Exception {
         File photo = jpeg("Pictures/TurnTest/turn.jpg");
@@ -362,7 +355,6 @@ public class ViewerActionsTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, viewer.getRequestedOrientation());
     }
 
-    // job 17
     @Test
     public void videoPlaysToItsEndAndKeepsTheResizeChoice() throws Exception {
         File dir = jpeg("Movies/VideoTest/still.jpg").getParentFile();

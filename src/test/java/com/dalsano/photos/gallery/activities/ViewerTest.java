@@ -177,7 +177,7 @@ public class ViewerTest {
         assertEquals(first.getAbsolutePath(), ((Medium) page.getArguments().getSerializable("medium")).getPath());
     }
 
-    // job 15: from the launcher, a tap in the photos tab, then in an album
+    // From the launcher, a tap in the photos tab, then in an album
     @Test
     public void gridTapShowsTheGridAsPagesOnTheTappedItem() throws Exception {
         photo("Lisbon/tram.jpg", 1_600_000_000_000L);
@@ -203,7 +203,7 @@ public class ViewerTest {
         assertOpenedOn(tap(album, album.findViewById(R.id.media_grid), grid, river), grid, river);
     }
 
-    // job 16: the photo shown after a tap in the photos tab zooms on a double tap
+    // The photo shown after a tap in the photos tab zooms on a double tap
     @Test
     public void shownPhotoZoomsOnDoubleTap() throws Exception {
         File wide = new File(Environment.getExternalStorageDirectory(), "Pictures/Zoom/wide.jpg");
@@ -236,7 +236,7 @@ public class ViewerTest {
         assertTrue(zoomable.getScale() > fit);
     }
 
-    // job 15: the menu offers restore only in the vault, set-as and add-to-vault not for a video, the slideshow not in the vault
+    // The menu offers restore only in the vault, set-as and add-to-vault not for a video, the slideshow not in the vault
     @Test
     public void menuShowsTheItemsOfEachMode() throws Exception {
         File still = photo("Lisbon/tram.jpg", 1_600_000_000_000L);
