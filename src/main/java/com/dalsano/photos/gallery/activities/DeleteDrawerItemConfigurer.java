@@ -26,18 +26,18 @@ final class DeleteDrawerItemConfigurer extends Lambda implements Function1 {
     return Unit.INSTANCE;
   }
 
-  public final void configure(final co.zsmb.materialdrawerkt.draweritems.badgeable.PrimaryDrawerItemKt $receiver) {
-    Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-    $receiver.setIcon(R.drawable.ic_delete);
+  public final void configure(final co.zsmb.materialdrawerkt.draweritems.badgeable.PrimaryDrawerItemKt item) {
+    Intrinsics.checkParameterIsNotNull(item, "item");
+    item.setIcon(R.drawable.ic_delete);
     // 104 differs from the other drawer values shown here: 103, 199 and 200.
-    $receiver.setIdentifier(104L);
-    $receiver.setIconTintingEnabled(true);
-    $receiver.setTextColor(AppConfig.getConfig(this.drawer.activity).getDrawerTextColor());
-    $receiver.setIconColor(AppConfig.getConfig(this.drawer.activity).getDrawerIconColor());
-    $receiver.setSelectedIconColor(AppConfig.getConfig(this.drawer.activity).getPrimaryColor());
-    $receiver.setSelectedTextColor(AppConfig.getConfig(this.drawer.activity).getPrimaryColor());
-    $receiver.setSelectedColor(AppConfig.getConfig(this.drawer.activity).getDrawerSelectedColor());
-    $receiver.setSelectedBackgroundAnimated(false);
-    $receiver.setSelectable(true);
+    item.setIdentifier(104L);
+    item.setIconTintingEnabled(true);
+    item.setTextColor(AppConfig.getConfig(this.drawer.activity).getDrawerTextColor());
+    item.setIconColor(AppConfig.getConfig(this.drawer.activity).getDrawerIconColor());
+    item.setSelectedIconColor(AppConfig.getConfig(this.drawer.activity).getPrimaryColor());
+    item.setSelectedTextColor(AppConfig.getConfig(this.drawer.activity).getPrimaryColor());
+    item.setSelectedColor(AppConfig.getConfig(this.drawer.activity).getDrawerSelectedColor());
+    item.setSelectedBackgroundAnimated(false);
+    item.setSelectable(true);
   }
 }

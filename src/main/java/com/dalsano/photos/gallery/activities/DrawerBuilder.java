@@ -40,50 +40,50 @@ final class DrawerBuilder extends Lambda implements Function1 {
      * Entries are added in this call order: header, home, create album, hidden albums, vault,
      * recycle bin, sections, settings, support, about.
      */
-    public final void buildDrawer(co.zsmb.materialdrawerkt.builders.DrawerBuilderKt $receiver) {
-        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-        $receiver.setToolbar(this.toolbar);
-        $receiver.setHasStableIds(true);
-        $receiver.setSavedInstance(this.savedState);
-        $receiver.setShowOnFirstLaunch(true);
-        $receiver.setSliderBackgroundColor(AppConfig.getConfig(this.activity).getDrawerBackgroundColor());
-        $receiver.setSelectedItem(100L);
-        $receiver.setActionBarDrawerToggleEnabled(true);
-        $receiver.setActionBarDrawerToggleAnimated(true);
-        $receiver.setDelayOnDrawerClose(350);
+    public final void buildDrawer(co.zsmb.materialdrawerkt.builders.DrawerBuilderKt drawer) {
+        Intrinsics.checkParameterIsNotNull(drawer, "drawer");
+        drawer.setToolbar(this.toolbar);
+        drawer.setHasStableIds(true);
+        drawer.setSavedInstance(this.savedState);
+        drawer.setShowOnFirstLaunch(true);
+        drawer.setSliderBackgroundColor(AppConfig.getConfig(this.activity).getDrawerBackgroundColor());
+        drawer.setSelectedItem(100L);
+        drawer.setActionBarDrawerToggleEnabled(true);
+        drawer.setActionBarDrawerToggleAnimated(true);
+        drawer.setDelayOnDrawerClose(350);
         // Read once at build time; a later title change shows only after the drawer is rebuilt.
         String drawerTitle = AppConfig.getConfig(this.activity).getDrawerTitle();
         // Stored in the shared reference so the caller can reach the header after the drawer is
         // built.
-        this.selection.element = co.zsmb.materialdrawerkt.builders.AccountHeaderBuilderKtKt.accountHeader($receiver, new TitledDrawerItemBuilder(drawerTitle));
+        this.selection.element = co.zsmb.materialdrawerkt.builders.AccountHeaderBuilderKtKt.accountHeader(drawer, new TitledDrawerItemBuilder(drawerTitle));
         String title = this.activity.getString(R.string.drawer_home);
         Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.drawer_home)");
         // Titles are resolved from resources at build time, so they follow the locale current at
         // that moment.
-        co.zsmb.materialdrawerkt.draweritems.badgeable.PrimaryDrawerItemKtKt.primaryItem($receiver, title, null, new HomeDrawerItemBuilder(this));
+        co.zsmb.materialdrawerkt.draweritems.badgeable.PrimaryDrawerItemKtKt.primaryItem(drawer, title, null, new HomeDrawerItemBuilder(this));
         title = this.activity.getString(R.string.drawer_create_album);
         Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.drawer_create_album)");
-        co.zsmb.materialdrawerkt.draweritems.badgeable.PrimaryDrawerItemKtKt.primaryItem($receiver, title, null, new CreateAlbumDrawerItemBuilder(this));
+        co.zsmb.materialdrawerkt.draweritems.badgeable.PrimaryDrawerItemKtKt.primaryItem(drawer, title, null, new CreateAlbumDrawerItemBuilder(this));
         title = this.activity.getString(R.string.drawer_hidden_albums);
         Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.drawer_hidden_albums)");
-        co.zsmb.materialdrawerkt.draweritems.badgeable.PrimaryDrawerItemKtKt.primaryItem($receiver, title, null, new HiddenAlbumsDrawerItem(this));
+        co.zsmb.materialdrawerkt.draweritems.badgeable.PrimaryDrawerItemKtKt.primaryItem(drawer, title, null, new HiddenAlbumsDrawerItem(this));
         title = this.activity.getString(R.string.drawer_vault);
         Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.drawer_vault)");
-        co.zsmb.materialdrawerkt.draweritems.badgeable.PrimaryDrawerItemKtKt.primaryItem($receiver, title, null, new VaultDrawerItem(this));
+        co.zsmb.materialdrawerkt.draweritems.badgeable.PrimaryDrawerItemKtKt.primaryItem(drawer, title, null, new VaultDrawerItem(this));
         title = this.activity.getString(R.string.recycle_bin);
         Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.recycle_bin)");
-        co.zsmb.materialdrawerkt.draweritems.badgeable.PrimaryDrawerItemKtKt.primaryItem($receiver, title, null, new DeleteDrawerItem(this));
+        co.zsmb.materialdrawerkt.draweritems.badgeable.PrimaryDrawerItemKtKt.primaryItem(drawer, title, null, new DeleteDrawerItem(this));
         // Sections sit between the recycle bin and settings; moving this call moves them in the
         // drawer.
-        co.zsmb.materialdrawerkt.draweritems.SectionDrawerItemKtKt.sectionHeader($receiver, "", new DrawerSectionsLambda(this));
+        co.zsmb.materialdrawerkt.draweritems.SectionDrawerItemKtKt.sectionHeader(drawer, "", new DrawerSectionsLambda(this));
         title = this.activity.getString(R.string.drawer_settings);
         Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.drawer_settings)");
-        co.zsmb.materialdrawerkt.draweritems.badgeable.PrimaryDrawerItemKtKt.primaryItem($receiver, title, null, new DrawerSettingsItem(this));
+        co.zsmb.materialdrawerkt.draweritems.badgeable.PrimaryDrawerItemKtKt.primaryItem(drawer, title, null, new DrawerSettingsItem(this));
         title = this.activity.getString(R.string.drawer_support);
         Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.drawer_support)");
-        co.zsmb.materialdrawerkt.draweritems.badgeable.PrimaryDrawerItemKtKt.primaryItem($receiver, title, null, new DrawerHelpItem(this));
+        co.zsmb.materialdrawerkt.draweritems.badgeable.PrimaryDrawerItemKtKt.primaryItem(drawer, title, null, new DrawerHelpItem(this));
         title = this.activity.getString(R.string.drawer_about);
         Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.drawer_about)");
-        co.zsmb.materialdrawerkt.draweritems.badgeable.PrimaryDrawerItemKtKt.primaryItem($receiver, title, null, new InfoDrawerItemBuilder(this));
+        co.zsmb.materialdrawerkt.draweritems.badgeable.PrimaryDrawerItemKtKt.primaryItem(drawer, title, null, new InfoDrawerItemBuilder(this));
     }
 }

@@ -29,16 +29,16 @@ final class DrawerHelpItem extends Lambda implements Function1 {
      * Same sequence as the settings entry except 201L. Keep both in step if they should look
      * alike.
      */
-    public final void configure(co.zsmb.materialdrawerkt.draweritems.badgeable.PrimaryDrawerItemKt $receiver) {
-        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-        $receiver.setIcon(R.drawable.ic_help);
-        $receiver.setIdentifier(201L);
-        $receiver.setIconTintingEnabled(true);
-        $receiver.setTextColor(AppConfig.getConfig(this.builder.activity).getTextColor());
-        $receiver.setIconColor(AppConfig.getConfig(this.builder.activity).getIconColor());
-        $receiver.setSelectedIconColor(AppConfig.getConfig(this.builder.activity).getAccentColor());
-        $receiver.setSelectedTextColor(AppConfig.getConfig(this.builder.activity).getAccentColor());
-        $receiver.setSelectedColor(AppConfig.getConfig(this.builder.activity).getBackgroundColor());
-        $receiver.setSelectable(false);
+    public final void configure(co.zsmb.materialdrawerkt.draweritems.badgeable.PrimaryDrawerItemKt item) {
+        Intrinsics.checkParameterIsNotNull(item, "item");
+        item.setIcon(R.drawable.ic_help);
+        item.setIdentifier(201L);
+        item.setIconTintingEnabled(true);
+        item.setTextColor(AppConfig.getConfig(this.builder.activity).getTextColor());
+        item.setIconColor(AppConfig.getConfig(this.builder.activity).getIconColor());
+        item.setSelectedIconColor(AppConfig.getConfig(this.builder.activity).getAccentColor());
+        item.setSelectedTextColor(AppConfig.getConfig(this.builder.activity).getAccentColor());
+        item.setSelectedColor(AppConfig.getConfig(this.builder.activity).getBackgroundColor());
+        item.setSelectable(false);
     }
 }

@@ -25,13 +25,13 @@ final class DrawerSectionsConfigurer extends Lambda implements Function1 {
     return Unit.INSTANCE;
   }
 
-  public final void configureSectionHeader(final co.zsmb.materialdrawerkt.draweritems.SectionDrawerItemKt $receiver) {
-    Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+  public final void configureSectionHeader(final co.zsmb.materialdrawerkt.draweritems.SectionDrawerItemKt header) {
+    Intrinsics.checkParameterIsNotNull(header, "header");
     final String string = this.drawer.activity.getString(R.string.drawer_sections);
     Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.drawer_sections)");
-    $receiver.setName(string);
+    header.setName(string);
     // 199 sits between the delete item's 104 and the settings item's 200.
-    $receiver.setIdentifier(199L);
-    $receiver.setTextColor(AppConfig.getConfig(this.drawer.activity).getDrawerSectionColor());
+    header.setIdentifier(199L);
+    header.setTextColor(AppConfig.getConfig(this.drawer.activity).getDrawerSectionColor());
   }
 }

@@ -20,15 +20,15 @@ final class DrawerSectionsLambda extends Lambda implements Function1 {
         this.drawerBuilder = drawerBuilder;
     }
 
-    public final void configure(SectionDrawerItemKt $receiver) {
-        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+    public final void configure(SectionDrawerItemKt header) {
+        Intrinsics.checkParameterIsNotNull(header, "header");
         String string = this.drawerBuilder.activity.getString(R.string.drawer_sections);
         // getString results are checked for non-null before use.
         Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.drawer_sections)");
-        $receiver.setName(string);
+        header.setName(string);
         // 199L differs from the 102L to 104L used by the drawer item lambdas.
-        $receiver.setIdentifier(199L);
-        $receiver.setTextColor(AppConfig.getConfig(this.drawerBuilder.activity).getDrawerSecondaryTextColor());
+        header.setIdentifier(199L);
+        header.setTextColor(AppConfig.getConfig(this.drawerBuilder.activity).getDrawerSecondaryTextColor());
     }
 
     @Override

@@ -29,16 +29,16 @@ final class DrawerSettingsItem extends Lambda implements Function1 {
      * The help entry repeats this sequence with 201L instead of 200L. Keep the two in step if both
      * entries should look alike. Every color is reread from the config on each call.
      */
-    public final void configure(co.zsmb.materialdrawerkt.draweritems.badgeable.PrimaryDrawerItemKt $receiver) {
-        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-        $receiver.setIcon(R.drawable.ic_settings);
-        $receiver.setIdentifier(200L);
-        $receiver.setIconTintingEnabled(true);
-        $receiver.setTextColor(AppConfig.getConfig(this.builder.activity).getTextColor());
-        $receiver.setIconColor(AppConfig.getConfig(this.builder.activity).getIconColor());
-        $receiver.setSelectedIconColor(AppConfig.getConfig(this.builder.activity).getAccentColor());
-        $receiver.setSelectedTextColor(AppConfig.getConfig(this.builder.activity).getAccentColor());
-        $receiver.setSelectedColor(AppConfig.getConfig(this.builder.activity).getBackgroundColor());
-        $receiver.setSelectable(false);
+    public final void configure(co.zsmb.materialdrawerkt.draweritems.badgeable.PrimaryDrawerItemKt item) {
+        Intrinsics.checkParameterIsNotNull(item, "item");
+        item.setIcon(R.drawable.ic_settings);
+        item.setIdentifier(200L);
+        item.setIconTintingEnabled(true);
+        item.setTextColor(AppConfig.getConfig(this.builder.activity).getTextColor());
+        item.setIconColor(AppConfig.getConfig(this.builder.activity).getIconColor());
+        item.setSelectedIconColor(AppConfig.getConfig(this.builder.activity).getAccentColor());
+        item.setSelectedTextColor(AppConfig.getConfig(this.builder.activity).getAccentColor());
+        item.setSelectedColor(AppConfig.getConfig(this.builder.activity).getBackgroundColor());
+        item.setSelectable(false);
     }
 }

@@ -21,20 +21,20 @@ final class HiddenAlbumsDrawerItem extends Lambda implements Function1 {
         this.drawerBuilder = drawerBuilder;
     }
 
-    public final void configure(PrimaryDrawerItemKt $receiver) {
-        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-        $receiver.setIcon(R.drawable.ic_hidden_albums);
+    public final void configure(PrimaryDrawerItemKt item) {
+        Intrinsics.checkParameterIsNotNull(item, "item");
+        item.setIcon(R.drawable.ic_hidden_albums);
         // 102L differs from 103L, 104L and 199L in the sibling drawer lambdas.
-        $receiver.setIdentifier(102L);
-        $receiver.setIconTintingEnabled(true);
+        item.setIdentifier(102L);
+        item.setIconTintingEnabled(true);
         // Colours are read from config when configure runs; nothing is cached here.
-        $receiver.setTextColor(AppConfig.getConfig(this.drawerBuilder.activity).getDrawerTextColor());
-        $receiver.setIconColor(AppConfig.getConfig(this.drawerBuilder.activity).getDrawerIconColor());
-        $receiver.setSelectedIconColor(AppConfig.getConfig(this.drawerBuilder.activity).getPrimaryColor());
-        $receiver.setSelectedTextColor(AppConfig.getConfig(this.drawerBuilder.activity).getPrimaryColor());
-        $receiver.setSelectedColor(AppConfig.getConfig(this.drawerBuilder.activity).getDrawerSelectedColor());
-        $receiver.setSelectedBackgroundAnimated(false);
-        $receiver.setSelectable(true);
+        item.setTextColor(AppConfig.getConfig(this.drawerBuilder.activity).getDrawerTextColor());
+        item.setIconColor(AppConfig.getConfig(this.drawerBuilder.activity).getDrawerIconColor());
+        item.setSelectedIconColor(AppConfig.getConfig(this.drawerBuilder.activity).getPrimaryColor());
+        item.setSelectedTextColor(AppConfig.getConfig(this.drawerBuilder.activity).getPrimaryColor());
+        item.setSelectedColor(AppConfig.getConfig(this.drawerBuilder.activity).getDrawerSelectedColor());
+        item.setSelectedBackgroundAnimated(false);
+        item.setSelectable(true);
     }
 
     @Override

@@ -26,17 +26,17 @@ final class SettingsDrawerItemConfigurer extends Lambda implements Function1 {
     return Unit.INSTANCE;
   }
 
-  public final void configure(final co.zsmb.materialdrawerkt.draweritems.badgeable.PrimaryDrawerItemKt $receiver) {
-    Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-    $receiver.setIcon(R.drawable.ic_settings);
+  public final void configure(final co.zsmb.materialdrawerkt.draweritems.badgeable.PrimaryDrawerItemKt item) {
+    Intrinsics.checkParameterIsNotNull(item, "item");
+    item.setIcon(R.drawable.ic_settings);
     // 200 is the highest drawer value shown here, after the sections header's 199.
-    $receiver.setIdentifier(200L);
-    $receiver.setIconTintingEnabled(true);
-    $receiver.setTextColor(AppConfig.getConfig(this.drawer.activity).getDrawerTextColor());
-    $receiver.setIconColor(AppConfig.getConfig(this.drawer.activity).getDrawerIconColor());
-    $receiver.setSelectedIconColor(AppConfig.getConfig(this.drawer.activity).getPrimaryColor());
-    $receiver.setSelectedTextColor(AppConfig.getConfig(this.drawer.activity).getPrimaryColor());
-    $receiver.setSelectedColor(AppConfig.getConfig(this.drawer.activity).getDrawerSelectedColor());
-    $receiver.setSelectable(false);
+    item.setIdentifier(200L);
+    item.setIconTintingEnabled(true);
+    item.setTextColor(AppConfig.getConfig(this.drawer.activity).getDrawerTextColor());
+    item.setIconColor(AppConfig.getConfig(this.drawer.activity).getDrawerIconColor());
+    item.setSelectedIconColor(AppConfig.getConfig(this.drawer.activity).getPrimaryColor());
+    item.setSelectedTextColor(AppConfig.getConfig(this.drawer.activity).getPrimaryColor());
+    item.setSelectedColor(AppConfig.getConfig(this.drawer.activity).getDrawerSelectedColor());
+    item.setSelectable(false);
   }
 }

@@ -21,21 +21,21 @@ final class VaultDrawerItem extends Lambda implements Function1 {
         this.drawerBuilder = drawerBuilder;
     }
 
-    public final void configure(PrimaryDrawerItemKt $receiver) {
-        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-        $receiver.setIcon(R.drawable.ic_vault);
+    public final void configure(PrimaryDrawerItemKt item) {
+        Intrinsics.checkParameterIsNotNull(item, "item");
+        item.setIcon(R.drawable.ic_vault);
         // 103L differs from 102L, 104L and 199L in the sibling drawer lambdas.
-        $receiver.setIdentifier(103L);
-        $receiver.setIconTintingEnabled(true);
+        item.setIdentifier(103L);
+        item.setIconTintingEnabled(true);
         // Secondary colours are used here, while HiddenAlbumsDrawerItem and DeleteDrawerItem use
         // the primary drawer colours.
-        $receiver.setTextColor(AppConfig.getConfig(this.drawerBuilder.activity).getDrawerSecondaryTextColor());
-        $receiver.setIconColor(AppConfig.getConfig(this.drawerBuilder.activity).getDrawerSecondaryIconColor());
-        $receiver.setSelectedIconColor(AppConfig.getConfig(this.drawerBuilder.activity).getPrimaryColor());
-        $receiver.setSelectedTextColor(AppConfig.getConfig(this.drawerBuilder.activity).getPrimaryColor());
-        $receiver.setSelectedColor(AppConfig.getConfig(this.drawerBuilder.activity).getDrawerSelectedColor());
-        $receiver.setSelectedBackgroundAnimated(false);
-        $receiver.setSelectable(true);
+        item.setTextColor(AppConfig.getConfig(this.drawerBuilder.activity).getDrawerSecondaryTextColor());
+        item.setIconColor(AppConfig.getConfig(this.drawerBuilder.activity).getDrawerSecondaryIconColor());
+        item.setSelectedIconColor(AppConfig.getConfig(this.drawerBuilder.activity).getPrimaryColor());
+        item.setSelectedTextColor(AppConfig.getConfig(this.drawerBuilder.activity).getPrimaryColor());
+        item.setSelectedColor(AppConfig.getConfig(this.drawerBuilder.activity).getDrawerSelectedColor());
+        item.setSelectedBackgroundAnimated(false);
+        item.setSelectable(true);
     }
 
     @Override

@@ -26,19 +26,19 @@ final class VaultDrawerItemConfigurer extends Lambda implements Function1 {
     return Unit.INSTANCE;
   }
 
-  public final void configure(final co.zsmb.materialdrawerkt.draweritems.badgeable.PrimaryDrawerItemKt $receiver) {
-    Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-    $receiver.setIcon(R.drawable.ic_vault);
+  public final void configure(final co.zsmb.materialdrawerkt.draweritems.badgeable.PrimaryDrawerItemKt item) {
+    Intrinsics.checkParameterIsNotNull(item, "item");
+    item.setIcon(R.drawable.ic_vault);
     // 103 is the same value MainVaultUnlockCallback passes to setSelectedDrawerItem after a
     // successful unlock.
-    $receiver.setIdentifier(103L);
-    $receiver.setIconTintingEnabled(true);
-    $receiver.setTextColor(AppConfig.getConfig(this.drawer.activity).getDrawerTextColor());
-    $receiver.setIconColor(AppConfig.getConfig(this.drawer.activity).getDrawerIconColor());
-    $receiver.setSelectedIconColor(AppConfig.getConfig(this.drawer.activity).getPrimaryColor());
-    $receiver.setSelectedTextColor(AppConfig.getConfig(this.drawer.activity).getPrimaryColor());
-    $receiver.setSelectedColor(AppConfig.getConfig(this.drawer.activity).getDrawerSelectedColor());
-    $receiver.setSelectedBackgroundAnimated(false);
-    $receiver.setSelectable(true);
+    item.setIdentifier(103L);
+    item.setIconTintingEnabled(true);
+    item.setTextColor(AppConfig.getConfig(this.drawer.activity).getDrawerTextColor());
+    item.setIconColor(AppConfig.getConfig(this.drawer.activity).getDrawerIconColor());
+    item.setSelectedIconColor(AppConfig.getConfig(this.drawer.activity).getPrimaryColor());
+    item.setSelectedTextColor(AppConfig.getConfig(this.drawer.activity).getPrimaryColor());
+    item.setSelectedColor(AppConfig.getConfig(this.drawer.activity).getDrawerSelectedColor());
+    item.setSelectedBackgroundAnimated(false);
+    item.setSelectable(true);
   }
 }

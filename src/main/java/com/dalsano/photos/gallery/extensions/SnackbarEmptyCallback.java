@@ -24,6 +24,6 @@ public final class SnackbarEmptyCallback extends Lambda implements Function1 {
     }
 
     // Intentionally does nothing with the snackbar.
-    public final void accept(Snackbar $receiver) {
+    public final void accept(Snackbar snackbar) {
     }
 }

@@ -24,6 +24,6 @@ public final class SnackbarNoOpCallback extends Lambda<Unit> implements Function
     }
 
     // Intentionally does nothing with the snackbar.
-    public final void accept(Snackbar $receiver) {
+    public final void accept(Snackbar snackbar) {
     }
 }
