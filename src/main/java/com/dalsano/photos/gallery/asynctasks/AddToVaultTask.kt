@@ -79,12 +79,12 @@ internal class AddToVaultTask constructor(
      * Percent is added count over total, e.g. 3 of 8 added gives 37. The dialog closes once every
      * file has been added.
      */
-    private class CopyProgressUpdater(private val aResult: AddToVaultTask, private val x: ProgressDialogFragment?) : Runnable {
+    private class CopyProgressUpdater(private val task: AddToVaultTask, private val progressDialog: ProgressDialogFragment?) : Runnable {
         override fun run() {
-            x?.updateProgress((100.0 * aResult.addedPaths.size.toDouble() / aResult.totalFiles.toDouble()).toInt())
-            if (aResult.addedPaths.size == aResult.totalFiles) {
-                x?.dialog?.dismiss()
-                x?.backPressed()
+            progressDialog?.updateProgress((100.0 * task.addedPaths.size.toDouble() / task.totalFiles.toDouble()).toInt())
+            if (task.addedPaths.size == task.totalFiles) {
+                progressDialog?.dialog?.dismiss()
+                progressDialog?.backPressed()
             }
         }
     }
@@ -94,9 +94,9 @@ internal class AddToVaultTask constructor(
      * only while the dialog is showing.
      */
     private fun dismissAddingDialog() {
-        val sa = addingDialog.get()
-        if (sa != null && sa.dialog != null && sa.dialog!!.isShowing) {
-            activity.runOnUiThread(CopyProgressUpdater(this, sa))
+        val progressDialog = addingDialog.get()
+        if (progressDialog != null && progressDialog.dialog != null && progressDialog.dialog!!.isShowing) {
+            activity.runOnUiThread(CopyProgressUpdater(this, progressDialog))
         }
     }
 
@@ -267,9 +267,9 @@ internal class AddToVaultTask constructor(
                 return false
             }
         }
-        val x = addingDialog.get()
-        if (x?.dialog != null && x.dialog!!.isShowing)
-            x.dialog!!.dismiss()
+        val progressDialog = addingDialog.get()
+        if (progressDialog?.dialog != null && progressDialog.dialog!!.isShowing)
+            progressDialog.dialog!!.dismiss()
 
         processingDialog.get()?.show(activity.supportFragmentManager, "RENAME")
         val directories = mediaToAdd.map { it.parentPath }.distinctBy { it }
@@ -292,10 +292,10 @@ internal class AddToVaultTask constructor(
     }
 
     override fun onPreExecute() {
-        val sa = addingDialog.get()
-        sa?.show(activity.supportFragmentManager, "TEST")
+        val progressDialog = addingDialog.get()
+        progressDialog?.show(activity.supportFragmentManager, "TEST")
         // Cancelling the progress dialog sets aborted.
-        sa?.setCancelListener { aborted = true }
+        progressDialog?.setCancelListener { aborted = true }
     }
 
     override fun onCancelled() {
@@ -311,12 +311,12 @@ internal class AddToVaultTask constructor(
         val callback = listener.get() ?: return
         activity.mConfig.disableBack = false
         activity.mConfig.disableMediaScan = false
-        val x = addingDialog.get()
-        if (x?.dialog != null && x.dialog!!.isShowing)
-            x.dialog!!.dismiss()
-        val z = processingDialog.get()
-        if (z?.dialog != null && z.dialog!!.isShowing)
-            z.dialog!!.dismiss()
+        val progressDialog = addingDialog.get()
+        if (progressDialog?.dialog != null && progressDialog.dialog!!.isShowing)
+            progressDialog.dialog!!.dismiss()
+        val processing = processingDialog.get()
+        if (processing?.dialog != null && processing.dialog!!.isShowing)
+            processing.dialog!!.dismiss()
         if (result) {
             // For example, with 5 media, 1 skipped and 4 added, this reports complete.
             callback.onComplete(addedPaths.size >= pendingFiles, addedPaths)

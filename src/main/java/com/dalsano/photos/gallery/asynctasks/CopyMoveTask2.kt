@@ -151,9 +151,9 @@ class CopyMoveTask2 (private val activity: BaseActivity,
                 val newPath = current + "/" + it
                 if (!FileUtils.doesFilePathExist(activity, newPath)) {
                     val sourceFile = File(item.path, it)
-                    val f = FileUtils2.toFileDirItem(sourceFile, activity.applicationContext)
-                    val p = PathUtils.getFilenameFromPath(newPath)
-                    processItem(f, FileDirItem(newPath,p, sourceFile.isDirectory))
+                    val child = FileUtils2.toFileDirItem(sourceFile, activity.applicationContext)
+                    val name = PathUtils.getFilenameFromPath(newPath)
+                    processItem(child, FileDirItem(newPath,name, sourceFile.isDirectory))
                 }
             }
 
@@ -169,10 +169,10 @@ class CopyMoveTask2 (private val activity: BaseActivity,
     private fun updateMediaTimestamps(medium: Medium) {
         try {
             val path = medium.path
-            val d = medium.taken
+            val taken = medium.taken
             val values = ContentValues()
-            values.put(MediaStore.Images.Media.DATE_TAKEN, d)
-            FileUtils2.setTakenTime(File(path), d)
+            values.put(MediaStore.Images.Media.DATE_TAKEN, taken)
+            FileUtils2.setTakenTime(File(path), taken)
             val uri = getContentUri(path)
             val selection = "${MediaStore.Images.Media.DATA} = ?"
             val selectionArgs = arrayOf(path)
