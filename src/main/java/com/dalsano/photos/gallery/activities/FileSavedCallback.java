@@ -1,5 +1,7 @@
 package com.dalsano.photos.gallery.activities;
 
+import android.app.Activity;
+
 import com.dalsano.photos.gallery.R;
 import com.dalsano.photos.gallery.extensions.DialogHelper;
 
@@ -20,7 +22,7 @@ final class FileSavedCallback extends kotlin.jvm.internal.Lambda implements kotl
     public final void onFileSaved() {
         // Result -1 is Activity.RESULT_OK. The original intent goes back to the caller before the
         // activity finishes.
-        activity.setResult(-1, activity.getIntent());
+        activity.setResult(Activity.RESULT_OK, activity.getIntent());
         DialogHelper.toast(activity, R.string.file_saved);
         activity.finish();
     }

@@ -169,7 +169,7 @@ public abstract class IntentPickerActivity extends AppCompatActivity {
             clipData.addItem(new ClipData.Item(extraUri));
         }
 
-        result.addFlags(1);
+        result.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         result.setClipData(clipData);
     }
 
@@ -190,7 +190,7 @@ public abstract class IntentPickerActivity extends AppCompatActivity {
 
         Uri fileUri = AppConfig.getFileUri(this, new File(path), "com.dalsano.photos.gallery");
         result.setDataAndTypeAndNormalize(fileUri, PathUtils.getMimeType(path));
-        result.addFlags(1);
+        result.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
     }
 
     /**
@@ -302,13 +302,13 @@ public abstract class IntentPickerActivity extends AppCompatActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only resultCode -1 sets a result. Every path, including other result codes, ends in
+        // Only RESULT_OK sets a result. Every path, including other result codes, ends in
         // finish.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == 1005 && data != null) {
                 Intent result = new Intent();
                 // When no pick kind was requested, the result intent stays empty but is still
-                // returned with -1.
+                // returned with RESULT_OK.
                 if (this.anyResultIntent) {
                     Bundle extras = data.getExtras();
                     // A "picked_paths" extra selects the multi-item ClipData form; otherwise the
@@ -320,10 +320,10 @@ public abstract class IntentPickerActivity extends AppCompatActivity {
                     }
                 }
 
-                this.setResult(-1, result);
+                this.setResult(RESULT_OK, result);
                 this.finish();
             } else if (requestCode == this.resultRequestCode) {
-                this.setResult(-1);
+                this.setResult(RESULT_OK);
                 this.finish();
             }
         }

@@ -271,9 +271,9 @@ public final class SettingsActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // Only RESULT_OK (-1) results for request codes 71 and 70 are handled. Any other result is
+        // Only RESULT_OK results for request codes 71 and 70 are handled. Any other result is
         // ignored.
-        if (resultCode == -1 && (requestCode == 71 || requestCode == 70)) {
+        if (resultCode == RESULT_OK && (requestCode == 71 || requestCode == 70)) {
             Uri uri = UCrop.getOutput(intent);
             // The callback receives this flag, so the two request codes lead to different handling
             // after the copy.

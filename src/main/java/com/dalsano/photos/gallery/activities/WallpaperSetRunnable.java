@@ -1,5 +1,6 @@
 package com.dalsano.photos.gallery.activities;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.view.View;
@@ -48,7 +49,7 @@ final class WallpaperSetRunnable implements Runnable {
                 }
 
                 // -1 is RESULT_OK. 0 below is RESULT_CANCELED.
-                activity.setResult(-1);
+                activity.setResult(Activity.RESULT_OK);
             } catch (OutOfMemoryError e) {
                 // Out of memory shows a snackbar on the content view's first child and still
                 // finishes.

@@ -1,5 +1,6 @@
 package com.dalsano.photos.gallery.activities;
 
+import android.app.Activity;
 import android.app.WallpaperManager;
 import android.graphics.Bitmap;
 
@@ -27,7 +28,7 @@ public final class WallpaperTarget extends SimpleTarget<Bitmap> {
             instance.setBitmap(bitmap);
             // RESULT_OK is set only after setBitmap succeeds; on IOException the result is left
             // unset.
-            activity.setResult(-1);
+            activity.setResult(Activity.RESULT_OK);
         } catch (IOException e) {
             Crashlytics.logException(e);
         }

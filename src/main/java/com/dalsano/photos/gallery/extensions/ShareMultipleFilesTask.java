@@ -63,8 +63,8 @@ final class ShareMultipleFilesTask implements Runnable {
             Intent shareIntent = new Intent();
             shareIntent.setAction("android.intent.action.SEND_MULTIPLE");
             shareIntent.setType(mimeType);
-            // Flag 1 grants read permission on every URI in the stream list.
-            shareIntent.addFlags(1);
+            // Grants read permission on every URI in the stream list.
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             shareIntent.putParcelableArrayListExtra("android.intent.extra.STREAM", uris);
             try {
                 if(shareIntent.resolveActivity(this.activity.getPackageManager()) != null) {

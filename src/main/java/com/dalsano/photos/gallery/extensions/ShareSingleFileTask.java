@@ -33,9 +33,8 @@ final class ShareSingleFileTask implements Runnable {
             intent.setAction("android.intent.action.SEND");
             intent.putExtra("android.intent.extra.STREAM", uri);
             intent.setType(AppConfig.getUriMimeType(this.activity, this.fileName, uri));
-            // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the
-            // shared URI.
-            intent.addFlags(1);
+            // Lets the receiving app read the shared URI.
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             try {
                 // Opens the chooser only if some app can handle the intent. Otherwise it shows a
                 // "no app found" snackbar.

@@ -1,5 +1,6 @@
 package com.dalsano.photos.gallery.fragments;
 
+import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -26,7 +27,7 @@ public final class AllPhotosWallpaperTarget extends SimpleTarget<Bitmap> {
         try {
             WallpaperManager wallpaperManager = WallpaperManager.getInstance((Context)AllPhotosFragment2.getMainActivity(this.owner));
             wallpaperManager.setBitmap(resource);
-            AllPhotosFragment2.getMainActivity(this.owner).setResult(-1);
+            AllPhotosFragment2.getMainActivity(this.owner).setResult(Activity.RESULT_OK);
         } catch (IOException e) {
             Crashlytics.logException((Throwable)e);
         }

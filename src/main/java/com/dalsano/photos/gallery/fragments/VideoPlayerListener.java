@@ -1,6 +1,7 @@
 package com.dalsano.photos.gallery.fragments;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 
 /**
@@ -41,15 +42,14 @@ public final class VideoPlayerListener implements com.google.android.exoplayer2.
 
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-        // playback state 3 is ready, 4 is ended
-        VideoFragment.setPlaying(video, playWhenReady && playbackState == 3);
-        // Only ready with play-when-ready counts as playing in the line above. Only here do ended and ready get their
-        // own handlers.
+        // Only ready with play-when-ready counts as playing. Ended and ready also get their own
+        // handlers.
+        VideoFragment.setPlaying(video, playWhenReady && playbackState == Player.STATE_READY);
         switch (playbackState) {
-            case 4:
+            case Player.STATE_ENDED:
                 VideoFragment.onPlaybackEnded(video);
                 break;
-            case 3:
+            case Player.STATE_READY:
                 VideoFragment.onPlaybackReady(video);
                 break;
         }

@@ -1,5 +1,6 @@
 package com.dalsano.photos.gallery.fragments;
 
+import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -26,7 +27,7 @@ public final class WallpaperSetTarget extends SimpleTarget<Bitmap> {
         try {
             WallpaperManager wallpaperManager = WallpaperManager.getInstance((Context)RecycleBinFragment.getMainActivity(this.activity));
             wallpaperManager.setBitmap(resource);
-            RecycleBinFragment.getMainActivity(this.activity).setResult(-1);
+            RecycleBinFragment.getMainActivity(this.activity).setResult(Activity.RESULT_OK);
         } catch (IOException e) {
             Crashlytics.logException((Throwable)e);
         }
