@@ -30,8 +30,7 @@ public final class MediaBroadcastReceiver extends BroadcastReceiver {
                     // Assumes the intent carries extras; a missing favorite flag reads as false.
                     String string = intent.getExtras().getString("album_fav_change_path");
                     boolean favorite = intent.getExtras().getBoolean("album_fav_change_fav");
-                    MediaActivity mediaActivity = activity;
-                    mediaActivity.setFavorite(string, favorite);
+                    activity.setFavorite(string, favorite);
                 }
             } else if (action.equals("data_changed")) {
                 timber.log.Timber.d("applog %s", "ACTIVITY_MEDIA onReceive DATA_CHANGED");

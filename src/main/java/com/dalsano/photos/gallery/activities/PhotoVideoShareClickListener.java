@@ -28,14 +28,13 @@ final class PhotoVideoShareClickListener implements View.OnClickListener {
             Intrinsics.checkExpressionValueIsNotNull(bottom_actions, "bottom_actions");
             // only share while the bottom actions are fully shown
             if (bottom_actions.getAlpha() == 1.0f) {
-                PhotoVideoActivity photoVideoActivity = this.activity;
                 // The uri is read a second time. If it became null after the first check, this
                 // throws NullPointerException.
-                Uri uri = PhotoVideoActivity.getUri(photoVideoActivity);
+                Uri uri = PhotoVideoActivity.getUri(this.activity);
                 if (uri != null) {
                     String uriString = uri.toString();
                     Intrinsics.checkExpressionValueIsNotNull(uriString, "mUri!!.toString()");
-                    DialogHelper.shareUri(photoVideoActivity, uriString);
+                    DialogHelper.shareUri(this.activity, uriString);
                     return;
                 }
                 Intrinsics.throwNpe();

@@ -9,7 +9,6 @@ import java.util.Collection;
 import java.util.List;
 
 import kotlin.Unit;
-import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -38,18 +37,14 @@ final class DirectoriesDeletedCallback extends Lambda implements Function2 {
         Intrinsics.checkParameterIsNotNull(deletedAlbums, "deletedAlbums");
         Object activity;
         if (success) {
-            Iterable<FileDirItem> albums = deletedAlbums;
-            // Collects the reported paths. 10 is only the starting capacity when the album count
-            // is unknown.
-            Collection paths = new ArrayList(CollectionsKt.collectionSizeOrDefault(albums, 10));
-            for (FileDirItem path : albums) {
-                paths.add(path.getPath());
+            // Collects the reported paths.
+            List<String> paths = new ArrayList<>(deletedAlbums.size());
+            for (FileDirItem album : deletedAlbums) {
+                paths.add(album.getPath());
             }
-            List list = (List) paths;
-            Iterable candidates = this.directories;
             Collection matched = new ArrayList();
-            for (Object next : candidates) {
-                if (list.contains(((Directory) next).getPath())) {
+            for (Object next : this.directories) {
+                if (paths.contains(((Directory) next).getPath())) {
                     matched.add(next);
                 }
             }

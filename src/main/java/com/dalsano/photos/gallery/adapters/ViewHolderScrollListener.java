@@ -24,17 +24,12 @@ public final class ViewHolderScrollListener implements MyRecyclerView.ScrollList
         int size = viewHolders.size();
         for (int index = 0; index < size; index++) {
             int keyAt = viewHolders.keyAt(index);
-            SelectableRecyclerAdapter.AdapterViewHolder valueAt = viewHolders.valueAt(index);
             // Keys whose holder is null at this point are skipped.
             if (adapter.getViewHolders().get(keyAt) != null) {
                 if (adapter.isSelectionMode()) {
-                    SelectableRecyclerAdapter baseMediaAdapter = adapter;
-                    SelectableRecyclerAdapter.AdapterViewHolder selectableViewHolder = baseMediaAdapter.getViewHolders().get(keyAt);
-                    baseMediaAdapter.onItemSelectionRemoved(selectableViewHolder);
+                    adapter.onItemSelectionRemoved(adapter.getViewHolders().get(keyAt));
                 } else {
-                    SelectableRecyclerAdapter baseMediaAdapter2 = adapter;
-                    SelectableRecyclerAdapter.AdapterViewHolder selectableViewHolder2 = baseMediaAdapter2.getViewHolders().get(keyAt);
-                    baseMediaAdapter2.onItemSelectionAdded(selectableViewHolder2);
+                    adapter.onItemSelectionAdded(adapter.getViewHolders().get(keyAt));
                 }
             }
         }
