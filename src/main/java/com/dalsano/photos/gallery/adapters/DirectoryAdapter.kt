@@ -283,8 +283,8 @@ class DirectoryAdapter(
     /**
      * Replaces the list only when its hash differs from dataHash or from that of dirs, which may
      * have been trimmed in place since. The clone is shallow, so the caller can later add or remove
-     * entries without touching this list, but the Directory objects are still shared. A changed list ends action mode because old selected positions no longer
-     * match the new rows.
+     * entries without touching this list, but the Directory objects are still shared. A changed
+     * list ends action mode because old selected positions no longer match the new rows.
      */
     fun updateDirs(newDirs: ArrayList<Directory>) {
         val cloned = newDirs.clone() as ArrayList<Directory>
