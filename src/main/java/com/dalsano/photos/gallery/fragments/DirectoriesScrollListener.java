@@ -8,8 +8,8 @@ import com.dalsano.photos.gallery.views.MyGridLayoutManager;
 import com.dalsano.photos.gallery.views.MyRecyclerView;
 
 /**
- * Changes the folders column count on pinch zoom. After a change it calls startSelectionMode on
- * the adapter.
+ * Changes the folders column count on pinch zoom. After a change it ends the adapter's selection
+ * mode.
  */
 public final class DirectoriesScrollListener implements MyRecyclerView.AdapterScrollListener {
     final MyGridLayoutManager layoutManager;
@@ -28,7 +28,7 @@ public final class DirectoriesScrollListener implements MyRecyclerView.AdapterSc
             ActionModeAdapter adapter = FoldersFragment.getActionModeAdapter((owner));
             if (adapter != null) {
                 // Called only when the column count changed and an adapter exists.
-                adapter.startSelectionMode();
+                adapter.finishActionMode();
             }
         }
     }
@@ -47,7 +47,7 @@ public final class DirectoriesScrollListener implements MyRecyclerView.AdapterSc
                 FoldersFragment.increaseColumns(owner);
                 ActionModeAdapter adapter = FoldersFragment.getActionModeAdapter((owner));
                 if (adapter != null) {
-                    adapter.startSelectionMode();
+                    adapter.finishActionMode();
                 }
             }
         } else {
@@ -55,7 +55,7 @@ public final class DirectoriesScrollListener implements MyRecyclerView.AdapterSc
                 FoldersFragment.increaseColumns(owner);
                 ActionModeAdapter adapter = FoldersFragment.getActionModeAdapter((owner));
                 if (adapter != null) {
-                    adapter.startSelectionMode();
+                    adapter.finishActionMode();
                 }
             }
         }

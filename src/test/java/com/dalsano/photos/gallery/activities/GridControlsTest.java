@@ -154,8 +154,8 @@ public class GridControlsTest {
         return main;
     }
 
-    /** Opens dir from the albums tab as a tap on its card does, once its count photos are listed. */
-    private static MediaActivity openFolder(File dir, int count) throws Exception {
+    /** The main screen once its albums tab lists dir with count photos. */
+    private static MainActivity mainListing(File dir, int count) throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         FoldersFragment folders = MainActivity.getFoldersFragment(main);
         boolean listed = false;
@@ -163,6 +163,13 @@ public class GridControlsTest {
             settle();
             for (Directory d : FoldersFragment.getCurrentDirectories(folders)) listed |= d.getPath().equals(dir.getAbsolutePath()) && d.getMediaCnt() >= count;
         }
+        return main;
+    }
+
+    /** Opens dir from the albums tab as a tap on its card does, once its count photos are listed. */
+    private static MediaActivity openFolder(File dir, int count) throws Exception {
+        MainActivity main = mainListing(dir, count);
+        FoldersFragment folders = MainActivity.getFoldersFragment(main);
         Thread.sleep(1100); // the tab ignores taps in its first second
         FoldersFragment.openDirectoryPath(folders, dir.getAbsolutePath());
         Intent intent = shadowOf(main).getNextStartedActivity();
@@ -381,6 +388,22 @@ public class GridControlsTest {
 
         assertEquals(4, layout.getSpanCount());
         assertEquals(4, AppConfig.getConfig(activity).getMediaColumnCountForOrientation());
+    }
+
+    @Test
+    public void pinchingTheAlbumsTabAddsAColumnWithoutSelecting() throws Exception {
+        File dir = new File(root, "FoldersPinch");
+        jpeg(new File(dir, "a.jpg"));
+        FoldersFragment folders = MainActivity.getFoldersFragment(mainListing(dir, 1));
+        RecyclerView grid = folders.getView().findViewById(R.id.directories_grid);
+        GridLayoutManager layout = (GridLayoutManager) grid.getLayoutManager();
+        int columns = layout.getSpanCount();
+
+        pinch(grid, 300, 260, 220, 180);
+        settle();
+
+        assertEquals(columns + 1, layout.getSpanCount());
+        assertFalse("no album is being selected", FoldersFragment.getActionModeAdapter(folders).isActModeActive());
     }
 
     @Test
