@@ -41,7 +41,10 @@ class SortDialog(val activity: BaseActivity, val isDirectorySorting: Boolean = f
                         isDirectorySorting -> config.directorySortOrder = value
                         isVault -> config.vaultSortOrder = value
                         showFolderOnly && folderOnly.isChecked -> config.saveFileSorting(path, value)
-                        else -> config.saveFileSorting(SHOW_ALL, value)
+                        else -> {
+                            config.saveFileSorting(SHOW_ALL, value)
+                            if (showFolderOnly) config.removeFileSorting(path)
+                        }
                     }
                     callback(true)
                 }

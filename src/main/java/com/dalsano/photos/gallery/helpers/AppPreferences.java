@@ -300,6 +300,7 @@ public final class AppPreferences {
     public int getFolderSorting(String folder) { return getSortOrderForFolder(folder); }
     public int getFileSorting(String folder) { return getSortOrderForFolder(folder); }
     public void saveFileSorting(String folder, int v) { put("sorting_" + folder, v); }
+    public void removeFileSorting(String folder) { prefs.edit().remove("sorting_" + folder).apply(); }
     public int getSorting(String folder) { return getSortOrderForFolder(folder); }
     public int getGroupFolderOrder(String folder) { return i("grouping_" + folder, i("grouping_" + SHOW_ALL, 2)); }
     public int getFolderGrouping(String folder) { return getGroupFolderOrder(folder); }

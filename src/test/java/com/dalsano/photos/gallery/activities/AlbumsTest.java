@@ -137,6 +137,8 @@ public class AlbumsTest {
         File c = jpeg(new File(dir, "c.jpg"), 1_600_000_100_000L);
         File b = jpeg(new File(dir, "b.jpg"), 1_600_000_000_000L);
         File a = jpeg(new File(dir, "a.jpg"), 1_600_000_200_000L);
+        // the folder has its own order (newest first), which unticking "this folder only" drops
+        AppConfig.getConfig(RuntimeEnvironment.getApplication()).saveFileSorting(dir.getAbsolutePath(), 8 | 1024);
         MediaActivity activity = openFolder(dir, 3);
         List<String> before = gridPaths(activity);
         System.out.println("before sort " + before);
@@ -151,6 +153,9 @@ public class AlbumsTest {
         dialog.getListView().performItemClick(null, 0, 0);
         CheckBox descending = findCheckBox(dialog.getWindow().getDecorView(), "Descending");
         if (descending.isChecked()) descending.performClick();
+        CheckBox folderOnly = findCheckBox(dialog.getWindow().getDecorView(), "Use for this folder only");
+        assertTrue(folderOnly.isChecked());
+        folderOnly.performClick();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
         List<String> expected = new ArrayList<>();
@@ -160,8 +165,9 @@ public class AlbumsTest {
         for (int i = 0; i < 3000 && !gridPaths(activity).equals(expected); i++) settle();
         System.out.println("after sort by name " + gridPaths(activity));
         assertEquals(expected, gridPaths(activity));
-        // "this folder only" was left unticked: the order is saved for all media (name, ascending)
+        // "this folder only" was unticked: the order is saved for all media (name, ascending)
         assertEquals(1, AppConfig.getConfig(activity).getSortOrderForFolder("show_all"));
+        assertEquals(1, AppConfig.getConfig(activity).getSortOrderForFolder(dir.getAbsolutePath()));
     }
 
     private static CheckBox findCheckBox(View view, String text) {
