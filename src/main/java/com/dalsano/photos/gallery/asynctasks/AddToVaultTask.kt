@@ -139,8 +139,8 @@ internal class AddToVaultTask constructor(
             } catch (e: Exception) {
                 Crashlytics.logException(e)
                 e.printStackTrace()
-                (activity.findViewById<View>(android.R.id.content) as? ViewGroup)?.getChildAt(0)!!
-                        .showSnackbar(e.toString(), Snackbar.LENGTH_LONG)
+                val snackbarView = (activity.findViewById<View>(android.R.id.content) as? ViewGroup)?.getChildAt(0)!!
+                activity.runOnUiThread { snackbarView.showSnackbar(e.toString(), Snackbar.LENGTH_LONG) }
             } finally {
                 // Progress is refreshed after every attempt, whether or not the copy succeeded.
                 dismissAddingDialog()
@@ -271,7 +271,7 @@ internal class AddToVaultTask constructor(
         if (progressDialog?.dialog != null && progressDialog.dialog!!.isShowing)
             progressDialog.dialog!!.dismiss()
 
-        processingDialog.get()?.show(activity.supportFragmentManager, "RENAME")
+        activity.runOnUiThread { processingDialog.get()?.showNow(activity.supportFragmentManager, "RENAME") }
         val directories = mediaToAdd.map { it.parentPath }.distinctBy { it }
         directories.forEach {
             // A directory left empty loses its row. Otherwise its media types are recomputed from

@@ -491,7 +491,7 @@ class CopyMoveTask2 (private val activity: BaseActivity,
             }
 
             val processingDialog = processingDialogRef.get()
-            processingDialog?.show(activity.supportFragmentManager, "RENAME")
+            activity.runOnUiThread { processingDialog?.showNow(activity.supportFragmentManager, "RENAME") }
 
             if (!copyOnly) {
                 uniqueSources.forEach {

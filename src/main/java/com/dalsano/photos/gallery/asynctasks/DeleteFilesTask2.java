@@ -213,7 +213,7 @@ public final class DeleteFilesTask2 extends AsyncTask<ArrayList<FileDirItem>, In
       processing = processingRef.get();
     }
     if (processing != null) {
-      processing.show(activity.getSupportFragmentManager(), "RENAME");
+      activity.runOnUiThread(() -> processingRef.get().showNow(activity.getSupportFragmentManager(), "RENAME"));
     }
 
     // remove the folders that are now empty

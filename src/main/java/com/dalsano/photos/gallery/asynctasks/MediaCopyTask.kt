@@ -245,7 +245,7 @@ class MediaCopyTask(private val activity: BaseActivity,private val conflictResol
                 Crashlytics.logException(e)
                 e.printStackTrace()
                 val layout = (activity.findViewById<View>(android.R.id.content) as? ViewGroup)?.getChildAt(0)
-                layout!!.showSnackbar(e.toString(), 0, SnackbarEmptyCallback.INSTANCE::accept)
+                activity.runOnUiThread { layout!!.showSnackbar(e.toString(), 0, SnackbarEmptyCallback.INSTANCE::accept) }
             } finally {
                 dismissProgressDialog()
                 inputStream.close()
@@ -328,7 +328,7 @@ class MediaCopyTask(private val activity: BaseActivity,private val conflictResol
                 dismiss()
             }
         }
-        processingDialog?.get()?.show(activity.supportFragmentManager, "RENAME")
+        activity.runOnUiThread { processingDialog?.get()?.showNow(activity.supportFragmentManager, "RENAME") }
         // Distinct parent folders of all requested media.
         val paths = media.map { it.parentPath }
             .groupBy { it }

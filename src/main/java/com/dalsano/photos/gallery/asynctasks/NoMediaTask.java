@@ -127,7 +127,7 @@ public final class NoMediaTask extends AsyncTask<ArrayList<FileDirItem>, Void, B
         if (weakReference != null) {
             ProcessingDialogFragment progressDialogFragment = weakReference.get();
             if (progressDialogFragment != null) {
-                progressDialogFragment.show(activity.getSupportFragmentManager(), "RENAME");
+                activity.runOnUiThread(() -> progressDialogFragment.showNow(activity.getSupportFragmentManager(), "RENAME"));
             }
         }
         for (FileDirItem fileDirItem : items) {
