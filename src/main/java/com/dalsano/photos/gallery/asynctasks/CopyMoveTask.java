@@ -117,7 +117,9 @@ public final class CopyMoveTask extends AsyncTask {
                         System.currentTimeMillis());
                 // Looked up after the path update so the record carries the new path.
                 Medium mediaObject = mediaDb.getMediumByPath(destinationPath + '/' + file.getName());
-                movedMedia.add(mediaObject);
+                if (mediaObject != null) {
+                    movedMedia.add(mediaObject);
+                }
             }
             // The old path no longer exists after the rename, which deleteFile counts as deleted.
             // So this mainly drops the old path from MediaStore.
@@ -138,7 +140,7 @@ public final class CopyMoveTask extends AsyncTask {
     /**
      * Moves each child of the source folder into destinationDir, recursing into subfolders. The
      * source folder is only added to processedItems, not removed. If destinationDir cannot be
-     * created, a snackbar is shown and nothing moves.
+     * created, a snackbar is shown on the main thread and nothing moves.
      */
     private void copyDirectory(FileDirItem fileDirItemReference, String destinationDir) {
         if (!DialogHelper.canCreateDirectory(activity, destinationDir)) {
@@ -155,7 +157,7 @@ public final class CopyMoveTask extends AsyncTask {
             if (snackbarView == null) {
                 throw new NullPointerException();
             }
-            ViewKt.showSnackbar(snackbarView, message, 0, callback);
+            activity.runOnUiThread(() -> ViewKt.showSnackbar(snackbarView, message, 0, callback));
         } else if (StringsKt.startsWith(fileDirItemReference.getPath(), "otg:/", false)) {
             DocumentFile documentFile = FileUtils.getDocumentFile(activity, fileDirItemReference.getPath());
             DocumentFile[] listFiles = documentFile != null ? documentFile.listFiles() : null;
@@ -342,7 +344,9 @@ public final class CopyMoveTask extends AsyncTask {
         }
         new MediaScanner(this.activity).scanMedia(updatedMedia, 0x2);
 
-        activity.checkOtgPath(this.destinationPath, CollectionsKt.last(updatedMedia).getPath(), NoOpBooleanCallback.INSTANCE);
+        if (!updatedMedia.isEmpty()) {
+            activity.checkOtgPath(this.destinationPath, CollectionsKt.last(updatedMedia).getPath(), NoOpBooleanCallback.INSTANCE);
+        }
 
 
         for (FileDirItem fileFrom : this.fileDirItems) {
@@ -371,6 +375,7 @@ public final class CopyMoveTask extends AsyncTask {
                         if (deleteFile(fileTo.getPath())) {
                             moveItem(fileFrom, fileTo);
                         }
+                        continue;
                     }
                 }
                 moveItem(fileFrom, fileTo);
@@ -385,7 +390,7 @@ public final class CopyMoveTask extends AsyncTask {
                 if (snackbarView == null) {
                     throw new NullPointerException();
                 }
-                ViewKt.showSnackbar(snackbarView, e.toString(), 0, callback);
+                activity.runOnUiThread(() -> ViewKt.showSnackbar(snackbarView, e.toString(), 0, callback));
                 return false;
             }
         }
