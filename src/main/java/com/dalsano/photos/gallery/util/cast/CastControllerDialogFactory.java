@@ -16,19 +16,30 @@ import com.dalsano.photos.gallery.extensions.ThemeStyle;
  */
 @SuppressLint("ValidFragment")
 public class CastControllerDialogFactory extends MediaRouteControllerDialogFragment {
+    private static final String THEME_ID = "theme_id";
     ThemeStyle settings;
 
+    /** Used by the system to recreate the dialog; the theme id comes back from the arguments. */
+    public CastControllerDialogFactory() {
+    }
+
     /**
-     * The lint check against fragments with a constructor that takes arguments is suppressed, and
-     * settings is held only in a field.
+     * The lint check against fragments with a constructor that takes arguments is suppressed. The
+     * theme id is also kept in the arguments, so a recreated dialog keeps its theme.
      */
     @SuppressLint("ValidFragment")
     public CastControllerDialogFactory(ThemeStyle settings) {
         this.settings = settings;
+        Bundle arguments = new Bundle();
+        arguments.putInt(THEME_ID, settings.getId());
+        setArguments(arguments);
     }
 
     @Override
     public MediaRouteControllerDialog onCreateControllerDialog(Context context, Bundle savedInstanceState) {
+        if (settings == null) {
+            settings = ThemeStyle.Companion.fromId(getArguments().getInt(THEME_ID));
+        }
         // Theme id 1 selects the light controller theme. Every other id, including unexpected
         // ones, falls back to the dark theme.
         if (settings.getId() == 1) {
