@@ -1,6 +1,6 @@
 package com.dalsano.photos.gallery.database;
 
-/** Copy/move progress: start, the result, then the end. */
+/** Copy/move outcome: the task calls one of onStart (cancelled), onResult or onEnd (failed). */
 public interface ConfigCallback {
     void onStart();
 
